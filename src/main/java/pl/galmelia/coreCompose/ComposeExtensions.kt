@@ -1,0 +1,14 @@
+package pl.galmelia.coreCompose
+
+import pl.norririo.library.presentationUtils.color.Color
+
+fun Color.toComposeColor(): androidx.compose.ui.graphics.Color {
+    val rgba: pl.norririo.library.presentationUtils.color.RGBAColor = asRGBA()
+    // Compose's integer Color overload is used, so every channel is expected in 0–255.
+    return androidx.compose.ui.graphics.Color(
+        red = rgba.red,
+        green = rgba.green,
+        blue = rgba.blue,
+        alpha = rgba.alpha.asIntValue()
+    )
+}

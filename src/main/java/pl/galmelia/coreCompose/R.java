@@ -1,0 +1,6 @@
+package pl.galmelia.coreCompose;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,79 @@
+package pl.galmelia.coreCompose.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Member names match DarkGalmeliaColors one for one. Separator alpha 0x80 is about 50% opacity
+ * (128/255).
+ */
+object LightGalmeliaColors {
+    // Neutrals
+    val OnPrimary = Color(0xFFFFFFFF)
+    val Primary05 = Color(0xFFEBF1F9)
+
+    // Text colors
+    val SecondaryText = Color(0xFF747B86)
+
+    // Separator colors | Outline-Variant
+    val Separator = Color(0x805C7296)
+    val SeparatorVariant = Color(0x7E7E7E80)
+
+    // Button colors
+    val SecondaryButtonHover = Color(0xFFDAE3F1)
+    val TertiaryButtonHover = Color(0xFFF0F7FF)
+    val Disabled = Color(0xFFB2BAC7)
+
+    // Navigation Bar colors
+    val NavigationBarBackground = Color(0xFF2C579B)
+    val NavigationBarTint = Color(0xFFFFFFFF)
+
+    // Icon colors
+    val TintedIcon = Color(0xFF2C579B)
+
+    //Buttons
+    val ButtonTint = Color(0xFFFFFFFF)
+    val ListIndicator = Color(0xFFE66800)
+
+    // Icon
+    val Icon = Color(0xFF2C579B)
+
+    // Card colors
+    val SecondaryCardText = Color(0xFF747B86)
+
+    //M-Card
+    val CardIcon = Color(0xFF2C579B)
+
+    //Progress Bar
+    val Track = Color(0xFF2C579B)
+
+    //M-Dialog
+    val CardTint = Color(0xFF2C579B)
+    val InfoDisplayBackground = Color(0xFFEBF1F9)
+
+    // Footer
+    val FooterLandscape = Color(0xFF2C579B)
+
+    //Secondary Button
+    val SecondaryButton = Color(0xFFEBF1F9)
+
+    //Stamps
+    val Stamps = Color(0xFF00A388)
+
+    /**
+     * These are fed positionally into lightColors in the same order as the dark set. Here
+     * PrimaryVariant is darker than Primary, the reverse of the dark set, where it is lighter.
+     */
+    object Theme {
+        val Primary = Color(0xFF2C579B)
+        val PrimaryVariant = Color(0xFF182F54)
+        val ButtonBackground = Color(0xFFE66800)
+        val SecondaryVariant = Color(0xFFFF780A)
+        val PrimaryBackground = Color(0xFFF7F9FD)
+        val CardBackground = Color(0xFFFFFFFF)
+        val Alert = Color(0xFFFF4444)
+        val NavigationBarText = Color(0xFFFFFFFF)
+        val ButtonText = Color(0xFFFFFFFF)
+        val PrimaryText = Color(0xFF313F53)
+        val PrimaryCardText = Color(0xFF313F53)
+    }
+}

@@ -1,0 +1,16 @@
+package pl.galmelia.coreCompose.theme
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+class ThemeColor private constructor(
+    private val light: Color,
+    private val dark: Color
+) {
+    /**
+     * This follows the system setting and ignores GalmeliaTheme's darkTheme argument.
+     */
+    val color: Color
+        @Composable get() = if (isSystemInDarkTheme()) dark else light
+}

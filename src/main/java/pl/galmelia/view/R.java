@@ -1,0 +1,7 @@
+package pl.galmelia.view;
+
+public final class R {
+
+    private R() {
+    }
+}

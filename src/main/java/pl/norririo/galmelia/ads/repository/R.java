@@ -1,0 +1,5 @@
+package pl.norririo.galmelia.ads.repository;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package pl.norririo.galmelia.billing;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,70 @@
+package pl.norririo.galmelia.command
+
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import pl.norririo.library.architecture.disptacher.DispatcherProvider
+import pl.norririo.library.units.duration.Duration
+import pl.norririo.library.units.duration.toMultiplatformDuration
+
+class CommandBatchFactory(
+    private val maxBatchSize: Int = 10,
+    private val debounceTime: Duration = 10.toDuration(DurationUnit.SECONDS).toMultiplatformDuration(),
+    private val scope: CoroutineScope = GlobalScope
+) {
+
+    private var commandsToSend: MutableList<MapOwnerCommand> = mutableListOf()
+
+    private val batchFlow = MutableSharedFlow<List<MapOwnerCommand>>()
+
+    val observeBatches: Flow<List<MapOwnerCommand>> = batchFlow
+
+    // Replacing the debounce job cancels the previous one
+    internal var debounceJob: Job? = null
+        set(value) {
+            field?.cancel()
+            field = value
+        }
+
+    /**
+     * A batch is sent once maxBatchSize commands are queued, or after debounceTime with no new
+     * command, because each command restarts the timer. With the defaults that is 10 commands or
+     * 10 seconds of quiet.
+     */
+    fun newCommand(command: MapOwnerCommand) = scope.launch(DispatcherProvider.default) {
+        commandsToSend.add(command)
+        if (commandsToSend.size >= maxBatchSize) {
+            debounceJob?.cancel()
+            sendBatch()
+        } else {
+            debounceJob = launch {
+                delay(debounceTime.inWholeMilliseconds)
+                sendBatch()
+            }
+        }
+    }
+
+    suspend fun close() {
+        debounceJob?.cancel()
+        // Sends whatever is pending, even an empty list.
+        sendBatch()
+    }
+
+    private suspend fun sendBatch() {
+        // Copy and swap before emitting, so commands added while emit suspends go into the next
+        // batch.
+        val toSend = commandsToSend.toMutableList()
+        commandsToSend = mutableListOf()
+        batchFlow.emit(toSend)
+    }
+
+    fun allNotSentCommands(): Set<MapOwnerCommand> {
+        return commandsToSend.toMutableSet()
+    }
+}

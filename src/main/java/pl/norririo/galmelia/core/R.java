@@ -1,0 +1,5 @@
+package pl.norririo.galmelia.core;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,12 @@
+@file:JvmName("IntegerColorKt")
+
+package pl.norririo.galmelia.core.color
+
+import pl.norririo.library.presentationUtils.color.RGBAColor
+
+/**
+ * Alpha is passed through too, so the result keeps the source alpha.
+ */
+fun RGBAColor.toIntegerColor(): IntegerColor {
+    return IntegerColor.fromRgb(red, green, blue, alpha.asIntValue())
+}

@@ -1,0 +1,15 @@
+package pl.norririo.galmelia.coreAndroid.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import pl.norririo.library.viewUtilsLibrary.getLayoutInflater
+import pl.norririo.galmelia.coreAndroid.databinding.RowOfficialRouteBinding
+
+class OfficialRouteView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
+
+    /**
+     * The row layout is inflated at construction and attached as a child of this view.
+     */
+    private val viewBinding = RowOfficialRouteBinding.inflate(context.getLayoutInflater(), this, true)
+}

@@ -1,0 +1,5 @@
+package pl.norririo.galmelia.database;
+
+public final class R {
+    private R() {}
+}

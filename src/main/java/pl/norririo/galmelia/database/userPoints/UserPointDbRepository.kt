@@ -1,0 +1,7 @@
+package pl.norririo.galmelia.database.userPoints
+
+import pl.norririo.galmelia.database.userPoints.model.FullUserPointDb
+
+interface UserPointDbRepository {
+    suspend fun updateUserPoint(fullUserPointDb: FullUserPointDb)
+}

@@ -1,0 +1,34 @@
+package pl.norririo.galmelia.database.userPoints
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Transaction
+import pl.norririo.galmelia.database.userPoints.model.UserPointDb
+import pl.norririo.galmelia.database.userPoints.model.UserPointHasCategoryDb
+
+@Dao
+interface UserPointsDao {
+
+    @Transaction
+    @Insert
+    suspend fun addUserPoint(point: UserPointDb): Long
+
+    @Transaction
+    @Insert
+    suspend fun addUserPointHasCategory(userPointHasCategoryDb: UserPointHasCategoryDb): Long
+
+    @Transaction
+    @Query(
+        "DELETE FROM user_point_table WHERE " +
+            "user_point_uuid=:uuid"
+    )
+    suspend fun removeUserPoint(uuid: String)
+
+    @Transaction
+    @Query(
+        "DELETE FROM user_point_has_user_point_category_table WHERE " +
+            "user_point_uuid=:uuid"
+    )
+    suspend fun removeUserPointCategoryConnection(uuid: String)
+}

@@ -1,0 +1,5 @@
+package pl.norririo.galmelia.myMap;
+
+public final class R {
+    private R() {}
+}

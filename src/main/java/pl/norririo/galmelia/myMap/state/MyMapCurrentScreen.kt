@@ -1,0 +1,10 @@
+package pl.norririo.galmelia.myMap.state
+
+/**
+ * Which of the three My Map lists is shown.
+ */
+enum class MyMapCurrentScreen {
+    PlannedRoutes,
+    CommunityRoutes,
+    MyPlaces
+}

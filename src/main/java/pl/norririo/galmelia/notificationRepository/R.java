@@ -1,0 +1,7 @@
+package pl.norririo.galmelia.notificationRepository;
+
+public final class R {
+
+    private R() {
+    }
+}

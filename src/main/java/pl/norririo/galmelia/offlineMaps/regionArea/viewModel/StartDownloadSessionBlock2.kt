@@ -1,0 +1,15 @@
+package pl.norririo.galmelia.offlineMaps.regionArea.viewModel
+
+import kotlinx.coroutines.CoroutineScope
+import pl.norririo.galmelia.offlineMaps.regionArea.domain.DownloadableRegionArea
+import pl.norririo.galmelia.offlineMaps.regionArea.domain.RegionArea
+
+internal class StartDownloadSessionBlock2(
+    private val viewModel: AreaMapViewModel,
+    private val regionArea: DownloadableRegionArea,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The cast throws ClassCastException unless the downloadable area is also a RegionArea.
+        viewModel.startDownloadSession(regionArea as RegionArea)
+    }
+}

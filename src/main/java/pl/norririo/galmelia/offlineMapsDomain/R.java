@@ -1,0 +1,7 @@
+package pl.norririo.galmelia.offlineMapsDomain;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,13 @@
+package pl.norririo.galmelia.offlineMapsDomain.voucher
+
+import pl.norririo.galmelia.offlineMapsDomain.map.voucher.boughtBy.VoucherBoughtMaps
+
+interface VoucherRepository {
+
+    /**
+     * Returns the voucher-bought maps for token; save stores local voucher ids.
+     */
+    fun get(token: String): VoucherBoughtMaps
+
+    fun save(localVoucherIds: List<Int>)
+}

@@ -1,0 +1,77 @@
+package pl.norririo.galmelia.offlineMapsPresentation.view.detail.data
+
+import pl.norririo.library.mvvm.architecture.result.ViewResult
+import pl.norririo.galmelia.offlineMapsDomain.detail.OfflineMapDetail
+import pl.norririo.galmelia.offlineMapsDomain.state.synchronization.OfflineMapState
+
+sealed class OfflineMapDetailResult : ViewResult<OfflineMapDetailViewState> {
+
+    /**
+     * Hides content and clears any error; every other field keeps its last value.
+     */
+    data object ShowLoading : OfflineMapDetailResult() {
+        override fun toViewState(lastState: OfflineMapDetailViewState): OfflineMapDetailViewState {
+            return lastState.copy(
+                isLoading = true,
+                contentVisible = false,
+                hasError = false,
+            )
+        }
+    }
+
+    data object ShowError : OfflineMapDetailResult() {
+        override fun toViewState(lastState: OfflineMapDetailViewState): OfflineMapDetailViewState {
+            return lastState.copy(
+                isLoading = false,
+                contentVisible = false,
+                hasError = true,
+            )
+        }
+    }
+
+    class MapDetailLoaded(
+        val mapDetail: OfflineMapDetail,
+        val mapState: OfflineMapState,
+        val freeSpaceMB: Long
+    ) : OfflineMapDetailResult() {
+
+        override fun toViewState(lastState: OfflineMapDetailViewState): OfflineMapDetailViewState {
+            // Free space must reach 1.3 times the map size: size 100 needs 130, so 120 shows the
+            // message.
+            val notEnoughSpace = freeSpaceMB < mapDetail.size * MULTIPLIER
+            // The original name shows only when it is non-empty and differs from the name.
+            val showOriginalName =
+                mapDetail.originalName.isNotEmpty() && (mapDetail.originalName != mapDetail.name)
+            // Loaded detail always reports full coverage, and the purchase button shows only when
+            // isDownloaded equals true.
+            return lastState.copy(
+                isLoading = false,
+                contentVisible = true,
+                hasError = false,
+                showOriginalName = showOriginalName,
+                name = mapDetail.name,
+                originalName = mapDetail.originalName,
+                description = mapDetail.description,
+                scale = mapDetail.scaleString,
+                segments = mapDetail.routesCount,
+                size = mapDetail.size.getDefaultStringReprezentation(),
+                coverageProgress = 100,
+                coverShape = mapDetail.mapShape,
+                logoPhoto = mapDetail.publisher.logoPhoto,
+                coverPhoto = mapDetail.coverPhoto,
+                countries = mapDetail.countries,
+                legendPhoto = mapDetail.legendPhoto,
+                fragmentPhoto = mapDetail.fragmentPhoto,
+                purchaseDetail = mapState.toOfflineMapPurchase(),
+                purchaseButtonVisible = mapState.isDownloaded == true,
+                notEnoughSpaceMessageVisible = notEnoughSpace,
+
+                )
+        }
+
+    }
+
+    private companion object {
+        const val MULTIPLIER = 1.3
+    }
+}

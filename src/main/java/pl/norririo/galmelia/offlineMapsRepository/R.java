@@ -1,0 +1,6 @@
+package pl.norririo.galmelia.offlineMapsRepository;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,11 @@
+package pl.norririo.galmelia.screen.tags
+
+import pl.norririo.galmelia.tag.MapElementTagDTO
+
+/**
+ * isSelected comes from tagsVisibility; a tag missing from that map counts as unselected.
+ */
+internal data class TagView(
+    val tag: MapElementTagDTO,
+    val isSelected: Boolean
+)

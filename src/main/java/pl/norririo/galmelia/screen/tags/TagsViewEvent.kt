@@ -1,0 +1,11 @@
+package pl.norririo.galmelia.screen.tags
+
+import pl.norririo.galmelia.tag.MapElementTagDTO
+
+/**
+ * SendTagsAndCloseScreen carries the tag list handed back when closing.
+ */
+internal sealed class TagsViewEvent {
+    data object TagRemoved : TagsViewEvent()
+    data class SendTagsAndCloseScreen(val tags: List<MapElementTagDTO>) : TagsViewEvent()
+}

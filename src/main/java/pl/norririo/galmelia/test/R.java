@@ -1,0 +1,6 @@
+package pl.norririo.galmelia.test;
+
+public final class R {
+    private R() {}
+
+}

@@ -1,0 +1,7 @@
+package pl.norririo.galmelia.tripsDomain;
+
+public final class R {
+    private R() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package pl.norririo.galmelia.tripsRepository;
+
+public final class R {
+    private R() {
+    }
+
+}

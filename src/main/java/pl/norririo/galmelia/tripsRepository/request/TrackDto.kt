@@ -1,0 +1,11 @@
+package pl.norririo.galmelia.tripsRepository.request
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Points arrive as one string; nothing here parses them.
+ */
+@Serializable
+internal data class TrackDto(
+    val points: String
+)

@@ -1,0 +1,7 @@
+package pl.norririo.galmelia.tripsStructure;
+
+public final class R {
+    private R() {
+    }
+
+}

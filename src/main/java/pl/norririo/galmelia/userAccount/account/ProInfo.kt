@@ -1,0 +1,29 @@
+package pl.norririo.galmelia.userAccount.account
+
+import kotlinx.datetime.Instant
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import pl.norririo.library.kotlinUtils.serialization.Serialization
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+@Serializable
+data class ProInfo(
+    @SerialName("is_expired")
+    val isExpired: Boolean,
+    @SerialName("expiration_timestamp")
+    val expirationTimestamp: Long,
+) {
+    /**
+     * The timestamp is read as whole seconds, so 1700 becomes 1,700,000 epoch milliseconds.
+     */
+    val expirationDate: Instant
+        get() = Instant.fromEpochMilliseconds(expirationTimestamp.toDuration(DurationUnit.SECONDS).inWholeMilliseconds)
+
+    fun toJson(): String = Serialization.commonJson.encodeToString(serializer(), this)
+
+    companion object {
+        // Uses the same shared Json instance as toJson, so output round-trips.
+        fun fromJson(jsonString: String): ProInfo = Serialization.commonJson.decodeFromString(serializer(), jsonString)
+    }
+}

@@ -1,0 +1,6 @@
+package pl.norririo.galmelia.userAccount.domain;
+
+public final class R {
+    private R() {
+    }
+}

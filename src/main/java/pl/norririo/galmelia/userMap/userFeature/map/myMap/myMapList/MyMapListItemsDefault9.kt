@@ -1,0 +1,14 @@
+package pl.norririo.galmelia.userMap.userFeature.map.myMap.myMapList
+
+/** Maps a grid index to the content type of the item at that index. */
+class MyMapListItemsDefault9(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<Any?>
+) : (Int) -> Any? {
+
+    /**
+     * The index must be valid for items, or the lookup throws.
+     */
+    override fun invoke(index: Int) = contentType(items[index])
+
+}

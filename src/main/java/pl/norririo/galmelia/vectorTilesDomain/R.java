@@ -1,0 +1,6 @@
+package pl.norririo.galmelia.vectorTilesDomain;
+
+public final class R {
+    private R() {
+    }
+}

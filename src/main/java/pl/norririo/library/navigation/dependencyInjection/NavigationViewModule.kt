@@ -1,0 +1,59 @@
+package pl.norririo.library.navigation.dependencyInjection
+
+import org.koin.core.component.KoinComponent
+import org.koin.dsl.module
+import pl.norririo.library.navigation.serviceController.AppNavigationViewController
+import pl.norririo.library.navigation.serviceController.NavigationViewController
+import pl.norririo.library.navigation.storage.AppNavigationViewStorage
+import pl.norririo.library.navigation.storage.NavigationViewStorage
+import pl.norririo.library.navigation.translations.NavigationViewResources
+import pl.norririo.library.navigation.viewState.AppNavigationViewModel
+import pl.norririo.library.navigationEngine.viewModel.NavigationViewModel
+
+class NavigationViewModule {
+
+    fun create(navigationEngineResources: NavigationViewResources) = module {
+        // Permissions and settings are not declared here and must come from another loaded module.
+        factory<AppNavigationViewModel> {
+            AppNavigationViewModel(
+                navigationViewModel = get(),
+                navigationViewController = get(),
+                permissions = get(),
+                navigationViewStorage = get(),
+                navigationViewResources = navigationEngineResources
+            )
+        }
+
+        factory<NavigationViewModel> {
+            NavigationViewModel(navigationEngineResources)
+        }
+
+        // Controller and storage are shared across the whole Koin context.
+        single<NavigationViewController> {
+            AppNavigationViewController()
+        }
+
+        single<NavigationViewStorage> {
+            AppNavigationViewStorage(settings = get())
+        }
+    }
+
+    companion object : KoinComponent {
+        fun getNavigationViewStorage(): NavigationViewStorage {
+            // Resolved from the root scope, so these lookups fail until
+            // initializeNavigationViewModule has loaded the module.
+            return getKoin().scopeRegistry.rootScope.get()
+        }
+
+        fun getNavigationViewController(): NavigationViewController {
+            return getKoin().scopeRegistry.rootScope.get()
+        }
+
+        /**
+         * Returns a new instance on every call, because it is registered as a factory.
+         */
+        fun getAppNavigationViewModel(): AppNavigationViewModel {
+            return getKoin().scopeRegistry.rootScope.get()
+        }
+    }
+}
