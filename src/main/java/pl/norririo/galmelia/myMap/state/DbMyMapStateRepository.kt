@@ -7,6 +7,9 @@ import kotlinx.coroutines.launch
 import pl.norririo.galmelia.coreAndroid.scope.ApplicationScope
 import pl.norririo.galmelia.database.myMapState.MyMapStateDbStorage
 import pl.norririo.galmelia.storage.mappers.active.ActiveMapStorage
+import pl.norririo.library.kotlinUtils.serialization.Serialization
+import pl.norririo.galmelia.core.extensions.calculateAsciiSum
+import pl.norririo.galmelia.database.myMapState.MyMapStateDb
 
 class DbMyMapStateRepository(
     private val applicationScope: ApplicationScope,
@@ -53,4 +56,90 @@ class DbMyMapStateRepository(
             }
         }
     }
+}
+
+// Cheap equality check based on sort types, visible counts and summed checksums of the routes and places.
+fun MyMapViewState.areTheSame(other: MyMapViewState): Boolean {
+    val plannedSortSame = plannedRoutesSortType == other.plannedRoutesSortType
+    val communitySortSame = communityRoutesSortType == other.communityRoutesSortType
+    val placesSortSame = placesSortType == other.placesSortType
+
+    // Totals are summed, so lists with the same totals in another order or split compare equal;
+    // e.g. traces of 3 and 5 points match 5 and 3.
+    val plannedTraceSame = plannedRoutes.sumOf { it.trace.size } == other.plannedRoutes.sumOf { it.trace.size }
+
+    val communityPointSame = communityRoutes.sumOf { it.communityRoute.trace.points.size } == other.communityRoutes.sumOf { it.communityRoute.trace.points.size }
+
+    val placesCountSame = places.size == other.places.size
+
+    val plannedNameSame = plannedRoutes.sumOf { it.name.calculateAsciiSum() } == other.plannedRoutes.sumOf { it.name.calculateAsciiSum() }
+
+    val communityNameSame = communityRoutes.sumOf { it.communityRoute.name.calculateAsciiSum() } == other.communityRoutes.sumOf { it.communityRoute.name.calculateAsciiSum() }
+
+    val placesNameSame = places.sumOf { it.name.calculateAsciiSum() } == other.places.sumOf { it.name.calculateAsciiSum() }
+
+    val plannedCountSame = visiblePlannedRoutesCount == other.visiblePlannedRoutesCount
+    val communityCountSame = visibleCommunityRoutesCount == other.visibleCommunityRoutesCount
+    val placesVisibleCountSame = visiblePlacesCount == other.visiblePlacesCount
+
+    // Colors that cannot be parsed as hex are treated as equal
+    val colorSame = runCatching {
+        // Each color such as "#FF0000" becomes the hex number 16711680, and the sums are compared.
+        plannedRoutes.sumOf { it.color.asHex().asString().replace("#", "").toLong(16) } == other.plannedRoutes.sumOf { it.color.asHex().asString().replace("#", "").toLong(16) }
+    }.getOrDefault(true)
+
+
+    // Ordinals are summed, so swapping the trace types of two routes goes unnoticed.
+    val plannedTypeSame = plannedRoutes.sumOf { it.traceType.ordinal } == other.plannedRoutes.sumOf { it.traceType.ordinal }
+
+    val placesIconSame = places.sumOf { it.icon.ordinal } == other.places.sumOf { it.icon.ordinal }
+
+    return plannedSortSame &&
+            communitySortSame &&
+            placesSortSame &&
+            plannedTraceSame &&
+            communityPointSame &&
+            placesCountSame &&
+            plannedCountSame &&
+            communityCountSame &&
+            placesVisibleCountSame &&
+            plannedNameSame &&
+            communityNameSame &&
+            placesNameSame &&
+            colorSame &&
+            plannedTypeSame &&
+            placesIconSame
+}
+
+fun MyMapViewState.mapToDb(): MyMapStateDb {
+    return MyMapStateDb(
+        id = activeMapId?.asString() ?: "guest_my_map_state",
+        content = Serialization.commonCbor.encodeToByteArray(
+            SimpleMyMapViewState.serializer(),
+            SimpleMyMapViewState(
+                activeMapId = activeMapId,
+                plannedRoutesVisibility = plannedRoutesVisibility,
+                plannedRoutesSortType = plannedRoutesSortType,
+                communityRoutesVisibility = communityRoutesVisibility,
+                communityRoutesSortType = communityRoutesSortType,
+                placesVisibility = placesVisibility,
+                placesSortType = placesSortType
+            )
+        )
+    )
+}
+
+fun MyMapStateDb.mapToApi(): MyMapViewState {
+    // Decoding throws if content is not valid CBOR for SimpleMyMapViewState.
+    val state = Serialization.commonCbor.decodeFromByteArray(SimpleMyMapViewState.serializer(), content)
+
+    // Fields not set here, including routes and places, take MyMapViewState's defaults.
+    return MyMapViewState(
+        plannedRoutesVisibility = state.plannedRoutesVisibility,
+        plannedRoutesSortType = state.plannedRoutesSortType,
+        communityRoutesVisibility = state.communityRoutesVisibility,
+        communityRoutesSortType = state.communityRoutesSortType,
+        placesVisibility = state.placesVisibility,
+        placesSortType = state.placesSortType
+    )
 }

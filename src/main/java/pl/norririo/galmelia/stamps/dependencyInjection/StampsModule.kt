@@ -23,6 +23,7 @@ import pl.norririo.galmelia.stamps.networking.obtainStamp.KtorObtainStampService
 import pl.norririo.galmelia.stamps.networking.obtainStamp.ObtainStampService
 import pl.norririo.galmelia.stamps.storage.StampsStorage
 import pl.norririo.galmelia.stamps.toSend.StampsToSendStorage
+import org.koin.core.context.loadKoinModules
 
 /**
  * The storages and scope come from the caller, so every consumer resolves those exact instances.
@@ -119,4 +120,24 @@ class StampsModule(
         fun getStampsListeners(): StampsListeners = get()
     }
 
+}
+
+/**
+ * Registers the stamps Koin module globally, so it must run before anything resolves stamps
+ * dependencies from Koin.
+ */
+fun initialize(
+    stampsStorage: StampsStorage,
+    stampsToSendStorage: StampsToSendStorage,
+    scope: CoroutineScope,
+    useTestServer: Boolean = false
+) {
+    loadKoinModules(
+        StampsModule(
+            scope = scope,
+            stampsStorage = stampsStorage,
+            stampsToSendStorage = stampsToSendStorage,
+            useTestServer = useTestServer
+        ).create()
+    )
 }
