@@ -8,60 +8,60 @@ import androidx.compose.ui.graphics.Color
  */
 object DarkGalmeliaColors {
     // Neutrals
-    val OnPrimary = Color(0xFFFFFFFF)
-    val Primary05 = Color(0xFF202937)
+    val onPrimary = Color(0xFFFFFFFF)
+    val primary05 = Color(0xFF202937)
 
     // Text colors
-    val SecondaryText = Color(0xFF97ABC8)
+    val secondaryText = Color(0xFF97ABC8)
 
     // Separator colors
-    val Separator = Color(0x80B6C7E2)
-    val SeparatorVariant = Color(0xFFFFFF80)
+    val separator = Color(0x80B6C7E2)
+    val separatorVariant = Color(0xFFFFFF80)
 
     // Button colors
-    val SecondaryButtonHover = Color(0xFF364C6D)
-    val TertiaryButtonHover = Color(0xFFDAE3F1)
-    val Disabled = Color(0xFF546073)
+    val secondaryButtonHover = Color(0xFF364C6D)
+    val tertiaryButtonHover = Color(0xFFDAE3F1)
+    val disabled = Color(0xFF546073)
 
     // Navigation Bar colors
-    val NavigationBarBackground = Color(0xFF2C579B)
-    val NavigationBarTint = Color(0xFFFFFFFF)
+    val navigationBarBackground = Color(0xFF2C579B)
+    val navigationBarTint = Color(0xFFFFFFFF)
 
     // Icon colors
-    val TintedIcon = Color(0xFF478FFF)
+    val tintedIcon = Color(0xFF478FFF)
 
     //Buttons
-    val ButtonTint = Color(0xFFFFFFFF)
-    val ListIndicator = Color(0xFFE66800)
+    val buttonTint = Color(0xFFFFFFFF)
+    val listIndicator = Color(0xFFE66800)
 
     // Icon
-    val Icon = Color(0xFF478FFF)
+    val icon = Color(0xFF478FFF)
 
     // Secondary card colors
-    val SecondaryCardText = Color(0xFF97ABC8)
+    val secondaryCardText = Color(0xFF97ABC8)
 
     //Card colors
-    val CardIcon = Color(0xFF478FFF)
+    val cardIcon = Color(0xFF478FFF)
 
 
     // Dialog colors
-    val CardTint = Color(0xFF478FFF)
+    val cardTint = Color(0xFF478FFF)
 
 
     // Progress bar colors
-    val Track = Color(0xFF2C579B)
+    val track = Color(0xFF2C579B)
 
     //Background Info display
-    val InfoDisplayBackground = Color(0xFF202937)
+    val infoDisplayBackground = Color(0xFF202937)
 
     //Footer
-    val FooterLandscape = Color(0XFF092043)
+    val footerLandscape = Color(0XFF092043)
 
     //SecondaryButtons
-    val SecondaryButton =Color(0XFF25344B)
+    val secondaryButton =Color(0XFF25344B)
 
     //Stamps
-    val Stamps = Color(0xFF00C7A6)
+    val stamps = Color(0xFF00C7A6)
 
     /**
      * These are passed positionally to darkColors in Theme.kt as primary, primaryVariant,

@@ -14,11 +14,11 @@ object GalmeliaColors {
      * Same value as MaterialTheme.colors.primary. Changing it means changing the palette given to
      * MaterialTheme, and that also affects Material components that read primary.
      */
-    val Primary
+    val primary
         @Composable
         get() = MaterialTheme.colors.primary
 
-    val PrimaryVariant
+    val primaryVariant
         @Composable
         get() = MaterialTheme.colors.primaryVariant
 
@@ -26,11 +26,11 @@ object GalmeliaColors {
      * Maps to the Material secondary slot, not primary. ButtonText reads onSecondary, the content
      * colour that pairs with it.
      */
-    val ButtonBackground
+    val buttonBackground
         @Composable
         get() = MaterialTheme.colors.secondary
 
-    val SecondaryVariant
+    val secondaryVariant
         @Composable
         get() = MaterialTheme.colors.secondaryVariant
 
@@ -39,70 +39,70 @@ object GalmeliaColors {
      * MaterialTheme.colors.onPrimary, so it can differ from NavigationBarText. A new colour of
      * this kind needs a same-named member in both palettes.
      */
-    val OnPrimary
+    val onPrimary
         @Composable
         get() = ThemeColor(LightGalmeliaColors.onPrimary, DarkGalmeliaColors.onPrimary).getColor()
 
     /**
      * Used mostly on text related to [PrimaryBackground]
      */
-    val PrimaryText
+    val primaryText
         @Composable
         get() = MaterialTheme.colors.onBackground
 
     /**
      * Colour used for labels and any other description information e.g. times.
      */
-    val SecondaryText
+    val secondaryText
         @Composable
         get() = ThemeColor(LightGalmeliaColors.secondaryText, DarkGalmeliaColors.secondaryText).getColor()
 
     /**
      * Primary separator used in app.
      */
-    val Separator
+    val separator
         @Composable
         get() = ThemeColor(LightGalmeliaColors.separator, DarkGalmeliaColors.separator).getColor()
 
     /**
      * Secondary separator used in app.
      */
-    val SeparatorVariant
+    val separatorVariant
         @Composable
         get() = ThemeColor(LightGalmeliaColors.separatorVariant, DarkGalmeliaColors.separatorVariant).getColor()
 
     /**
      * Colour used on hover for secondary buttons and icons
      */
-    val SecondaryButtonHover
+    val secondaryButtonHover
         @Composable
         get() = ThemeColor(LightGalmeliaColors.secondaryButtonHover, DarkGalmeliaColors.secondaryButtonHover).getColor()
 
     /**
      * Colour used on hover for tertiary buttons and icons
      */
-    val TertiaryButtonHover
+    val tertiaryButtonHover
         @Composable
         get() = ThemeColor(LightGalmeliaColors.tertiaryButtonHover, DarkGalmeliaColors.tertiaryButtonHover).getColor()
 
     /**
      * This colour represents that something is disabled and unclickable.
      */
-    val Disabled
+    val disabled
         @Composable
         get() = ThemeColor(LightGalmeliaColors.disabled, DarkGalmeliaColors.disabled).getColor()
 
     /**
      * Colour used mostly on buttons to indicate that after clicking it, there might be a dangerous action.
      */
-    val Alert
+    val alert
         @Composable
         get() = MaterialTheme.colors.error
 
     /**
      * Colour for all screens background.
      */
-    val PrimaryBackground
+    val primaryBackground
         /**
          * Paired with PrimaryText, which reads onBackground from the same MaterialTheme palette.
          */
@@ -112,14 +112,14 @@ object GalmeliaColors {
     /**
      * Colour for primary navigation bar colour.
      */
-    val NavigationBarBackground
+    val navigationBarBackground
         @Composable
         get() = ThemeColor(LightGalmeliaColors.navigationBarBackground, DarkGalmeliaColors.navigationBarBackground).getColor()
 
     /**
      * Text displayed on [NavigationBarBackground] background.
      */
-    val NavigationBarText
+    val navigationBarText
         /**
          * Reads MaterialTheme.colors.onPrimary, while OnPrimary comes from the light/dark pair, so
          * the two may hold different values.
@@ -130,28 +130,28 @@ object GalmeliaColors {
     /**
      * [NavigationBarBackground] in contrast for active navigation items
      */
-    val NavigationBarTint
+    val navigationBarTint
         @Composable
         get() = ThemeColor(LightGalmeliaColors.navigationBarTint, DarkGalmeliaColors.navigationBarTint).getColor()
 
     /**
      * Icons and Text displayed on [NavigationBarBackground]
      */
-    val TintedIcon
+    val tintedIcon
         @Composable
         get() = ThemeColor(LightGalmeliaColors.tintedIcon, DarkGalmeliaColors.tintedIcon).getColor()
 
     /**
      * Primary button background colour.
      */
-    val ButtonTint
+    val buttonTint
         @Composable
         get() = ThemeColor(LightGalmeliaColors.buttonTint, DarkGalmeliaColors.buttonTint).getColor()
 
     /**
      * Text displayed on [ButtonTint] colour buttons.
      */
-    val ButtonText
+    val buttonText
         /**
          * onSecondary is the content colour for secondary, which ButtonBackground returns.
          * ButtonTint is taken from the light/dark pair instead.
@@ -159,21 +159,21 @@ object GalmeliaColors {
         @Composable
         get() = MaterialTheme.colors.onSecondary
 
-    val ListIndicator
+    val listIndicator
         @Composable
         get() = ThemeColor(LightGalmeliaColors.listIndicator, DarkGalmeliaColors.listIndicator).getColor()
 
     /**
      * Used for icons on lists, buttons and other places where icons are used.
      */
-    val Icon
+    val icon
         @Composable
         get() = ThemeColor(LightGalmeliaColors.icon, DarkGalmeliaColors.icon).getColor()
 
     /**
      * Background of a card that contains information data in lists.
      */
-    val CardBackground
+    val cardBackground
         /**
          * Paired with PrimaryCardText, which reads onSurface from the same palette.
          */
@@ -183,51 +183,51 @@ object GalmeliaColors {
     /**
      * Primary text displayed on [CardBackground]. Used on main text displayed on card that is being show on lists.
      */
-    val PrimaryCardText
+    val primaryCardText
         @Composable
         get() = MaterialTheme.colors.onSurface
 
     /**
      * Text displayed on [CardBackground]. Used for labels and comment text displayed on card that is being show on lists.
      */
-    val SecondaryCardText
+    val secondaryCardText
         @Composable
         get() = ThemeColor(LightGalmeliaColors.secondaryCardText, DarkGalmeliaColors.secondaryCardText).getColor()
 
-    val CardIcon
+    val cardIcon
         @Composable
         get() = ThemeColor(LightGalmeliaColors.cardIcon, DarkGalmeliaColors.cardIcon).getColor()
 
     /**
      * Contrast colour used for top content background of cards.
      */
-    val CardTint
+    val cardTint
         @Composable
         get() = ThemeColor(LightGalmeliaColors.cardTint, DarkGalmeliaColors.cardTint).getColor()
 
     /**
      * Colours used for track (for example progress)
      */
-    val Track
+    val track
         @Composable
         get() = ThemeColor(LightGalmeliaColors.track, DarkGalmeliaColors.track).getColor()
 
-    val InfoDisplayBackground
+    val infoDisplayBackground
         @Composable
         get() = ThemeColor(LightGalmeliaColors.infoDisplayBackground, DarkGalmeliaColors.infoDisplayBackground).getColor()
 
-    val FooterLandscape
+    val footerLandscape
         @Composable
         get() = ThemeColor(LightGalmeliaColors.footerLandscape, DarkGalmeliaColors.footerLandscape).getColor()
 
     /**
      * Secondary button used perform not harmful actions.
      */
-    val SecondaryButton
+    val secondaryButton
         @Composable
         get() = ThemeColor(LightGalmeliaColors.secondaryButton, DarkGalmeliaColors.secondaryButton).getColor()
 
-    val Stamps
+    val stamps
         @Composable
         get() = ThemeColor(LightGalmeliaColors.stamps, DarkGalmeliaColors.stamps).getColor()
 }

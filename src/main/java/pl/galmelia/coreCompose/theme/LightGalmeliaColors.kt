@@ -8,56 +8,56 @@ import androidx.compose.ui.graphics.Color
  */
 object LightGalmeliaColors {
     // Neutrals
-    val OnPrimary = Color(0xFFFFFFFF)
-    val Primary05 = Color(0xFFEBF1F9)
+    val onPrimary = Color(0xFFFFFFFF)
+    val primary05 = Color(0xFFEBF1F9)
 
     // Text colors
-    val SecondaryText = Color(0xFF747B86)
+    val secondaryText = Color(0xFF747B86)
 
     // Separator colors | Outline-Variant
-    val Separator = Color(0x805C7296)
-    val SeparatorVariant = Color(0x7E7E7E80)
+    val separator = Color(0x805C7296)
+    val separatorVariant = Color(0x7E7E7E80)
 
     // Button colors
-    val SecondaryButtonHover = Color(0xFFDAE3F1)
-    val TertiaryButtonHover = Color(0xFFF0F7FF)
-    val Disabled = Color(0xFFB2BAC7)
+    val secondaryButtonHover = Color(0xFFDAE3F1)
+    val tertiaryButtonHover = Color(0xFFF0F7FF)
+    val disabled = Color(0xFFB2BAC7)
 
     // Navigation Bar colors
-    val NavigationBarBackground = Color(0xFF2C579B)
-    val NavigationBarTint = Color(0xFFFFFFFF)
+    val navigationBarBackground = Color(0xFF2C579B)
+    val navigationBarTint = Color(0xFFFFFFFF)
 
     // Icon colors
-    val TintedIcon = Color(0xFF2C579B)
+    val tintedIcon = Color(0xFF2C579B)
 
     //Buttons
-    val ButtonTint = Color(0xFFFFFFFF)
-    val ListIndicator = Color(0xFFE66800)
+    val buttonTint = Color(0xFFFFFFFF)
+    val listIndicator = Color(0xFFE66800)
 
     // Icon
-    val Icon = Color(0xFF2C579B)
+    val icon = Color(0xFF2C579B)
 
     // Card colors
-    val SecondaryCardText = Color(0xFF747B86)
+    val secondaryCardText = Color(0xFF747B86)
 
     //M-Card
-    val CardIcon = Color(0xFF2C579B)
+    val cardIcon = Color(0xFF2C579B)
 
     //Progress Bar
-    val Track = Color(0xFF2C579B)
+    val track = Color(0xFF2C579B)
 
     //M-Dialog
-    val CardTint = Color(0xFF2C579B)
-    val InfoDisplayBackground = Color(0xFFEBF1F9)
+    val cardTint = Color(0xFF2C579B)
+    val infoDisplayBackground = Color(0xFFEBF1F9)
 
     // Footer
-    val FooterLandscape = Color(0xFF2C579B)
+    val footerLandscape = Color(0xFF2C579B)
 
     //Secondary Button
-    val SecondaryButton = Color(0xFFEBF1F9)
+    val secondaryButton = Color(0xFFEBF1F9)
 
     //Stamps
-    val Stamps = Color(0xFF00A388)
+    val stamps = Color(0xFF00A388)
 
     /**
      * These are fed positionally into lightColors in the same order as the dark set. Here

@@ -32,6 +32,9 @@ import pl.norririo.galmelia.coreAndroid.location.CachedLocation
 import pl.norririo.galmelia.coreAndroid.location.ObserveLocationListener
 import pl.norririo.galmelia.coreAndroid.location.PassiveLocationObserver
 import pl.norririo.galmelia.coreAndroid.network.AndroidDeviceInterceptor
+import pl.norririo.galmelia.coreAndroid.notifications.NotificationState
+import pl.norririo.galmelia.coreAndroid.notifications.NotificationStateListener
+import pl.norririo.galmelia.coreAndroid.notifications.NotificationStatePublisher
 import pl.norririo.galmelia.coreAndroid.permission.AndroidPermission
 import pl.norririo.galmelia.coreAndroid.preferences.ApplicationConfigurationPreferences
 import pl.norririo.galmelia.coreAndroid.recording.RecordingStateController
@@ -55,6 +58,8 @@ object CoreAndroidModule {
         factory<DeviceInterceptor> { AndroidDeviceInterceptor(get<ApplicationOptions>()) }
         // Clock.System is an object, so every get returns the same clock.
         factory<Clock> { Clock.System }
+        single<ApplicationScope> { ApplicationScope() }
+        single { NotificationState() } binds arrayOf(NotificationStatePublisher::class, NotificationStateListener::class)
 
         single<SuspendPermissions> { CoroutinePermissions.getInstance() }
         single<ApplicationConfiguration> { ApplicationConfigurationPreferences(androidApplication()) }

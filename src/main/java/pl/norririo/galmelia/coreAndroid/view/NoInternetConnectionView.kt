@@ -13,7 +13,7 @@ class NoInternetConnectionView(context: Context, attrs: AttributeSet) : Constrai
      * The layout is inflated and attached as a child of this ConstraintLayout. tryAgainButton
      * exposes its button to callers.
      */
-    private val viewBinding = LayoutNoInternetConnectionBinding.inflate(this.getLayoutInflater(), this, true)
+    private val viewBinding = LayoutNoInternetConnectionBinding.inflate(context.getLayoutInflater(), this, true)
 
     val tryAgainButton: CircularProgressButton
         get() = viewBinding.tryAgainButton

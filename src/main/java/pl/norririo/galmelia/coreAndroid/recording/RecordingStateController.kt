@@ -1,0 +1,7 @@
+package pl.norririo.galmelia.coreAndroid.recording
+
+/**
+ * Controls the trip recording for screens outside the recording feature; the recording feature
+ * provides the implementation.
+ */
+interface RecordingStateController

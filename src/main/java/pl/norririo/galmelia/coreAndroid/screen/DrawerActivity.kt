@@ -1,0 +1,65 @@
+package pl.norririo.galmelia.coreAndroid.screen
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.viewbinding.ViewBinding
+import org.koin.android.ext.android.inject
+import pl.norririo.galmelia.core.model.MyRouteType
+import pl.norririo.galmelia.core.navigator.AppNavigationRequest
+import pl.norririo.galmelia.core.navigator.InAppNavigator
+import pl.norririo.galmelia.coreAndroid.R
+import pl.norririo.galmelia.coreAndroid.databinding.LayoutItemsBinding
+import pl.norririo.galmelia.coreAndroid.extensions.openMyPointsScreen
+
+/**
+ * A screen with the side drawer every screen shares. The content comes from [inflateViewBinding],
+ * or from [layoutId] when a screen has no binding; the drawer is the view [drawerId], or the
+ * content root when that is a DrawerLayout.
+ */
+abstract class DrawerActivity : AppCompatActivity() {
+
+    open val drawerId: Int = R.id.drawer
+    open val layoutId: Int = 0
+    open fun inflateViewBinding(): ViewBinding? = null
+
+    private val inAppNavigator by inject<InAppNavigator>()
+    private var drawer: DrawerLayout? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = inflateViewBinding()?.root
+        if (root != null) setContentView(root) else setContentView(layoutId)
+        drawer = findViewById<View>(drawerId) as? DrawerLayout ?: root as? DrawerLayout
+        drawer?.findViewById<View>(R.id.items)?.let { bindMenu(LayoutItemsBinding.bind(it)) }
+    }
+
+    fun openDrawer() {
+        drawer?.openDrawer(GravityCompat.START)
+    }
+
+    private fun bindMenu(items: LayoutItemsBinding) {
+        items.menuHome.setOnClickListener {
+            drawer?.closeDrawers()
+            packageManager.getLaunchIntentForPackage(packageName)
+                ?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                ?.let { startActivity(it) }
+        }
+        items.menuMap.setOnClickListener { inAppNavigator.openUserMap(request()) }
+        items.menuMyPoints.setOnClickListener {
+            inAppNavigator.openUserMap(request { it.putExtras(Bundle().openMyPointsScreen()) })
+        }
+        items.menuMyTrips.setOnClickListener { inAppNavigator.openMyTrips(request(), MyRouteType.Liked) }
+        items.menuOfflineMaps.setOnClickListener { inAppNavigator.openOfflineMaps(request()) }
+        items.menuPlanner.setOnClickListener { inAppNavigator.openEditTrip(request()) }
+        items.proButton.setOnClickListener { inAppNavigator.openProScreen(request()) }
+    }
+
+    private fun request(putIntentExtras: (Intent) -> Unit = {}): AppNavigationRequest {
+        drawer?.closeDrawers()
+        return AppNavigationRequest(this, putIntentExtras = putIntentExtras)
+    }
+}
