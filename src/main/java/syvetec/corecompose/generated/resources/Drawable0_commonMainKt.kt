@@ -1,3 +1,5 @@
+@file:OptIn(InternalResourceApi::class)
+
 package syvetec.corecompose.generated.resources
 
 import org.jetbrains.compose.resources.DensityQualifier

@@ -31,41 +31,41 @@ internal val Res.font.asap_bold_700: FontResource
  * The id is "font:" plus the name. The single item has no qualifiers, so it serves every
  * environment, and its path must match the .ttf file's location.
  */
-private fun init_asap_bold_700(): FontResource = FontResource("font:asap_bold_700", setOf(
+internal fun init_asap_bold_700(): FontResource = FontResource("font:asap_bold_700", setOf(
       ResourceItem(setOf(), "composeResources/syvetec.corecompose.generated.resources/font/asap_bold_700.ttf", -1, -1),
     ))
 
 internal val Res.font.asap_medium_500: FontResource
   get() = CommonMainFont0.asap_medium_500
 
-private fun init_asap_medium_500(): FontResource = FontResource("font:asap_medium_500", setOf(
+internal fun init_asap_medium_500(): FontResource = FontResource("font:asap_medium_500", setOf(
       ResourceItem(setOf(), "composeResources/syvetec.corecompose.generated.resources/font/asap_medium_500.ttf", -1, -1),
     ))
 
 internal val Res.font.asap_regular_400: FontResource
   get() = CommonMainFont0.asap_regular_400
 
-private fun init_asap_regular_400(): FontResource = FontResource("font:asap_regular_400", setOf(
+internal fun init_asap_regular_400(): FontResource = FontResource("font:asap_regular_400", setOf(
       ResourceItem(setOf(), "composeResources/syvetec.corecompose.generated.resources/font/asap_regular_400.ttf", -1, -1),
     ))
 
 internal val Res.font.asap_semi_bold_600: FontResource
   get() = CommonMainFont0.asap_semi_bold_600
 
-private fun init_asap_semi_bold_600(): FontResource = FontResource("font:asap_semi_bold_600", setOf(
+internal fun init_asap_semi_bold_600(): FontResource = FontResource("font:asap_semi_bold_600", setOf(
       ResourceItem(setOf(), "composeResources/syvetec.corecompose.generated.resources/font/asap_semi_bold_600.ttf", -1, -1),
     ))
 
 internal val Res.font.caveat: FontResource
   get() = CommonMainFont0.caveat
 
-private fun init_caveat(): FontResource = FontResource("font:caveat", setOf(
+internal fun init_caveat(): FontResource = FontResource("font:caveat", setOf(
       ResourceItem(setOf(), "composeResources/syvetec.corecompose.generated.resources/font/caveat.ttf", -1, -1),
     ))
 
 internal val Res.font.meow_script_regular: FontResource
   get() = CommonMainFont0.meow_script_regular
 
-private fun init_meow_script_regular(): FontResource = FontResource("font:meow_script_regular", setOf(
+internal fun init_meow_script_regular(): FontResource = FontResource("font:meow_script_regular", setOf(
       ResourceItem(setOf(), "composeResources/syvetec.corecompose.generated.resources/font/meow_script_regular.ttf", -1, -1),
     ))

@@ -140,7 +140,7 @@ fun CompletedStampModalContentView(
                     onClick = onClose,
                     modifier = Modifier.align(Alignment.CenterEnd),
                 ) {
-                    closeButtonLabel()
+                    CompletedStampTextButtonLabel()
                 }
             }
             Text(
@@ -298,7 +298,7 @@ fun CompletedStampModalContentView(
                         Alignment.CenterHorizontally,
                     ),
             ) {
-                secondaryButtonLabel()
+                CompletedStampSecondaryButtonLabel()
             }
             Spacer(Modifier.height(16.dp))
         }

@@ -178,7 +178,7 @@ internal fun StampDetailScreen(
             val marginBottom = remember { (8..24).random() }
             // An accomplished stamp shows the stamp image and its latest obtained date. Otherwise
             // the frame shows the location-check status for the visit.
-            if (stampDetail.isAccomplished()) {
+            if (stampDetail.isAccomplished) {
                 Image(
                     painter = painterResource(Res.drawable.ic_stamp),
                     contentDescription = "",

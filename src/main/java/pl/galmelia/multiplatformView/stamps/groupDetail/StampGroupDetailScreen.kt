@@ -72,7 +72,7 @@ fun StampGroupDetailScreen(
                         ToolbarView(onBackPressed = onBackPressed)
                         Spacer(modifier = Modifier.size(16.dp))
 
-                        StampGroupHeader(group = group, percentage = group.completionPercentage.toFloat())
+                        StampGroupHeader(group = group, avatarPercent = group.completionPercentage.toFloat())
                         Spacer(modifier = Modifier.size(8.dp))
 
                         Text(

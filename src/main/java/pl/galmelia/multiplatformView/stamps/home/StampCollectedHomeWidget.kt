@@ -42,8 +42,8 @@ fun StampCollectedHomeWidget(
             items(stamps) { item ->
                 ProgressStampCard(
                     title = item.name,
-                    value = item.completionPercentage,
-                    icon = item.picture,
+                    percentage = item.completionPercentage,
+                    imageUrl = item.picture,
                     onClick = { onGroupClick(item.id) },
                     backgroundColor = GalmeliaColors.infoDisplayBackground.copy(.5f)
                 )

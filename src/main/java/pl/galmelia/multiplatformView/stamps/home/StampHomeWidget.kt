@@ -16,6 +16,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import syvetec.corecompose.generated.resources.Res
+import syvetec.corecompose.generated.resources.collect
+import syvetec.corecompose.generated.resources.earn_achievements
+import syvetec.corecompose.generated.resources.local_galmelia_discover_and_collect
+import syvetec.corecompose.generated.resources.stamps
 
 import org.jetbrains.compose.resources.stringResource
 
@@ -65,7 +69,7 @@ fun StampHomeWidget(
         // the same 261.dp height, so the widget keeps its size when stamps appear or disappear.
         if(stamps.isNotEmpty()) {
             StampCollectedHomeWidget(
-                description = stringResource(Res.string.earn_achievements),
+                title = stringResource(Res.string.earn_achievements),
                 modifier = Modifier.height(261.dp),
                 stamps = stamps,
                 onGroupClick = onGroupClick
@@ -73,8 +77,8 @@ fun StampHomeWidget(
         } else {
             StampEmptyHomeWidget(
                 title = stringResource(Res.string.local_galmelia_discover_and_collect),
-                imageOverlayText = stringResource(Res.string.collect),
-                openModuleClick = openModuleClick,
+                buttonText = stringResource(Res.string.collect),
+                onButtonClick = openModuleClick,
                 modifier = Modifier.height(261.dp)
             )
         }

@@ -23,12 +23,12 @@ class GroupItemContent(
             modifier = modifier.clickable(onClick = remember(onGroupSelected, group) {
                 GroupSelectedAction(onGroupSelected, group)
             }),
-            image = group.picture,
-            name = group.name,
+            picture = group.picture,
+            text = group.name,
             description = group.description,
-            obtainedStamps = group.obtainedStamps.size,
-            totalStamps = group.stamps.size,
-            progress = group.completionPercentage,
+            completedPlacesSize = group.obtainedStamps.size,
+            totalPlacesSize = group.stamps.size,
+            completionPercentage = group.completionPercentage,
         )
     }
 }
