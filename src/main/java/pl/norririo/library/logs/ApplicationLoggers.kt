@@ -19,7 +19,7 @@ class ApplicationLoggers(
             // Existing loggers are updated here. Loggers created later take loggerLevel when they
             // are built.
             currentLoggers.forEach { (_, logger) ->
-                logger.setLevel(loggerLevel)
+                logger.level = loggerLevel
             }
         }
 

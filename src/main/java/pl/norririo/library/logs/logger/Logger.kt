@@ -48,8 +48,8 @@ abstract class Logger(
         // A throwable with a null message is logged with an empty message. The full stack trace is
         // always kept.
         val errorLog = ErrorLog(
-            message = throwable.message.orEmpty(),
-            stackTrace = throwable.stackTraceToString(),
+            errorMessage = throwable.message.orEmpty(),
+            errorStack = throwable.stackTraceToString(),
             correlationId = correlationId
         )
 

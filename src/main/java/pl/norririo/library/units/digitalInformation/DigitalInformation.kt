@@ -107,7 +107,6 @@ data class DigitalInformation(private val value: Double) : Comparable<DigitalInf
 
     override fun toString(): String = DigitalInformationFormatter.format(this)
 
-    companion object {
-        fun serializer(): KSerializer<DigitalInformation> = DigitalInformationMegabytesSerializer
-    }
+    // The companion serializer() is generated from the @Serializable(with = ...) annotation: a
+    // hand-written one clashes with it in the serialization plugin.
 }

@@ -126,7 +126,7 @@ class WktShapeReader : ShapeReader<LatLngAlt> {
     }
 
     private fun createPoints(pointsText: String): List<Shape.Point<LatLngAlt>> {
-        return createLatLngs(pointsText).map(Shape::Point)
+        return createLatLngs(pointsText).map { Shape.Point(it) }
     }
 
     private fun createPoint(shapeText: String): Shape.Point<LatLngAlt> {

@@ -1,0 +1,19 @@
+package pl.norririo.library.kotlinUtils.serialization
+
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
+
+@OptIn(ExperimentalSerializationApi::class)
+object Serialization {
+    val commonJson: Json = Json {
+        ignoreUnknownKeys = true
+        isLenient = true
+        explicitNulls = false
+        coerceInputValues = true
+    }
+
+    fun commonJsonWithSerializersModule(module: SerializersModule): Json = Json(commonJson) {
+        serializersModule = module
+    }
+}

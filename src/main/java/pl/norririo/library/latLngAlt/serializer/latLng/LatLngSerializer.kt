@@ -1,0 +1,23 @@
+package pl.norririo.library.latLngAlt.serializer.latLng
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import pl.norririo.library.latLngAlt.LatLng
+
+/**
+ * Written as {"latitude": .., "longitude": ..}.
+ */
+object LatLngSerializer : KSerializer<LatLng> {
+    @Serializable
+    private class Surrogate(val latitude: Double, val longitude: Double)
+
+    override val descriptor = Surrogate.serializer().descriptor
+
+    override fun serialize(encoder: Encoder, value: LatLng) =
+        encoder.encodeSerializableValue(Surrogate.serializer(), Surrogate(value.latitude, value.longitude))
+
+    override fun deserialize(decoder: Decoder): LatLng =
+        decoder.decodeSerializableValue(Surrogate.serializer()).let { LatLng.create(it.latitude, it.longitude) }
+}
