@@ -177,12 +177,12 @@ class MapboxMapEngine(
         // Built only after all managers exist because it receives `this`. It must also precede
         // initializeClicks, which calls into it.
         featuresInPoint = FeaturesInPoint(
-            mapboxMapEngine = this,
+            engine = this,
             context = context,
-            onSymbolClicked = ::onMarkerClicked,
-            onPolylinesClicked = ::onPolylinesClicked,
-            onPolygonClicked = ::onPolygonsClicked,
-            onMapFeatureClicked = ::onMapLayerPoiClicked
+            markerClickListener = ::onMarkerClicked,
+            clickedOnPolylines = ::onPolylinesClicked,
+            clickedOnPolygons = ::onPolygonsClicked,
+            clickedOnMapElement = ::onMapLayerPoiClicked
         )
         // Symbols stay visible when they overlap instead of being hidden by collision detection.
         symbolManager.iconAllowOverlap = true
@@ -390,10 +390,10 @@ class MapboxMapEngine(
 
     override fun createEngineMarker(markerInfo: MarkerCreateInfo<PointAnnotation, Bitmap>): Marker {
         return markerInfo.marker.toEngineMarker(
-            width = markerInfo.width,
-            height = markerInfo.height,
+            bitmapWidth = markerInfo.width,
+            bitmapHeight = markerInfo.height,
             anchorType = markerInfo.anchorType,
-            markerTag = markerInfo.tag
+            tag = markerInfo.tag
         )
     }
 

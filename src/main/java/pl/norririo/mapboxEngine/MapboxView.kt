@@ -27,7 +27,7 @@ import pl.norririo.androidMapEngine.android.AndroidMapView
 import pl.norririo.androidMapEngine.cameraPosition.getCameraPosition
 import pl.norririo.androidMapEngine.cameraPosition.putInBundle
 import pl.norririo.androidMapEngine.cloud.CloudContainer
-import pl.norririo.library.latLngAlt.BaseLatLng
+import pl.norririo.library.latLngAlt.BaseLatLngAlt
 import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.latLngAlt.bounds.MapBounds
 import pl.norririo.library.units.duration.Duration
@@ -60,7 +60,7 @@ class MapboxView @JvmOverloads @Throws(InvalidPluginConfigurationException::clas
 ): MapView(context, attrs, defStyleAttr), AndroidMapView {
 
     private var engine: MapboxMapEngine? = null
-    override val cloudContainer by lazy { CloudContainer(this, this::postOnMap) }
+    override val cloudContainer by lazy { CloudContainer(this, this::mapToScreenPixels) }
     private val mapboxProjection = MapboxProjection(this)
 
     private var globalPaddingLeft = 0
@@ -82,7 +82,7 @@ class MapboxView @JvmOverloads @Throws(InvalidPluginConfigurationException::clas
             // The start camera is applied only when both a position and a zoom were configured.
             if (position != null && zoom != null) {
                 val cameraOptions = CameraOptions.Builder()
-                    .center(BaseLatLng(position.latitude, position.longitude).toMapboxLatLng())
+                    .center(BaseLatLngAlt(position.latitude, position.longitude).toMapboxLatLng())
                     .zoom(zoom)
                     .build()
                 setCamera(cameraOptions)

@@ -4,7 +4,7 @@ import android.graphics.PointF
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import pl.norririo.androidMapEngine.R
+import pl.norririo.mapboxEngine.R
 import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.viewUtilsLibrary.hideView
 import pl.norririo.library.viewUtilsLibrary.showView

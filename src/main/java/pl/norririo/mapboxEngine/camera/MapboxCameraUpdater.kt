@@ -17,21 +17,24 @@ internal class MapboxCameraUpdater(
     private val mapboxMap: MapboxMap
 ) {
     fun update(
-        cameraPositionUpdate: CameraPositionUpdate,
-        globalPaddingLeft: Int,
-        globalPaddingTop: Int,
-        globalPaddingRight: Int,
-        globalPaddingBottom: Int,
-        cameraUpdateListener: CameraUpdateListener?,
-        onFinished: (() -> Unit)?
+        update: CameraPositionUpdate,
+        paddingLeft: Int,
+        paddingTop: Int,
+        paddingRight: Int,
+        paddingBottom: Int,
+        onFinishedListener: CameraUpdateListener?,
+        onCancelCallback: (() -> Unit)?
     ) {
+        val cameraPositionUpdate = update
+        val cameraUpdateListener = onFinishedListener
+        val onFinished = onCancelCallback
         // EdgeInsets takes top, left, bottom, right, which is not the order of the padding
         // parameters.
         val globalEdgeInsets = EdgeInsets(
-            globalPaddingTop.toDouble(),
-            globalPaddingLeft.toDouble(),
-            globalPaddingBottom.toDouble(),
-            globalPaddingRight.toDouble()
+            paddingTop.toDouble(),
+            paddingLeft.toDouble(),
+            paddingBottom.toDouble(),
+            paddingRight.toDouble()
         )
         val cameraOptions = cameraPositionUpdate.toCameraUpdate(
             mapboxMap = mapboxMap,

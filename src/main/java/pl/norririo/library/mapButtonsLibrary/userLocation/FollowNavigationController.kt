@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import pl.norririo.coroutinedispatchers.DispatcherProvider
+import pl.norririo.library.coroutineLocation.provider.observeLocation
 import pl.norririo.library.coroutineLocation.state.LocationState
 import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissions
 import pl.norririo.library.latLngAlt.BaseLatLngAlt
@@ -24,7 +25,7 @@ class FollowNavigationController(
         // Collection runs on the IO dispatcher. The handle is kept so stop() can cancel the
         // collection started by the latest call.
         followUserJob = launch(DispatcherProvider.IO) {
-            permissions.locationUpdates(request).collect { onNewLocationState(it) }
+            observeLocation(this, request, permissions) { onNewLocationState(it) }
         }
     }
 

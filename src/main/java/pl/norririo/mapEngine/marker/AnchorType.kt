@@ -1,0 +1,6 @@
+package pl.norririo.mapEngine.marker
+
+enum class AnchorType {
+    ANCHORED,
+    CENTERED
+}
