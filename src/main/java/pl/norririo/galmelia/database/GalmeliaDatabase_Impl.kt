@@ -720,7 +720,7 @@ public class GalmeliaDatabase_Impl : GalmeliaDatabase() {
     _typeConvertersMap.put(MapInfoDao::class, MapInfoDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(RecordedTripDao::class, RecordedTripDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(RoutesDao::class, RoutesDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(UserPointsDao::class, UserPointsDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(UserPointsDao::class, UserPointsDao_Impl.requiredConverters)
     _typeConvertersMap.put(LogsDao::class, LogsDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(AreasDao::class, AreasDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(SavedRegionsDao::class, SavedRegionsDao_Impl.getRequiredConverters())

@@ -37,7 +37,7 @@ class CacheHeaderFix {
                         // directive exists, the response ends up with no Cache-Control at all.
                         addCurrentHeadersButCacheControl(subject)
                         // Rebuild Cache-Control from the original max-age directive, if present
-                        subject.cacheControl.firstOrNull {
+                        subject.cacheControl().firstOrNull {
                             it.value.startsWith("max-age")
                         }?.value?.let {
                             // Takes the number after "=", e.g. "max-age=600" gives 600, emitted as
@@ -70,8 +70,9 @@ class CacheHeaderFix {
 internal fun HttpResponse.withNewHeaders(newHeaders: Headers): HttpResponse = object : HttpResponse() {
     override val call: HttpClientCall
         get() = this@withNewHeaders.call
-    override val content: ByteReadChannel
-        get() = this@withNewHeaders.content
+    @OptIn(io.ktor.utils.io.InternalAPI::class)
+    override val rawContent: ByteReadChannel
+        get() = this@withNewHeaders.rawContent
     override val coroutineContext: CoroutineContext
         get() = this@withNewHeaders.coroutineContext
     override val headers: Headers

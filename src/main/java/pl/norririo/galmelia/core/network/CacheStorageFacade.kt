@@ -16,6 +16,10 @@ object CacheStorageFacade : CacheStorage {
 
     override suspend fun findAll(url: Url): Set<CachedResponseData> = unlimited.findAll(url)
 
+    override suspend fun remove(url: Url, varyKeys: Map<String, String>) = unlimited.remove(url, varyKeys)
+
+    override suspend fun removeAll(url: Url) = unlimited.removeAll(url)
+
     override suspend fun store(url: Url, data: CachedResponseData) {
         if (url.isAreas().not()) {
             unlimited.store(url, data)

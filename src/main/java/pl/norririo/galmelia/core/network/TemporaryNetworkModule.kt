@@ -17,7 +17,6 @@ import pl.norririo.library.kotlinUtils.languages.Language
 import pl.norririo.galmelia.core.application.ApplicationOptions
 import pl.norririo.galmelia.core.authorizationToken.AuthorizationTokenProvider
 import pl.norririo.galmelia.core.device.DeviceId
-import pl.norririo.galmelia.core.extensions.default
 import pl.norririo.galmelia.core.settings.ApplicationConstants
 import pl.norririo.galmelia.initialization.commonModules.http.DefaultGalmeliaHttpCFactory
 

@@ -61,11 +61,11 @@ interface RecordedTripDao {
     suspend fun getUserTrips(): List<RecordedTripWithContentDb>
 
     @Query(value = "SELECT * FROM recordedTrip WHERE id = :tripId")
-    suspend fun getUserTrip(tripId: Int): RecordedTripDb
+    suspend fun getUserTrip(tripId: Int): RecordedTripDb?
 
     @Transaction
     @Query(value = "SELECT * FROM recordedTrip WHERE id = :tripId")
-    suspend fun getUserTripWithContent(tripId: Int): RecordedTripWithContentDb
+    suspend fun getUserTripWithContent(tripId: Int): RecordedTripWithContentDb?
 
     /**
      * All inserts commit together or not at all, so a failure never leaves a trip with only some

@@ -33,7 +33,7 @@ interface RecordedTripRepository {
     suspend fun getTrackPoints(): List<RecordedTrackPointDb>
     suspend fun getUserPois(tripId: Int): List<RecordedPoiDb>
     suspend fun getTrackPoints(tripId: Int): List<RecordedTrackPointDb>
-    suspend fun getUserTripWithContent(tripId: Int): RecordedTripWithContentDb
+    suspend fun getUserTripWithContent(tripId: Int): RecordedTripWithContentDb?
     /**
      * The contract allows null for an id with no trip. Implementations may declare a non-null
      * return instead.

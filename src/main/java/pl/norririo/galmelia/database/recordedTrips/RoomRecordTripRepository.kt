@@ -39,7 +39,7 @@ class RoomRecordTripRepository(
         return recordedTripDao.addUserTripWithContent(trip)
     }
 
-    override suspend fun getUserTripWithContent(tripId: Int): RecordedTripWithContentDb {
+    override suspend fun getUserTripWithContent(tripId: Int): RecordedTripWithContentDb? {
         return recordedTripDao.getUserTripWithContent(tripId)
     }
 
@@ -47,7 +47,7 @@ class RoomRecordTripRepository(
      * This narrows the interface's nullable return to non-null, so callers of this class see a
      * non-null type.
      */
-    override suspend fun getUserTrip(tripId: Int): RecordedTripDb {
+    override suspend fun getUserTrip(tripId: Int): RecordedTripDb? {
         return recordedTripDao.getUserTrip(tripId = tripId)
     }
 

@@ -69,10 +69,10 @@ class VectorTilesMigrationToMultiplatform(
             multiplatformSavedRegionsDbRepository.addTiles(
                 legacySavedRegionsDao.getTiles().map {
                     RegionTileDb(
-                        regionId = it.areaId,
+                        areaId = it.areaId,
                         regionTypeId = it.regionTypeId,
                         userId = it.userId,
-                        xyz = it.tile
+                        tile = it.tile
                     )
                 }
             )

@@ -1,5 +1,6 @@
 package pl.norririo.galmelia.database.recordedTrips.model
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -26,11 +27,13 @@ data class RecordedTripDb(
 
     var description: String = "",
 
-    var mainActivity: Int = -1,
+    @ColumnInfo(name = "mainActivity")
+    var activity: Int = -1,
 
     var createDate: String = "",
 
-    var distance: Double = 0.0,
+    @ColumnInfo(name = "distance")
+    var distanceInMeters: Double = 0.0,
 
     var totalDurationInSec: Int = 0,
 

@@ -1,5 +1,7 @@
 package pl.norririo.galmelia.database.routes.model
 
+import androidx.room.ColumnInfo
+
 /**
  * Every field has a zero or empty default, so an unset value looks like a real zero. Being a data
  * class with vars, its equals and hashCode change when a field is mutated.
@@ -8,7 +10,8 @@ data class RouteDb(
 	var id: Int = 0,
 	var trackId: Int = 0,
 	var recordedRouteId: Int = 0,
-	var activity_id: Int = 0,
+	@ColumnInfo(name = "activity_id")
+	var activityId: Int = 0,
 
 	var name: String = "",
 	var slug: String = "",

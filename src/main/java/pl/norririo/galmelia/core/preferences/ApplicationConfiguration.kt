@@ -1,0 +1,20 @@
+package pl.norririo.galmelia.core.preferences
+
+/** The user's app settings and one-off flags, kept between launches. */
+interface ApplicationConfiguration {
+    var keepScreenOn: Boolean
+    var savePhotoCopyInPhoneGallery: Boolean
+    var zoomInOnFollowLocation: Boolean
+
+    /** Tint of the user's location marker on the map, as a colour int. */
+    var mapLocationMarkerColor: Int
+
+    /** Whether to tell the user that new vector tiles can be downloaded. */
+    var showNewVectorTilesInfo: Boolean
+
+    /** Set once the legacy database was sent for debugging. */
+    var legacyDatabaseSendToDebug: Boolean
+
+    /** Records that the offline maps data was restored. */
+    fun setMapsLoaded(loaded: Boolean)
+}

@@ -1,0 +1,7 @@
+package pl.norririo.galmelia.database.logs
+
+import androidx.room.Dao
+
+/** DAO over the LogDb table. */
+@Dao
+interface LogsDao
