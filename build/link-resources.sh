@@ -25,6 +25,8 @@ for dir in "$target"/aar/*/; do
     fi
 done
 aapt2 compile --dir src/main/res -o "$out/flat/app.zip"
+# the app's libraries that have no R.java of their own in the first commit
+packages+=(pl.norririo.library.translationsLibrary pl.norririo.library.treespotTranslationsLibrary)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^pl\.solletia$' | paste -sd: -)
 aapt2 link -o "$out/resources.ap_" -I "$target/tools/android-link.jar" \
     --manifest src/main/AndroidManifest.xml --java "$out/r" --extra-packages "$extra" \

@@ -1,13 +1,24 @@
 package pl.solletia
 
 import android.app.Application
+import com.russhwolf.settings.SharedPreferencesSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import pl.norririo.galmelia.core.dependencyInjection.initialize
+import pl.norririo.galmelia.core.feature.AppComponent
+import pl.norririo.galmelia.core.feature.CoreComponent
+import pl.norririo.galmelia.core.firebase.EventsLogger
 import pl.norririo.galmelia.core.navigator.InAppNavigator
+import pl.norririo.galmelia.core.network.ApplicationOptionsModule
+import pl.norririo.galmelia.database.DatabaseModule
+import pl.norririo.library.coroutinePermission.CoroutinePermissions
+import pl.norririo.library.location.configuration.LocationContext
+import pl.norririo.library.location.facade.AndroidLocationProviderFactory
+import pl.norririo.library.location.facade.LocationFacade
 
 /**
  * The program's start: Koin with every module and component in the build, then each component.
@@ -16,17 +27,38 @@ class GalmeliaApplication : Application() {
 
     private val scope: CoroutineScope = MainScope()
 
+    private val components: List<AppComponent> = listOf(
+        CoreComponent,
+    )
+
     private val appModule: Module = module {
         single<InAppNavigator> { AppInAppNavigator() }
+        single { EventsLogger() }
     }
 
-    private val modules: List<Module> = listOf(appModule)
+    private val modules: List<Module> = listOf(
+        appModule,
+        DatabaseModule(),
+        ApplicationOptionsModule(),
+    )
 
     override fun onCreate() {
         super.onCreate()
+        CoroutinePermissions.initialize(this)
+        LocationContext.initialize(this)
+        LocationFacade.initialize(
+            AndroidLocationProviderFactory(),
+            SharedPreferencesSettings(getSharedPreferences("locations", MODE_PRIVATE))
+        )
         startKoin {
             androidContext(this@GalmeliaApplication)
-            modules(modules)
+            modules(modules + components.flatMap { it.gatherModules() })
         }
+        initialize(
+            galmeliaLogger = AppGalmeliaLogger(),
+            analyticsLogger = AppAnalyticsLogger(),
+            passiveLocationListener = AppPassiveLocationListener(this)
+        )
+        components.forEach { it.startComponent(this, scope) }
     }
 }

@@ -213,5 +213,5 @@ fun Service.startForegroundCompat(id: Int, notification: Notification, foregroun
 fun getCurrentLanguage(): Language {
     val langCode = Locale.getDefault().language
     // Reads the default locale's language on every call, so later locale changes are picked up.
-    return Language.Companion.fromCode(langCode)
+    return Language.Companion.fromCode(langCode) ?: Language.ENGLISH
 }

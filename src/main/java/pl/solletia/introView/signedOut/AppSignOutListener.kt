@@ -2,6 +2,8 @@ package pl.solletia.introView.signedOut
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -21,7 +23,8 @@ class AppSignOutListener(
 ) : SignOutListener {
 
     private val mutableUnauthorizedLoginLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    override val unauthorizedLoginLiveData: LiveData<Boolean> = mutableUnauthorizedLoginLiveData
+    val unauthorizedLoginLiveData: LiveData<Boolean> = mutableUnauthorizedLoginLiveData
+    override val observeUnauthorizedLogin: Flow<Boolean> = unauthorizedLoginLiveData.asFlow()
 
     /**
      * Acts only while a session is signed in. The sign-out runs in GlobalScope, so it outlives any

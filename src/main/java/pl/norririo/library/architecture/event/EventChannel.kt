@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.mapNotNull
 
-import pl.norririo.library.architecture.lifecycledObject.ClearLifecycledObject
-import pl.norririo.library.architecture.lifecycledObject.LifecycledObject
+import pl.norririo.library.lifecycledObject.ClearLifecycledObject
+import pl.norririo.library.lifecycledObject.LifecycledObject
 
 /**
  * Only send is overridden; every other BroadcastChannel member goes straight to channel, so those

@@ -12,7 +12,7 @@ class LocationStorage(private val settings: Settings, private val clock: Clock =
     /**
      * Held in memory only. Only Success states are written to settings, by save().
      */
-    var cached: LocationState? = null
+    var cached: LocationState = LocationState.NoLocation
         private set
 
     private val key = "SavedLocation"

@@ -1,0 +1,3 @@
+package pl.norririo.library.androidUtilsLibrary
+
+fun <T> lazyFragment(producer: () -> T): LazyFragmentDelegate<T> = LazyFragmentDelegate(producer)

@@ -1,0 +1,8 @@
+package pl.norririo.library.architecture.result
+
+/**
+ * A result that folds into the view state it follows.
+ */
+interface ViewResult<State> {
+    fun toViewState(previousState: State): State
+}

@@ -1,0 +1,7 @@
+package pl.norririo.library.coroutineLocation
+
+import pl.norririo.library.coroutineLocation.provider.FusedLocationStrategy
+
+object CoroutineLocationSettings {
+    var strategy: LocationStrategy = FusedLocationStrategy()
+}

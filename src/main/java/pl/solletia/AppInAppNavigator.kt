@@ -1,0 +1,48 @@
+package pl.solletia
+
+import android.app.Activity
+import android.content.Intent
+import pl.norririo.galmelia.core.model.MyRouteType
+import pl.norririo.galmelia.core.navigator.AppNavigationRequest
+import pl.norririo.galmelia.core.navigator.InAppNavigator
+import java.util.UUID
+
+/**
+ * Opens the screens that [InAppNavigator] names. A screen that is not in the build yet (see
+ * left-out.txt) is not opened.
+ */
+class AppInAppNavigator : InAppNavigator {
+
+    override fun openUserMap(request: AppNavigationRequest) = Unit
+
+    override fun openMyMap(request: AppNavigationRequest, myMapId: UUID?) = Unit
+
+    override fun openMyTrips(appNavigationRequest: AppNavigationRequest, myRouteType: MyRouteType) = Unit
+
+    override fun openMyProfile(request: AppNavigationRequest) = Unit
+
+    override fun openUserProfile(request: AppNavigationRequest) = Unit
+
+    override fun openSignInScreen(request: AppNavigationRequest) = Unit
+
+    override fun openProScreen(request: AppNavigationRequest) = Unit
+
+    override fun openSeeProScreen(request: AppNavigationRequest) = Unit
+
+    override fun openEditTrip(request: AppNavigationRequest) = Unit
+
+    override fun openOfflineMaps(request: AppNavigationRequest) = Unit
+
+    override fun openOfflineMapsWelcomeScreen(request: AppNavigationRequest) = Unit
+
+    override fun openDetailMap(request: AppNavigationRequest) = Unit
+
+    override fun openVectorTiles(request: AppNavigationRequest) = Unit
+
+    override fun offlineMapsInvoked() = Unit
+
+    private fun AppNavigationRequest.open(screen: Class<out Activity>) {
+        caller.startActivity(Intent(caller, screen).also(putIntentExtras))
+        if (finishAfter) caller.finish()
+    }
+}
