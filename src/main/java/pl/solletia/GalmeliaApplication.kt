@@ -16,6 +16,7 @@ import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.core.network.ApplicationOptionsModule
 import pl.norririo.galmelia.database.DatabaseModule
 import pl.norririo.library.coroutinePermission.CoroutinePermissions
+import stubs.billing.playBillingStandInModule
 import pl.norririo.library.location.configuration.LocationContext
 import pl.norririo.library.location.facade.AndroidLocationProviderFactory
 import pl.norririo.library.location.facade.LocationFacade
@@ -40,6 +41,7 @@ class GalmeliaApplication : Application() {
         appModule,
         DatabaseModule(),
         ApplicationOptionsModule(),
+        playBillingStandInModule,
     )
 
     override fun onCreate() {

@@ -1,48 +1,63 @@
 package pl.norririo.galmelia.offlineMaps
 
 import android.app.Application
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import retrofit2.Retrofit
 import pl.norririo.galmelia.core.feature.AppComponent
+import pl.norririo.galmelia.core.file.download.FileDownloader
 import pl.norririo.galmelia.core.file.extract.FileExtractorPolicy
 import pl.norririo.galmelia.core.hasher.StringHasher
-import pl.norririo.galmelia.domain.OfflineMapsDomainModule
-import pl.norririo.galmelia.domain.map.download.api.MapDownloadApi
-import pl.norririo.galmelia.domain.map.download.downloader.MapDownloader
-import pl.norririo.galmelia.domain.map.download.urlCreator.MapUrlCreator
-import pl.norririo.galmelia.domain.map.download.urlCreator.SaltProvider
-import pl.norririo.galmelia.domain.voucher.VoucherMapFactory
-import pl.norririo.galmelia.domain.voucher.hash.VoucherHashCreator
-import pl.norririo.galmelia.domain.voucher.hash.validate.VoucherHashValidator
-import pl.norririo.galmelia.offlineMaps.attachments.MapAttachmentViewModel
-import pl.norririo.galmelia.offlineMaps.mapController.MapController
-import pl.norririo.galmelia.offlineMaps.mapController.download.DownloadMapController
-import pl.norririo.galmelia.offlineMaps.mapController.purchase.PurchaseMapController
-import pl.norririo.galmelia.offlineMaps.mapController.remove.RemoveMapController
-import pl.norririo.galmelia.offlineMaps.mapController.stats.MapStatsRepository
-import pl.norririo.galmelia.offlineMaps.mapController.stats.NetworkMapStatsRepository
-import pl.norririo.galmelia.offlineMaps.mapController.voucher.VoucherMapController
-import pl.norririo.galmelia.offlineMaps.restoreData.BoughtMapStatsRestore
-import pl.norririo.galmelia.offlineMaps.restoreData.OfflineMapsDataRestore
-import pl.norririo.galmelia.offlineMaps.restoreData.OfflineMapsFactory
-import pl.norririo.galmelia.offlineMaps.restoreData.RemoveOldMapsFromPhone
-import pl.norririo.galmelia.offlineMaps.restoreData.voucher.LocalVoucherRestoreData
-import pl.norririo.galmelia.offlineMaps.view.cumulativeMap.CumulativeOfflineMapsViewModel
-import pl.norririo.galmelia.offlineMaps.view.cumulativeMap.mapPreviewPanel.MapPreviewViewModel
-import pl.norririo.galmelia.offlineMaps.view.detail.OfflineMapDetailViewModel
-import pl.norririo.galmelia.offlineMaps.view.detail.detailMapState.MapStateViewModel
-import pl.norririo.galmelia.offlineMaps.view.list.OfflineMapListController
-import pl.norririo.galmelia.offlineMaps.view.list.OfflineMapListViewModel
-import pl.norririo.galmelia.offlineMaps.view.mapSettings.MapSettingsViewModel
-import pl.norririo.galmelia.offlineMaps.view.mapSettings.activeMapPick.ActiveMapPickViewModel
-import pl.norririo.galmelia.offlineMaps.view.mapSettings.activeMapPick.mapToPick.list.MapToPickListViewModel
-import pl.norririo.galmelia.offlineMaps.view.mapSettings.tilePick.TilePickViewModel
-import pl.norririo.galmelia.offlineMaps.voucher.VoucherModule
-import pl.norririo.galmelia.repository.OfflineMapsRepositoryModule
+import pl.norririo.galmelia.core.settings.ApplicationConstants
+import pl.norririo.galmelia.coreAndroid.scope.ApplicationScope
+import pl.norririo.galmelia.offlineMapsDomain.map.download.api.MapDownloadApi
+import pl.norririo.galmelia.offlineMapsDomain.map.download.downloadMapSession.DownloadSessions
+import pl.norririo.galmelia.offlineMapsDomain.map.download.downloadMapSession.MemoryDownloadSessions
+import pl.norririo.galmelia.offlineMapsDomain.map.download.downloader.ApiMapDownloader
+import pl.norririo.galmelia.offlineMapsDomain.map.download.downloader.MapDownloader
+import pl.norririo.galmelia.offlineMapsDomain.map.download.file.GalmeliaFileExtractorPolicy
+import pl.norririo.galmelia.offlineMapsDomain.map.download.inspector.ApiDownloadInspector
+import pl.norririo.galmelia.offlineMapsDomain.map.download.inspector.DownloadInspector
+import pl.norririo.galmelia.offlineMapsDomain.map.download.mapSalt.MapSalt
+import pl.norririo.galmelia.offlineMapsDomain.map.download.touristMap.purchase.ConcretePurchaseMapFactory
+import pl.norririo.galmelia.offlineMapsDomain.map.download.touristMap.purchase.PurchaseMapFactory
+import pl.norririo.galmelia.offlineMapsDomain.map.download.urlCreator.HashedMapUrlCreator
+import pl.norririo.galmelia.offlineMapsDomain.map.download.urlCreator.MapUrlCreator
+import pl.norririo.galmelia.offlineMapsDomain.map.download.urlCreator.SaltProvider
+import pl.norririo.galmelia.offlineMapsDomain.voucher.ConcreteVoucherMapFactory
+import pl.norririo.galmelia.offlineMapsDomain.voucher.VoucherMapFactory
+import pl.norririo.galmelia.offlineMapsDomain.voucher.hash.DefaultVoucherHashCreator
+import pl.norririo.galmelia.offlineMapsDomain.voucher.hash.VoucherHashCreator
+import pl.norririo.galmelia.offlineMapsDomain.voucher.hash.validate.DefaultVoucherHashValidator
+import pl.norririo.galmelia.offlineMapsDomain.voucher.hash.validate.VoucherHashValidator
+import pl.norririo.galmelia.offlineMapsPresentation.attachments.MapAttachmentViewModel
+import pl.norririo.galmelia.offlineMapsPresentation.mapController.CombinedMapController
+import pl.norririo.galmelia.offlineMapsPresentation.mapController.MapController
+import pl.norririo.galmelia.offlineMapsPresentation.mapController.action.MapActionController
+import pl.norririo.galmelia.offlineMapsPresentation.mapController.download.DownloadMapController
+import pl.norririo.galmelia.offlineMapsPresentation.mapController.purchase.PurchaseMapController
+import pl.norririo.galmelia.offlineMapsPresentation.mapController.remove.RemoveMapController
+import pl.norririo.galmelia.offlineMapsPresentation.mapController.stats.MapStatsRepository
+import pl.norririo.galmelia.offlineMapsPresentation.mapController.stats.NetworkMapStatsRepository
+import pl.norririo.galmelia.offlineMapsPresentation.mapController.voucher.VoucherMapController
+import pl.norririo.galmelia.offlineMapsPresentation.restoreData.BoughtMapStatsRestore
+import pl.norririo.galmelia.offlineMapsPresentation.restoreData.OfflineMapsDataRestore
+import pl.norririo.galmelia.offlineMapsPresentation.restoreData.OfflineMapsFactory
+import pl.norririo.galmelia.offlineMapsPresentation.view.cumulativeMap.CumulativeOfflineMapsViewModel
+import pl.norririo.galmelia.offlineMapsPresentation.view.cumulativeMap.mapPreviewPanel.MapPreviewViewModel
+import pl.norririo.galmelia.offlineMapsPresentation.view.detail.OfflineMapDetailViewModel
+import pl.norririo.galmelia.offlineMapsPresentation.view.detail.detailMapState.MapStateViewModel
+import pl.norririo.galmelia.offlineMapsPresentation.view.list.OfflineMapListController
+import pl.norririo.galmelia.offlineMapsPresentation.view.list.OfflineMapListViewModel
+import pl.norririo.galmelia.offlineMapsPresentation.view.mapSettings.MapSettingsViewModel
+import pl.norririo.galmelia.offlineMapsPresentation.view.mapSettings.activeMapPick.ActiveMapPickViewModel
+import pl.norririo.galmelia.offlineMapsPresentation.view.mapSettings.activeMapPick.mapToPick.list.MapToPickListViewModel
+import pl.norririo.galmelia.offlineMapsPresentation.view.mapSettings.tilePick.TilePickViewModel
+import pl.norririo.galmelia.offlineMapsPresentation.voucher.VoucherModule
+import pl.norririo.galmelia.offlineMapsRepository.OfflineMapsRepositoryModule
 
 object OfflineMapsComponent: AppComponent {
 
@@ -62,7 +77,6 @@ object OfflineMapsComponent: AppComponent {
     override fun gatherModules(): List<Module> = listOf(
         OfflineMapsRepositoryModule.invoke(),
         offlineMapModule,
-        OfflineMapsDomainModule.invoke(),
         VoucherModule.invoke(),
     )
 
@@ -74,91 +88,87 @@ object OfflineMapsComponent: AppComponent {
     internal fun singles(module: Module) {
 
         // files
-        module.single { FileExtractorPolicy() }
+        module.single<FileExtractorPolicy> { GalmeliaFileExtractorPolicy }
 
-        module.single{
+        module.single {
             OfflineMapsFactory(
-                offlineMapsDataRestore = get(),
-                removeOldMapsFromPhone = get(),
-                boughtMapStatsRestore = get(),
-                localVoucherRestoreData = get(),
+                billingRepository = get(),
+                voucherRepository = get(),
             )
         }
+        module.single<DownloadSessions> { MemoryDownloadSessions() }
 
         module.single {
             DownloadMapController(
-                datastoreRepository = get(),
-                settingsRepository = get(),
-                offlineMapsRepository = get(),
-                mapDownloadApi = get(),
-                mapDownloaderFactory = get(),
-                mapUrlCreatorFactory = get(),
+                applicationScope = get<ApplicationScope>(),
+                factory = get(),
                 fileExtractorPolicy = get(),
-                networkError = get(),
+                mapStateRepository = get(),
+                downloadedSessions = get(),
+                currentUserStorage = get(),
+                eventsLogger = get(),
+                logger = get(),
             )
         }
         module.single {
             RemoveMapController(
-                datastoreRepository = get(),
-                offlineMapsRepository = get(),
+                mapStateRepository = get(),
+                mapSettings = get(),
+                mapDirectoryFile = ApplicationConstants.getMapDirectory(androidApplication()),
             )
         }
-        module.single {
-            VoucherHashValidator()
+        module.single<VoucherHashValidator> {
+            DefaultVoucherHashValidator(api = get(), signOutListener = get())
         }
-        module.single {
-            VoucherHashCreator(
-                sharedVoucherRepository = get(),
-                stringHasherFactory = get(),
-            )
+        module.single<VoucherHashCreator> {
+            DefaultVoucherHashCreator(stringHasher = get(), mapSalt = MAP_SALT)
         }
-        // As a single, this factory is shared by VoucherMapController and
-        // CumulativeOfflineMapsViewModel.
-        module.single {
-            VoucherMapFactory(
-                voucherHashValidator = get(),
-                voucherHashCreator = get()
+        // As a single, this factory is shared by VoucherMapController and every voucher screen.
+        module.single<VoucherMapFactory> {
+            ConcreteVoucherMapFactory(
+                hashValidator = get(),
+                hashCreator = get()
             )
         }
         module.single {
             VoucherMapController(
                 voucherMapFactory = get(),
-                buyMapLongEndpoint = get()
+                mapStateRepository = get()
             )
         }
+        module.single<PurchaseMapFactory> { ConcretePurchaseMapFactory(billingRepository = get()) }
         module.single {
             PurchaseMapController(
-                userPlatform = get(),
-                mapperToVoucherViewError = get(),
-                extractMapIds = get(),
-                stringHasherFactory = get(),
-                productsApi = get(),
-                settingsRepository = get(),
-                billingLib = get(),
-                webClient = get(),
+                purchaseMapFactory = get(),
+                mapStateRepository = get(),
+                mapStatsRepository = get(),
             )
         }
         // MapController receives the singleton controllers declared above. State held by any of
         // them is shared with every other consumer of that controller.
-        module.single {
-            MapController(
-                offlineMapsRepository = get(),
+        module.single<MapController> {
+            CombinedMapController(
                 removeMapController = get(),
                 downloadMapController = get(),
-                voucherMapController = get(),
                 purchaseMapController = get(),
+            )
+        }
+        module.single {
+            MapActionController(
+                downloadMapController = get(),
+                purchaseMapController = get(),
+                mapRepository = get(),
             )
         }
 
         // The positional get() calls follow the constructor's parameter order. bind makes requests
         // for MapStatsRepository return this same single.
         module.single { NetworkMapStatsRepository(get(), get(), get()) } bind MapStatsRepository::class
-        module.single {
-            MapDownloadApi(
-                context = get(),
-                webClient = get(),
-                extractPolish = get()
-            )
+        // Retrofit.create builds a new proxy on each call, so registering this as a single reuses
+        // one proxy.
+        module.single { get<Retrofit>().create(MapDownloadApi::class.java) }
+        module.single<DownloadInspector> {
+            ApiDownloadInspector(mapDownloadApi = get(), billingRepository = get(), voucherRepository = get())
         }
 
     }
@@ -167,57 +177,53 @@ object OfflineMapsComponent: AppComponent {
      * MapUrlCreator or MapDownloader must keep the instance they received.
      */
     internal fun factories(module: Module) {
-        module.factory {
-
-            MapUrlCreator(
-                urlProtocol = get(),
-                mapImageSurfix = get(),
-                tileResolution = get(),
+        module.factory<MapUrlCreator> {
+            HashedMapUrlCreator(
                 saltProvider = get(),
-                serverAddress = get(),
-                mapServerDefaultImageUrl = get(),
-                mapTilesUrl = get(),
-                serverSubdomains = get(),
+                stringHasher = get(),
             )
         }
-        module.factory {
-            MapDownloader(
-                context = get(),
-                boundsLatMax = get(),
-                boundsLatMin = get(),
-                boundsLngMax = get(),
-                boundsLngMin = get(),
-
+        module.factory<MapDownloader> {
+            ApiMapDownloader(
+                urlCreator = get(),
+                fileDownloader = FileDownloader(deviceInterceptor = get(), authenticationInterceptor = get()),
+                mapDownloadApi = get(),
+                currentUserStorage = get(),
             )
         }
         module.factory {
             OfflineMapListController(
-                context = get(),
-                downloadCheckDelayInMillis = get(),
-                mapUrlCreatorFactory = get(),
-                stringToSign = get(),
-                translationErrorMap = get(),
-                mapToListItems = get(),
-                mapImageTest = get(),
-                mapListImageSize = get(),
-                stringHasherFactory = get(),
-                fileExtractorPolicy = get(),
+                mapRepository = get(),
+                mapStateRepository = get(),
             )
         }
 
-        // A new hasher is built for each request. The two positional arguments follow the
-        // constructor's parameter order.
-        module.factory { StringHasher(get(), get()) }
-        module.factory { SaltProvider(get()) }
-        // Arguments in braces are lambdas, so each dependency is looked up only when the lambda is
-        // called, not when this object is built. Each call asks Koin again, so a factory-scoped
-        // type gives a new instance per call.
-        module.factory { OfflineMapsDataRestore(boughtMapsStatsRepository = { get() }, localVoucherRepository = { get() }, datastoreRepository = { get() }) }
-        module.factory { BoughtMapStatsRestore(stringHasherFactory = { get() },offlineMapsRepository = { get() }, productsApi = { get() }, extractMapIds = { get() }) }
-        // The voucher controller arrives through a lambda and is a single, so this restore step
-        // uses the same instance as MapController.
-        module.factory { LocalVoucherRestoreData(platform = get(), datastoreRepository = { get() }, voucherMapController = { get() }) }
-        module.factory { RemoveOldMapsFromPhone(offlineMapsRepository = { get() }) }
+        // Every call returns the same fixed salt, so salted hashes do not change between
+        // providers.
+        module.factory<SaltProvider> {
+            object : SaltProvider {
+                override suspend fun getSalt(): MapSalt = MAP_SALT
+            }
+        }
+        module.factory {
+            OfflineMapsDataRestore(
+                mapRepository = get(),
+                stateRepository = get(),
+                offlineMapsFactory = get(),
+                applicationConfiguration = get(),
+                eventsLogger = get(),
+                logger = get(),
+            )
+        }
+        module.factory {
+            BoughtMapStatsRestore(
+                context = androidApplication(),
+                applicationScope = get(),
+                currentUserStorage = get(),
+                mapStateRepository = get(),
+                mapStatsRepository = get(),
+            )
+        }
 
     }
 
@@ -226,124 +232,60 @@ object OfflineMapsComponent: AppComponent {
      * Retention across configuration changes depends on how the caller obtains them.
      */
     internal fun viewModels(module: Module) {
+        module.factory { OfflineMapListViewModel(controller = get()) }
         module.factory {
-            // Koin resolves each unqualified get() by the parameter's declared type, not its name.
-            // Arguments such as less, greater, mb and gb come from whatever definition matches
-            // their type.
-            OfflineMapListViewModel(
-                context = get(),
-                datastoreRepository = get(),
-                offlineMapListController = get(),
-                settingsRepository = get(),
-                less = get(),
-                greater = get(),
-                mb = get(),
-                gb = get(),
-                mid = get(),
-                voucherHashValidator = get(),
-                sharedVoucherRepository = get(),
-            )
+            MapAttachmentViewModel(mapSettings = get(), attachmentsRepository = get(), eventsLogger = get())
         }
-
-        module.factory {
-            MapAttachmentViewModel(
-                offlineMapsRepository = get(),
-                sharedVoucherRepository = get(),
-                datastoreRepository = get(),
-                fileExtractorPolicy = get(),
-                boundsLatMax = get(),
-                boundsLatMin = get(),
-                boundsLngMax = get(),
-                boundsLngMin = get(),
-            )
-        }
-
         module.factory {
             MapPreviewViewModel(
-                offlineMapsRepository = get(),
-                boundsLatMax = get(),
-                boundsLatMin = get(),
-                boundsLngMax = get(),
-                boundsLngMin = get(),
-                fileExtractorPolicy = get(),
+                mapStateRepository = get(),
+                mapRepository = get(),
+                downloadMapController = get(),
+                purchaseMapController = get(),
+                mapSettings = get(),
             )
         }
         module.factory {
             MapToPickListViewModel(
-                context = get(),
-                tileRenderLib = get(),
-                fileExtractorPolicy = get(),
-                boundsLatMax = get(),
-                boundsLatMin = get(),
-                boundsLngMax = get(),
-                boundsLngMin = get(),
+                controller = get(),
+                downloadMapController = get(),
+                purchaseMapController = get(),
+                mapRepository = get(),
             )
         }
         module.factory {
-            MapSettingsViewModel(
-                offlineMapsRepository = { get() },
-                datastoreRepository = { get() },
-                settingsRepository = { get() },
-                layerModifier = { get() },
-                mainSidePanelController = { get() },
-            )
+            MapSettingsViewModel(mapSettings = get(), mapRepository = get(), currentUserStorage = get())
         }
-        module.factory{
-            CumulativeOfflineMapsViewModel(
-                context = { get() },
-                settingsRepository = { get() },
-                offlineMapsRepository = { get() },
-                datastoreRepository = { get() },
-                pathMapFactory = { get() },
-                less = get(),
-                greater = get(),
-                mb = get(),
-                gb = get(),
-                mid = get(),
-                actionFactory = get(),
-                scale = { get() },
-                dop = { get() },
-                mapper = get(),
-
-                voucherMapFactory = get(),
-                voucherMapController = get(),
-                deviceLocationMapRepository = get(),
-                deviceLocationController = get(),
-                globalEventRepository = get(),
-                mapToFocusMapper = get(),
-            )
-        }
-        // A SavedStateHandle must be resolvable when this is built. If Koin has no definition for
-        // it, creation throws.
+        module.factory { CumulativeOfflineMapsViewModel(mapRepository = get(), mapSettings = get()) }
         module.factory {
-            OfflineMapDetailViewModel(
-                savedStateHandle = get(),
-                offlineSingleMapStateRepository = { get() },
-            )
+            OfflineMapDetailViewModel(mapRepository = get(), mapStateRepository = get(), diskSpaceProvider = get())
         }
         module.factory {
             MapStateViewModel(
-                offlineSingleMapStateRepository = { get() },
-                context = { get() },
-                mid = get(),
+                mapController = get(),
+                mapStateRepository = get(),
+                mapRepository = get(),
+                mapSettings = get(),
             )
         }
-        module.factory { TilePickViewModel(offlineMapsRepository = { get() }) }
-        module.factory { ActiveMapPickViewModel(offlineMapsRepository = { get() }) }
+        module.factory {
+            TilePickViewModel(mapSettings = get(), savedRegionsDbRepository = get(), currentUserStorage = get())
+        }
+        module.factory { ActiveMapPickViewModel(mapSettings = get(), mapRepository = get(), eventsLogger = get()) }
     }
 
+    /** The fixed salt the first commit holds as a placeholder; it stays a placeholder. */
+    private val MAP_SALT = MapSalt("MAP_SALT_PLACEHOLDER")
+
     /**
-     * Restoration runs on GlobalScope, so startComponent returns before restore finishes and the
-     * work is not cancelled with any screen. Code reading offline-map data early may see it before
-     * restore ends.
+     * Restoration runs on the application scope, so startComponent returns before restore
+     * finishes and the work is not cancelled with any screen. Code reading offline-map data early
+     * may see it before restore ends.
      */
     override fun startComponent(application: Application) {
-        GlobalScope.launch {
-            // Resolved from the global Koin context, so the modules from gatherModules must
-            // already be loaded. OfflineMapsFactory is a single, so this is the same instance any
-            // other consumer gets.
-            val offlineMapsFactory: OfflineMapsFactory = application.get()
-            offlineMapsFactory.restore()
-        }
+        // Resolved from the global Koin context, so the modules from gatherModules must already
+        // be loaded.
+        val boughtMapStatsRestore: BoughtMapStatsRestore = application.get()
+        boughtMapStatsRestore.start()
     }
 }

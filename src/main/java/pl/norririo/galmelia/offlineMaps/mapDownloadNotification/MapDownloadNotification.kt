@@ -11,7 +11,7 @@ import android.os.Bundle
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import pl.norririo.library.view_utils_library.loadColor
+import pl.norririo.library.viewUtilsLibrary.loadColor
 import pl.norririo.galmelia.core.service.NotificationProgress
 import pl.norririo.galmelia.coreAndroid.notifications.GalmeliaNotificationSettings
 import pl.norririo.galmelia.mapDomain.MapId

@@ -13,10 +13,10 @@ import com.google.android.material.button.MaterialButton
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
-import pl.norririo.library.view_utils_library.dip
-import pl.norririo.library.view_utils_library.hideView
-import pl.norririo.library.view_utils_library.onClick
-import pl.norririo.library.view_utils_library.showView
+import pl.norririo.library.viewUtilsLibrary.dip
+import pl.norririo.library.viewUtilsLibrary.hideView
+import pl.norririo.library.viewUtilsLibrary.onClick
+import pl.norririo.library.viewUtilsLibrary.showView
 import pl.norririo.galmelia.core.navigator.AppNavigationRequest
 import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.coreAndroid.extensions.putSharedAnimation

@@ -5,7 +5,7 @@ import android.view.WindowInsets
 import androidx.lifecycle.MutableLiveData
 import com.github.pengrad.mapscaleview.MapScaleView
 import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationButton
-import pl.norririo.library.view_utils_library.dip
+import pl.norririo.library.viewUtilsLibrary.dip
 import pl.norririo.galmelia.coreAndroid.insets.Insets
 import pl.norririo.galmelia.vectorTiles.R
 

@@ -14,9 +14,9 @@ import com.google.android.material.chip.ChipGroup
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
-import pl.norririo.library.view_utils_library.dipF
-import pl.norririo.library.view_utils_library.hideView
-import pl.norririo.library.view_utils_library.showView
+import pl.norririo.library.viewUtilsLibrary.dipF
+import pl.norririo.library.viewUtilsLibrary.hideView
+import pl.norririo.library.viewUtilsLibrary.showView
 import pl.norririo.galmelia.core.extensions.map
 import pl.norririo.galmelia.core.firebase.EventsLogger
 import pl.norririo.galmelia.core.firebase.log

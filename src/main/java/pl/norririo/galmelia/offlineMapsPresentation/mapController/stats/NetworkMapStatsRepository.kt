@@ -47,7 +47,7 @@ class NetworkMapStatsRepository(
             // Success means only an HTTP 2xx status; the response body is not read.
             mapDownloadApi.mapBought(
                 mapId = mapId.id,
-                validationCode = validationCode,
+                hash = validationCode,
                 restore = restore
             ).execute().isSuccessful
         } catch (e: Throwable) {

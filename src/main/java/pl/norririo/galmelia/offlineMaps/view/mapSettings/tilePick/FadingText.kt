@@ -4,8 +4,8 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import pl.norririo.library.view_utils_library.fadeIn
-import pl.norririo.library.view_utils_library.fadeOut
+import pl.norririo.library.viewUtilsLibrary.fadeIn
+import pl.norririo.library.viewUtilsLibrary.fadeOut
 import kotlin.time.ExperimentalTime
 import kotlin.time.seconds
 

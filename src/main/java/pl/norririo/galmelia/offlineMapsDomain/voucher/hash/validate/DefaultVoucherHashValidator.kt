@@ -30,8 +30,8 @@ internal class DefaultVoucherHashValidator(
                 api.useVoucher(
                     voucherCode = code,
                     mapId = mapId.id,
-                    uniqueHash = hashCode,
-                    token = ownerToken.value
+                    hash = hashCode,
+                    deviceId = ownerToken.value
                 )
             }
 

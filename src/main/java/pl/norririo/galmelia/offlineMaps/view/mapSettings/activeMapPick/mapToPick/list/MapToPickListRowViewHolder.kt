@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.row_map_to_pick_list.*
 import pl.norririo.library.lists.recyclerView.normal.BaseViewHolder
-import pl.norririo.library.view_utils_library.hideView
-import pl.norririo.library.view_utils_library.setHtml
-import pl.norririo.library.view_utils_library.showView
+import pl.norririo.library.viewUtilsLibrary.hideView
+import pl.norririo.library.viewUtilsLibrary.setHtml
+import pl.norririo.library.viewUtilsLibrary.showView
 import pl.norririo.galmelia.domain.detail.OfflineMapDownloadState
 import pl.norririo.galmelia.domain.detail.OfflineMapPurchaseDetail
 import pl.norririo.galmelia.offlinemaps.R
