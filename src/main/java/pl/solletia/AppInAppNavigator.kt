@@ -5,6 +5,7 @@ import android.content.Intent
 import pl.norririo.galmelia.core.model.MyRouteType
 import pl.norririo.galmelia.core.navigator.AppNavigationRequest
 import pl.norririo.galmelia.core.navigator.InAppNavigator
+import pl.norririo.galmelia.userAccount.signIn.SignInActivity
 import java.util.UUID
 
 /**
@@ -23,7 +24,7 @@ class AppInAppNavigator : InAppNavigator {
 
     override fun openUserProfile(request: AppNavigationRequest) = Unit
 
-    override fun openSignInScreen(request: AppNavigationRequest) = Unit
+    override fun openSignInScreen(request: AppNavigationRequest) = request.open(SignInActivity::class.java)
 
     override fun openProScreen(request: AppNavigationRequest) = Unit
 

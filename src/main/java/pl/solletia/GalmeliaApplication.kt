@@ -14,7 +14,12 @@ import pl.norririo.galmelia.core.feature.CoreComponent
 import pl.norririo.galmelia.core.firebase.EventsLogger
 import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.core.network.ApplicationOptionsModule
+import pl.norririo.galmelia.core.network.DeviceInterceptor
+import pl.norririo.galmelia.core.network.NetworkModule
+import pl.norririo.galmelia.coreAndroid.network.AndroidDeviceInterceptor
 import pl.norririo.galmelia.database.DatabaseModule
+import pl.norririo.galmelia.featureFlags.FeatureFlagsModule
+import pl.norririo.galmelia.userAccount.UserAccountComponent
 import pl.norririo.library.coroutinePermission.CoroutinePermissions
 import stubs.billing.playBillingStandInModule
 import pl.norririo.library.location.configuration.LocationContext
@@ -30,17 +35,21 @@ class GalmeliaApplication : Application() {
 
     private val components: List<AppComponent> = listOf(
         CoreComponent,
+        UserAccountComponent,
     )
 
     private val appModule: Module = module {
         single<InAppNavigator> { AppInAppNavigator() }
         single { EventsLogger() }
+        factory<DeviceInterceptor> { AndroidDeviceInterceptor(get()) }
     }
 
     private val modules: List<Module> = listOf(
         appModule,
         DatabaseModule(),
         ApplicationOptionsModule(),
+        NetworkModule(),
+        FeatureFlagsModule(),
         playBillingStandInModule,
     )
 

@@ -321,4 +321,11 @@ public final class R {
 
         public static int your_score = 2131363964;
     }
+
+    public static final class string {
+        private string() {
+        }
+
+        public static int entered_passwords_are_different = 2132017522;
+    }
 }

@@ -1,5 +1,6 @@
 package pl.norririo.galmelia.userAccount.account
 
+import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -10,6 +11,7 @@ import kotlin.time.toDuration
 @Serializable
 data class ProInfo(
     @SerialName("is_expired")
+    @get:JvmName("isExpiredFlag")
     val isExpired: Boolean,
     @SerialName("expiration_timestamp")
     val expirationTimestamp: Long,
@@ -19,6 +21,11 @@ data class ProInfo(
      */
     val expirationDate: Instant
         get() = Instant.fromEpochMilliseconds(expirationTimestamp.toDuration(DurationUnit.SECONDS).inWholeMilliseconds)
+
+    /**
+     * Expired when the server says so or when its expiry time has passed.
+     */
+    fun isExpired(now: Instant = Clock.System.now()): Boolean = isExpired || expirationDate <= now
 
     fun toJson(): String = Serialization.commonJson.encodeToString(serializer(), this)
 

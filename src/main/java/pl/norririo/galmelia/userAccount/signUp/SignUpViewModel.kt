@@ -124,7 +124,7 @@ class SignUpViewModel(
                 // whole unparsed response body.
                 sendResult(SignUpResult.ErrorWhileParsingJson(it.jsonToParse))
                 logger.sendError(
-                    logTag = "SignIn",
+                    tag = "SignIn",
                     message = "SignUp parse json error: ${it.jsonToParse}"
                 )
             }
@@ -132,8 +132,8 @@ class SignUpViewModel(
             is SignUpNetworking.ResponseError.Http -> {
                 sendResult(SignUpResult.ErrorOnHttpConnection(it.error))
                 logger.sendError(
-                    logTag = "SignIn",
-                    message = it.error
+                    tag = "SignIn",
+                    httpError = it.error
                 )
             }
         }

@@ -7,7 +7,7 @@ import pl.norririo.library.architecture.model.StateModel
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUser
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserSession
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
-import pl.norririo.galmelia.userAccount.account.info.AccountInfo
+import pl.norririo.galmelia.coreAndroid.userAccount.networking.AccountInfo
 import pl.norririo.galmelia.userAccount.account.info.networking.AccountInfoProvider
 import pl.norririo.galmelia.userAccount.account.viewModel.UserAccountEvent.AccountRemoved
 import pl.norririo.galmelia.userAccount.account.viewModel.UserAccountEvent.CouldNotRemoveAccount
@@ -74,5 +74,5 @@ class UserAccountViewModel(
     }
 
     private fun AccountInfo.asResult(): UserAccountViewResult =
-        AdditionalInfoLoaded(unreadNotifications, rank, score)
+        AdditionalInfoLoaded(unread_notifications, rank, score)
 }

@@ -26,7 +26,7 @@ import pl.norririo.galmelia.userAccount.account.UserAccountAuthorization
 import pl.norririo.galmelia.userAccount.device.Device
 import pl.norririo.galmelia.userAccount.shared.ErrorMessage
 import pl.norririo.galmelia.userAccount.shared.ResponseFieldError
-import pl.norririo.galmelia.userAccount.signIn.request.SignInRequest
+import pl.norririo.galmelia.userAccount.signIn.SignInRequest
 import pl.norririo.galmelia.userAccount.signIn.request.SignInWithExternalServiceRequest
 import pl.norririo.galmelia.userAccount.signIn.viewData.AuthorizationService
 

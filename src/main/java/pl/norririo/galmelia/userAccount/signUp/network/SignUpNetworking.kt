@@ -28,7 +28,7 @@ import pl.norririo.galmelia.userAccount.shared.ResponseFieldError
 import pl.norririo.galmelia.userAccount.signUp.request.SignUpRequest
 import pl.norririo.galmelia.userAccount.signUp.request.SignUpWithExternalServiceRequest
 
-internal class SignUpNetworking(
+class SignUpNetworking(
     private val client: HttpClient,
     private val device: Device
 ) {

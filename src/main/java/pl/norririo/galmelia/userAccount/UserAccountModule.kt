@@ -1,0 +1,38 @@
+package pl.norririo.galmelia.userAccount
+
+import android.annotation.SuppressLint
+import android.os.Build
+import android.provider.Settings
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import pl.norririo.library.userAccountLibrary.UserAccount
+import pl.norririo.galmelia.core.account.User
+import pl.norririo.galmelia.core.network.SignOutListener
+import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
+import pl.norririo.galmelia.userAccount.account.info.networking.AccountInfoProvider
+import pl.norririo.galmelia.userAccount.device.Device
+import pl.norririo.galmelia.userAccount.signIn.SignInViewModel
+import pl.norririo.galmelia.userAccount.signIn.networking.SignInNetworking
+import pl.norririo.galmelia.userAccount.signOut.SignOutService
+import pl.solletia.introView.signedOut.AppSignOutListener
+
+object UserAccountModule {
+
+    @SuppressLint("HardwareIds")
+    operator fun invoke() = module {
+        single<CurrentUserStorage> { CurrentUserStorage(get<UserAccount<User>>()) }
+        // The phone the sessions are opened on.
+        single<Device> {
+            Device(
+                uuid = Settings.Secure.getString(androidApplication().contentResolver, Settings.Secure.ANDROID_ID) ?: "",
+                name = Build.MODEL ?: "",
+            )
+        }
+        factory<SignInNetworking> { SignInNetworking(client = get(), device = get()) }
+        single<SignOutService> { SignOutService(get(), get()) }
+        single<SignOutListener> { AppSignOutListener(get<UserAccount<User>>(), get()) }
+        single<AccountInfoProvider> { AccountInfoProvider(get()) }
+        viewModel<SignInViewModel> { SignInViewModel(get(), get()) }
+    }
+}
