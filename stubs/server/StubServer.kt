@@ -36,6 +36,10 @@ object StubServer {
     private val parts: List<Endpoints> = listOf(
         AccountEndpoints,
         FeatureFlagsEndpoints,
+        TripsEndpoints,
+        StampsEndpoints,
+        AdsEndpoints,
+        ElevationEndpoints,
     )
 
     /** Accounts and sessions, shared by all parts. */

@@ -19,17 +19,19 @@ import pl.norririo.galmelia.core.network.NetworkModule
 import pl.norririo.galmelia.coreAndroid.network.AndroidDeviceInterceptor
 import pl.norririo.galmelia.database.DatabaseModule
 import pl.norririo.galmelia.featureFlags.FeatureFlagsModule
+import pl.norririo.galmelia.trips.homeTrips.HomeTripsModule
 import pl.norririo.galmelia.userAccount.UserAccountComponent
 import pl.norririo.library.coroutinePermission.CoroutinePermissions
 import stubs.billing.playBillingStandInModule
 import pl.norririo.library.location.configuration.LocationContext
 import pl.norririo.library.location.facade.AndroidLocationProviderFactory
 import pl.norririo.library.location.facade.LocationFacade
+import pl.norririo.library.location.locations.Locations
 
 /**
  * The program's start: Koin with every module and component in the build, then each component.
  */
-class GalmeliaApplication : Application() {
+open class GalmeliaApplication : Application() {
 
     private val scope: CoroutineScope = MainScope()
 
@@ -42,6 +44,7 @@ class GalmeliaApplication : Application() {
         single<InAppNavigator> { AppInAppNavigator() }
         single { EventsLogger() }
         factory<DeviceInterceptor> { AndroidDeviceInterceptor(get()) }
+        single<Locations> { LocationFacade }
     }
 
     private val modules: List<Module> = listOf(
@@ -50,6 +53,7 @@ class GalmeliaApplication : Application() {
         ApplicationOptionsModule(),
         NetworkModule(),
         FeatureFlagsModule(),
+        HomeTripsModule(),
         playBillingStandInModule,
     )
 

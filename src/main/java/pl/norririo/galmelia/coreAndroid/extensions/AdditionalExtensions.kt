@@ -121,7 +121,7 @@ fun View.fixedFadeIn(duration: Long = 200, interpolator: Interpolator = Accelera
         // hidden view.
         isVisible = true
         setAnimationListener(
-            OnEndAnimationListener(onAnimationEnd)
+            OnEndAnimationListener { onAnimationEnd?.invoke() }
         )
         startAnimation(this)
     }

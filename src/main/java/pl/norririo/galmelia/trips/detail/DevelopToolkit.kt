@@ -1,10 +1,10 @@
 package pl.norririo.galmelia.trips.detail
 
 import android.content.Context
-import pl.norririo.library.android_utils_library.isDevelop
+import pl.norririo.library.androidUtilsLibrary.isDevelop
 import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.navigationEngine.generatingTurns.RamerDouglasPeuckerAlghoritm
-import pl.norririo.library.view_utils_library.loadColor
+import pl.norririo.library.viewUtilsLibrary.loadColor
 import pl.norririo.map_engine.polyline.Polyline
 import pl.norririo.map_engine.polyline.PolylineOptions
 import pl.norririo.mapbox_engine.MapboxView

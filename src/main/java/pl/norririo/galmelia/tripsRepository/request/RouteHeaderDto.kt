@@ -62,9 +62,9 @@ class RouteHeaderDto(
             creationDate = null,
             lastUpdateDate = modificationDate?.let { Date(it) },
             routeType = RouteType.Online(
-                routeId = GalmeliaRouteId(id.toInt()),
-                ownerId = owner,
-                isOwner = owner == userStorage.currentUserSession.userIdOrNull
+                galmeliaRouteId = GalmeliaRouteId(id.toInt()),
+                userId = owner,
+                isMyRoute = owner == userStorage.currentUserSession.userIdOrNull
             ),
             location = location,
             null

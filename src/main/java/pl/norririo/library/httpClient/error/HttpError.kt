@@ -29,5 +29,11 @@ sealed class HttpError(message: String?, cause: Throwable? = null) : Exception(m
         class Other(response: HttpResponse, message: String? = null) : Client(response, message)
     }
 
+    /** The phone could not reach the network at all. */
+    fun isConnectionIssue(): Boolean = this is NoInternet
+
+    /** The network was there, but the server did not answer or failed to. */
+    fun isConnectToServerIssue(): Boolean = this is Timeout || this is Server
+
     override fun toString(): String = "HttpError.${this::class.simpleName}: $message"
 }

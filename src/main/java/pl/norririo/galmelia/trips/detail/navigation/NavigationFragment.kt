@@ -20,7 +20,7 @@ import kotlin.time.seconds
 import java.util.Locale
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import pl.norririo.library.android_utils_library.ParentActivityDelegate
+import pl.norririo.library.androidUtilsLibrary.ParentActivityDelegate
 import pl.norririo.library.mvvm.architecture.liveData.observeEvent
 import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
 import pl.norririo.library.navigationEngine.landmark.Landmark
@@ -34,12 +34,12 @@ import pl.norririo.library.navigationViewLibrary.pager.NavigationViewHolderManag
 import pl.norririo.library.navigationViewLibrary.viewData.CameraState
 import pl.norririo.library.navigationViewLibrary.viewData.NavigationStatusViewEffect
 import pl.norririo.library.navigationViewLibrary.viewData.NavigationViewState
-import pl.norririo.library.view_utils_library.compoundClick
-import pl.norririo.library.view_utils_library.dip
-import pl.norririo.library.view_utils_library.hideView
-import pl.norririo.library.view_utils_library.onClick
-import pl.norririo.library.view_utils_library.showView
-import pl.norririo.library.view_utils_library.toast
+import pl.norririo.library.viewUtilsLibrary.compoundClick
+import pl.norririo.library.viewUtilsLibrary.dip
+import pl.norririo.library.viewUtilsLibrary.hideView
+import pl.norririo.library.viewUtilsLibrary.onClick
+import pl.norririo.library.viewUtilsLibrary.showView
+import pl.norririo.library.viewUtilsLibrary.toast
 import pl.norririo.galmelia.coreAndroid.insets.InsetsProvider
 import pl.norririo.galmelia.coreAndroid.viewPager.indicator.IndicatorView
 import pl.norririo.galmelia.trips.R

@@ -16,5 +16,5 @@ class LikedTripViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
      */
     private val routeBinder = RouteBinder(itemView)
 
-    fun bind(trip: RouteHeader) = routeBinder.bind(trip)
+    fun bind(trip: RouteHeader?) = routeBinder.bind(trip)
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.norririo.library.coroutineLocation.provider.getLastSavedLocation
 import pl.norririo.library.coroutineLocation.state.LocationState
@@ -55,12 +54,7 @@ abstract class BaseTripsFragment : Fragment() {
      * Scoped to the activity, so fragments in the same activity share one instance and one state.
      */
     protected open val homeTripsViewModel: HomeRouteHeadersViewModel by sharedViewModel(
-        owner = {
-            ViewModelOwner.from(
-                requireActivity(),
-                requireActivity()
-            )
-        }
+        owner = { requireActivity() }
     )
 
     lateinit var routeAdapter: DifferentialListAdapter<RouteListRow>
@@ -104,7 +98,7 @@ abstract class BaseTripsFragment : Fragment() {
 
     protected open fun initializeMoreButton(moreTextView: View) {
         eventsLogger.logEvent("Klik więcej tras")
-        moreTextView.compoundClick {
+        compoundClick(moreTextView) {
             // The location is read at click time, so a fix saved after the view was set up is
             // still used.
             when (val state = getLastSavedLocation()) {
@@ -125,8 +119,8 @@ abstract class BaseTripsFragment : Fragment() {
                     ).toBundle(Bundle())
                     inAppNavigator.openUserMap(
                         AppNavigationRequest(
-                            currentActivity = requireActivity(),
-                            beforeStart = { intent ->
+                            caller = requireActivity(),
+                            putIntentExtras = { intent ->
                                 intent.putExtras(extras)
                             }
                         )
@@ -135,7 +129,7 @@ abstract class BaseTripsFragment : Fragment() {
 
                 else -> {
                     inAppNavigator.openUserMap(
-                        AppNavigationRequest(currentActivity = requireActivity())
+                        AppNavigationRequest(caller = requireActivity())
                     )
                 }
             }

@@ -92,7 +92,7 @@ sealed class RouteRequestModifier : Serializable {
          * applied.
          */
         val mapBounds: MapBounds
-            get() = MapBounds.create(
+            get() = MapBounds(
                 LatLngAlt.create(getSouthWestLatCorrected(), getSouthWestLngCorrected()),
                 LatLngAlt.create(getNorthEastLatCorrected(), getNorthEastLngCorrected())
             )

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Build
 import kotlinx.coroutines.withContext
 import pl.norririo.coroutinedispatchers.DispatcherProvider
-import pl.norririo.library.android_utils_library.download.AndroidDownloadsDirectory
-import pl.norririo.library.android_utils_library.download.DownloadsDirectory
-import pl.norririo.library.android_utils_library.download.LegacyDownloadDirectory
+import pl.norririo.library.androidUtilsLibrary.download.AndroidDownloadsDirectory
+import pl.norririo.library.androidUtilsLibrary.download.DownloadsDirectory
+import pl.norririo.library.androidUtilsLibrary.download.LegacyDownloadDirectory
 import pl.norririo.galmelia.trips.detail.model.downloadGpx.notification.OpenDownloadsNotification
 import java.io.InputStream
 

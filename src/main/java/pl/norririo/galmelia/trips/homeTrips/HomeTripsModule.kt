@@ -1,0 +1,28 @@
+package pl.norririo.galmelia.trips.homeTrips
+
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import pl.norririo.galmelia.trips.homeTrips.suggested.HomeRouteHeadersViewModel
+import pl.norririo.galmelia.tripsRepository.HomeRouteHeaderRepository
+import pl.norririo.galmelia.tripsRepository.RouteHeaderRepository
+import pl.norririo.galmelia.tripsRepository.refresh.RouteRefreshRepository
+
+/**
+ * What the home's suggested routes widget needs: the "home" route headers from the server and the
+ * refresh signal that RouteModule's view models share.
+ */
+internal object HomeTripsModule {
+
+    operator fun invoke(): Module = module {
+        single { RouteRefreshRepository() }
+        single<RouteHeaderRepository>(named("home")) { HomeRouteHeaderRepository(get(), get()) }
+        factory {
+            HomeRouteHeadersViewModel(
+                routeHeaderRepository = get(named("home")),
+                location = get(),
+                routeRefreshRepository = get()
+            )
+        }
+    }
+}

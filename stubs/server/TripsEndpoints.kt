@@ -1,0 +1,100 @@
+// Backend stand-in (not the real backend): the community routes that the app's trips lists show.
+// GET https://www.app.example/v2/route/home (ConstantUrls.galmeliaV2LegacyUrl("route/home")) hands
+// back the stored routes, nearest first when lat/lng are given. Routes enter the store through
+// [TripsEndpoints.publish] (a test's own call, or another part's endpoint that publishes a route).
+package stubs.server
+
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+object TripsEndpoints : Endpoints {
+
+    class Route(
+        val id: Int,
+        val ownerId: Int,
+        val name: String,
+        val activityId: Int,
+        val latitude: Double,
+        val longitude: Double,
+        val distanceKm: Double,
+        val durationSeconds: Long,
+        val city: String?,
+        val modifiedMillis: Long,
+    )
+
+    private const val HOME_ROUTE_COUNT = 10
+    private val routes = mutableListOf<Route>()
+
+    /** Stores a published route and gives it the next id. */
+    @Synchronized
+    fun publish(
+        ownerId: Int,
+        name: String,
+        activityId: Int,
+        latitude: Double,
+        longitude: Double,
+        distanceKm: Double,
+        durationSeconds: Long,
+        city: String? = null,
+    ): Route = Route(
+        id = (routes.maxOfOrNull { it.id } ?: 0) + 1,
+        ownerId = ownerId,
+        name = name,
+        activityId = activityId,
+        latitude = latitude,
+        longitude = longitude,
+        distanceKm = distanceKm,
+        durationSeconds = durationSeconds,
+        city = city,
+        modifiedMillis = System.currentTimeMillis(),
+    ).also { routes += it }
+
+    @Synchronized
+    fun route(id: Int): Route? = routes.find { it.id == id }
+
+    override fun register(routes: Routes) {
+        routes.on("https://www.app.example/v2/") {
+            get("route/home") { call ->
+                val lat = call.query("lat")?.toDoubleOrNull()
+                val lng = call.query("lng")?.toDoubleOrNull()
+                val stored = synchronized(this@TripsEndpoints) { this@TripsEndpoints.routes.toList() }
+                val chosen = if (lat != null && lng != null) {
+                    stored.sortedBy { kilometersBetween(lat, lng, it.latitude, it.longitude) }
+                } else {
+                    stored.sortedByDescending { it.modifiedMillis }
+                }
+                json(jsonOf("routes" to chosen.take(HOME_ROUTE_COUNT).map(::headerJson)))
+            }
+        }
+    }
+
+    /** A route header with the fields both of the app's home route readers take. */
+    private fun headerJson(route: Route) = jsonOf(
+        "id" to route.id,
+        "activity_id" to route.activityId,
+        "name" to route.name,
+        "slug" to route.name.lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-'),
+        "score" to 0.0,
+        "recommended" to 0,
+        "thumb_id" to null,
+        "distance" to route.distanceKm,
+        "duration" to route.durationSeconds,
+        "latitude" to route.latitude,
+        "longitude" to route.longitude,
+        "modificationDate" to route.modifiedMillis,
+        "isOfficialTrail" to false,
+        "is_official" to 0,
+        "location" to route.city,
+        "owner" to route.ownerId,
+    )
+
+    private fun kilometersBetween(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLng = Math.toRadians(lng2 - lng1)
+        val a = sin(dLat / 2).pow(2) + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLng / 2).pow(2)
+        return 2 * 6371.0 * asin(sqrt(a))
+    }
+}
