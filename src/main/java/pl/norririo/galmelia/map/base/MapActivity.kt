@@ -7,7 +7,7 @@ import com.mapbox.maps.plugin.attribution.attribution
 import com.mapbox.maps.plugin.compass.compass
 import com.mapbox.maps.plugin.logo.logo
 import com.mapbox.maps.plugin.scalebar.scalebar
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissions
 import pl.norririo.library.mapButtonsLibrary.compass.CompassButton
@@ -30,17 +30,17 @@ abstract class MapActivity: DrawerActivity() {
     private var mapController: MapController? = null
     abstract val mapboxView: MapboxView
     protected val userLocationViewModel: UserLocationViewModel by viewModel()
-    protected val applicationConfiguration: ApplicationConfiguration by lazy { getKoinScope().get() }
+    protected val applicationConfiguration: ApplicationConfiguration by lazy { get() }
 
-    private val mapSettings: MapSettings by lazy { getKoinScope().get() }
-    private val permissions: SuspendPermissions by lazy { getKoinScope().get() }
+    private val mapSettings: MapSettings by lazy { get() }
+    private val permissions: SuspendPermissions by lazy { get() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mapboxTileMap = MapboxTileMap(this)
 
         mapController = MapController(
-            activity = this,
+            context = this,
             lifecycle = lifecycle,
             mapboxView = mapboxView,
             userLocationViewModel = userLocationViewModel,
@@ -58,8 +58,7 @@ abstract class MapActivity: DrawerActivity() {
 
     open protected suspend fun setupMapEngine() {
         mapboxView.setupMapEngine(
-            tile = MapTile.Url(mapSettings.getPickedTile().url, doOverZoom = mapSettings.is3dLayerActive()),
-            showScaleBar = false
+            mapTile = MapTile.Url(mapSettings.getPickedTile().url, is3dLayerActive = mapSettings.is3dLayerActive())
         )
     }
 

@@ -68,7 +68,7 @@ class MapController(
             }
         }
 
-        mapButton onClick {
+        mapButton.onClick {
             userLocationViewModel.onSimpleUserLocationButtonClicked()
         }
 
@@ -79,7 +79,7 @@ class MapController(
                 lifecycleScope.launchWhenCreated {
                     val permission = permissions.requestLocation()
                     if (permission == LocationPermission.FINE)
-                        setMarkerToDefault(mapView, applicationConfiguration)
+                        mapView.setMarkerToDefault(applicationConfiguration)
                 }
                 userLocationViewModel.onUserMovedMap()
             })
@@ -125,7 +125,7 @@ class MapController(
         }
 
         compassButton?.let { button ->
-            button onClick {
+            button.onClick {
                 userLocationViewModel.resetToDefaultState()
                 // Inside this lambda, compassButton is the parameter, not the property.
                 // fadeOut(gone = false) keeps the button's layout space.
@@ -184,7 +184,7 @@ class MapController(
                 lifecycleScope.launchWhenCreated {
                     val permission = permissions.requestLocation()
                     if (permission == LocationPermission.FINE) {
-                        setMarkerToNavigation(mapboxView)
+                        mapboxView.setMarkerToNavigation()
                     }
                 }
             }
@@ -200,7 +200,7 @@ class MapController(
                     lifecycleScope.launchWhenCreated {
                         val permission = permissions.requestLocation()
                         if (permission == LocationPermission.FINE)
-                            setMarkerToDefault(mapView, applicationConfiguration)
+                            mapView.setMarkerToDefault(applicationConfiguration)
                     }
                     mapView.updateCamera(update)
                 }
@@ -208,14 +208,14 @@ class MapController(
             is UserLocationViewEvent.ResetCamera -> {
                 val update = createAttributesCameraPositionUpdate {
                     bearing = 0.0
-                    tilt = mapSettings.mapTilt
+                    tilt = mapSettings.getMapTilt()
                     animate = true
                 }
                 mapboxView.postOnMap { mapView ->
                     lifecycleScope.launchWhenCreated {
                         val permission = permissions.requestLocation()
                         if (permission == LocationPermission.FINE)
-                            setMarkerToDefault(mapView, applicationConfiguration)
+                            mapView.setMarkerToDefault(applicationConfiguration)
                     }
                     mapView.updateCamera(update)
                     // A tilt of 0 means the tilt condition cannot keep the compass visible.
@@ -227,7 +227,7 @@ class MapController(
                 mapboxView.postOnMap { mapView ->
                     val update = createPointCameraPositionUpdate(viewEvent.position) {
                         animate = true
-                        tilt = mapSettings.mapTilt
+                        tilt = mapSettings.getMapTilt()
                         dontZoomOut = true
                         // Without this flag, the zoom is left unchanged.
                         if (applicationConfiguration.zoomInOnFollowLocation)
@@ -236,7 +236,7 @@ class MapController(
                     lifecycleScope.launchWhenCreated {
                         val permission = permissions.requestLocation()
                         if (permission == LocationPermission.FINE)
-                            setMarkerToDefault(mapView, applicationConfiguration)
+                            mapView.setMarkerToDefault(applicationConfiguration)
                     }
                     mapView.updateCamera(update)
                 }
@@ -264,7 +264,7 @@ class MapController(
         mapButton: UserLocationButton
     ) {
         val rotation = userLocationViewState.rotation
-        mapButton.state = userLocationViewState.buttonStateUser
+        mapButton.setState(userLocationViewState.buttonStateUser)
         mapButton.rotation = rotation
         mapboxView.postOnMap { mapView ->
             if (userLocationViewState.buttonStateUser == UserLocationButtonState.FOLLOW_ROTATION) {

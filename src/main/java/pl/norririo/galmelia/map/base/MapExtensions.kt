@@ -11,10 +11,7 @@ import pl.norririo.galmelia.map.base.settings.MapTilt
  * Shows the standard user marker, animated, tinted with the configured marker colour.
  */
 fun MapEngine<Bitmap>.setMarkerToDefault(applicationConfiguration: ApplicationConfiguration) {
-    showUserLocationMarker(
-        userLocationTint = applicationConfiguration.mapLocationMarkerColor,
-        animated = true
-    )
+    showUserLocationMarker(markerColor = applicationConfiguration.mapLocationMarkerColor)
 }
 
 fun MapboxView.setMarkerToNavigation() {

@@ -50,8 +50,7 @@ abstract class MapFragment : Fragment() {
                 MapTile.Url(
                     url = mapSettings.getPickedTile().url,
                     is3dLayerActive = mapSettings.is3dLayerActive()
-                ),
-                withAnimation = false
+                )
             )
         }
     }
