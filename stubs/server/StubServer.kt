@@ -40,6 +40,7 @@ object StubServer {
         StampsEndpoints,
         AdsEndpoints,
         ElevationEndpoints,
+        RoutingEndpoints,
     )
 
     /** Accounts and sessions, shared by all parts. */

@@ -19,6 +19,7 @@ import pl.norririo.galmelia.core.network.NetworkModule
 import pl.norririo.galmelia.coreAndroid.network.AndroidDeviceInterceptor
 import pl.norririo.galmelia.database.DatabaseModule
 import pl.norririo.galmelia.featureFlags.FeatureFlagsModule
+import pl.norririo.galmelia.stamps.configuration.StampsComponent
 import pl.norririo.galmelia.trips.homeTrips.HomeTripsModule
 import pl.norririo.galmelia.userAccount.UserAccountComponent
 import pl.norririo.library.coroutinePermission.CoroutinePermissions
@@ -38,6 +39,7 @@ open class GalmeliaApplication : Application() {
     private val components: List<AppComponent> = listOf(
         CoreComponent,
         UserAccountComponent,
+        StampsComponent,
     )
 
     private val appModule: Module = module {

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import org.koin.android.ext.android.inject
 import pl.norririo.galmelia.core.navigator.AppNavigationRequest
 import pl.norririo.galmelia.core.navigator.InAppNavigator
+import pl.norririo.galmelia.stamps.home.showStampHomeWidget
 import pl.solletia.databinding.FragmentGalmeliaHomeBinding
 
 /**
@@ -22,6 +23,7 @@ class GalmeliaHomeFragment : Fragment() {
         viewBinding.homeMapButton.setOnClickListener {
             inAppNavigator.openUserMap(AppNavigationRequest(requireActivity()))
         }
+        viewBinding.stampsCard.showStampHomeWidget(requireActivity())
         return viewBinding.root
     }
 }

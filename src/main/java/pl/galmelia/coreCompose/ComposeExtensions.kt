@@ -1,9 +1,9 @@
 package pl.galmelia.coreCompose
 
-import pl.norririo.library.presentationUtils.color.Color
+import pl.norririo.galmelia.core.color.Color
 
 fun Color.toComposeColor(): androidx.compose.ui.graphics.Color {
-    val rgba: pl.norririo.library.presentationUtils.color.RGBAColor = asRGBA()
+    val rgba: pl.norririo.galmelia.core.color.RGBAColor = asRGBA()
     // Compose's integer Color overload is used, so every channel is expected in 0–255.
     return androidx.compose.ui.graphics.Color(
         red = rgba.red,

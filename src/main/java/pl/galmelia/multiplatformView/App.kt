@@ -31,7 +31,7 @@ import syvetec.corecompose.generated.resources.ic_square_transparent
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.ExperimentalResourceApi
 import org.jetbrains.compose.resources.painterResource
-import pl.norririo.library.presentationUtils.color.Color
+import pl.norririo.galmelia.core.color.Color
 import pl.norririo.galmelia.shared.RouteOnMapTraceType
 
 /**

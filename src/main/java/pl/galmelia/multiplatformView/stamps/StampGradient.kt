@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import pl.norririo.library.presentationUtils.color.Color as PresColor
+import pl.norririo.galmelia.core.color.Color as PresColor
 import pl.galmelia.coreCompose.toComposeColor
 
 /**

@@ -1,7 +1,7 @@
 package pl.norririo.galmelia.stamps
 
 import kotlinx.datetime.LocalDateTime
-import pl.norririo.library.presentationUtils.photo.Photo
+import pl.norririo.galmelia.core.photo.Photo
 import pl.norririo.galmelia.stamps.group.StampGroupId
 import pl.norririo.galmelia.stamps.networking.dto.ObtainedStampDTO
 import pl.norririo.galmelia.stamps.stamp.Stamp

@@ -59,8 +59,8 @@ import kotlinx.datetime.LocalDateTime
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
-import pl.norririo.library.presentationUtils.color.Color as PresentationColor
-import pl.norririo.library.presentationUtils.color.extensions.white
+import pl.norririo.galmelia.core.color.Color as PresentationColor
+import pl.norririo.galmelia.core.color.extensions.white
 import pl.norririo.galmelia.stamps.completed.CompletedStampViewState
 import pl.norririo.galmelia.stamps.group.StampGroupId
 import pl.galmelia.coreCompose.shared.SecondaryButton
@@ -69,7 +69,7 @@ import pl.galmelia.coreCompose.theme.asapFamily
 import pl.galmelia.coreCompose.theme.meowFamily
 import pl.galmelia.coreCompose.toComposeColor
 import pl.galmelia.multiplatformView.stamps.StampGradient
-import pl.galmelia.multiplatformView.stamps.detail.reverseDateFormat
+import pl.norririo.library.dateTimeUtils.date.reverseDateFormat
 
 import unnamed.ProgressStampCard
 
@@ -237,7 +237,7 @@ fun CompletedStampModalContentView(
                     // The explicit color argument takes precedence over the style's white, so the
                     // date renders gray.
                     Text(
-                        text = achievedAt.reverseDateFormat(),
+                        text = achievedAt.date.reverseDateFormat(),
                         style =
                             TextStyle(
                                 color = PresentationColor.white.toComposeColor(),

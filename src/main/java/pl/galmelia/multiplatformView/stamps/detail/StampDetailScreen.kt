@@ -116,7 +116,7 @@ internal fun StampDetailScreen(
             // The distance badge appears only when the last cached location is a Success. For any
             // other location state, or a missing position, the badge is omitted and the location
             // text keeps its end padding.
-            LocationFacade.lastCachedLocation.let { (it as? LocationState.Success)?.location }
+            LocationFacade.getLastCachedLocation().let { (it as? LocationState.Success)?.location }
                 ?.position?.distanceToPoint(stampDetail.position)?.let { distance ->
                     HorizontalLocationView(
                         modifier = Modifier.align(alignment = Alignment.CenterEnd),

@@ -24,7 +24,7 @@ import syvetec.corecompose.generated.resources.remain
 
 import org.jetbrains.compose.resources.stringResource
 
-import pl.norririo.library.presentationUtils.photo.Photo
+import pl.norririo.galmelia.core.photo.Photo
 import pl.norririo.galmelia.stamps.Stamps
 import pl.galmelia.coreCompose.shared.ValueWithText
 import pl.galmelia.coreCompose.theme.GalmeliaColors

@@ -167,7 +167,7 @@ fun StampRow(
                 Spacer(Modifier.weight(1f))
                 // The distance shows only when a cached location is a Success; for any other state
                 // that space stays empty.
-                when (val state = LocationFacade.lastCachedLocation) {
+                when (val state = LocationFacade.getLastCachedLocation()) {
                     is LocationState.Success -> {
                         val distance = state.location.position.distanceToPoint(stamp.position)
                         HorizontalLocationView(

@@ -60,7 +60,7 @@ fun StampHomeWidget(
             )
             // The header button and the empty-state card call the same openModuleClick, so both
             // lead to the stamps module.
-            MoreButton(onClick = openModuleClick)
+            MoreButton(onCLick = openModuleClick)
         }
         Spacer(
             Modifier.height(8.dp)

@@ -38,7 +38,7 @@ import syvetec.corecompose.generated.resources.msg_stamps_counter
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
-import pl.norririo.library.presentationUtils.photo.Photo
+import pl.norririo.galmelia.core.photo.Photo
 import pl.galmelia.coreCompose.theme.GalmeliaColors
 import pl.galmelia.coreCompose.theme.asapFamily
 

@@ -6,7 +6,7 @@ import pl.norririo.galmelia.stamps.stamp.Stamp
 /**
  * Both fields stay null until their load result arrives.
  */
-internal data class CompletedStampViewState(
+data class CompletedStampViewState(
     val group: Stamps.Group? = null,
     val stamp: Stamp? = null
 ) {

@@ -26,6 +26,7 @@ object StampsComponent : AppComponent {
         return listOf(StampsModules())
     }
 
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun startComponent(application: Application, scope: CoroutineScope) {
         // Upgrades databases at version 3 by adding the StampToSendEntity table. Without a 3→4
         // path, Room throws when it opens an older file. IF NOT EXISTS lets the statement run on a
@@ -34,22 +35,22 @@ object StampsComponent : AppComponent {
             override fun migrate(db: SupportSQLiteDatabase) {
                 // These column definitions must match what Room expects for StampToSendEntity, or
                 // schema validation fails after migrating.
-                db.execSQL("CREATE TABLE IF NOT EXISTS `StampToSendEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stampId` TEXT NOT NULL)")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `StampToSendEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stampId` TEXT NOT NULL, `obtainedAt` TEXT NOT NULL)")
             }
         }
         val db = Room.databaseBuilder<StampsDatabase>(application, name = "galmelia_stamps.db")
             .addMigrations(migration)
             .build()
         val storage = RoomStampsStorage(
-            stampDao = db.dao,
+            dao = db.dao,
             clock = Clock.System
         )
         val stampsToSendStorage = RoomStampsToSendStorage(db.stampToSendDao)
         initialize(
-            storage = storage,
+            stampsStorage = storage,
             stampsToSendStorage = stampsToSendStorage,
             scope = scope,
-            isDebugMode = application.isDevelop
+            useTestServer = application.isDevelop()
         )
         // Koin's get throws if ApplicationScope or ObtainedStampsObserver has no definition.
         StampsLocationObserver(

@@ -177,7 +177,7 @@ internal class DefaultStampsFacade(
         id = dto.id,
         name = dto.name,
         description = dto.description,
-        icon = dto.icon,
+        picture = dto.icon,
         false,
         stamps = dto.stamps.map(::asStamp)
     )
@@ -185,7 +185,7 @@ internal class DefaultStampsFacade(
     private fun asStamp(dto: StampDTO) = Stamp(
         id = dto.id,
         name = dto.name,
-        photos = emptyList(),
+        obtainedDates = emptyList(),
         description = dto.description,
         position = dto.position,
         radius = dto.radius,

@@ -16,15 +16,15 @@ interface StampsFacade {
      * HTTP failures are returned as HttpError in the Result.
      */
     suspend fun requestStamp(stampId: StampId, timeZone: TimeZone): Result<ObtainedStampDTO, HttpError>
-    suspend fun getStamps(): Stamps?
+    suspend fun getStamps(): Stamps
     suspend fun fetchStamps()
     suspend fun synchronizeStamps()
 
     suspend fun findStampGroupFor(stampId: StampId): Stamps.Group?
-    fun observeGroup(groupId: StampGroupId): Flow<Stamps.Group?>
+    fun observeGroup(groupId: StampGroupId): Flow<Stamps.Group>
 
     suspend fun findStamp(stampId: StampId): Stamp?
-    fun observeStamps(): Flow<Stamps?>
+    fun observeStamps(): Flow<Stamps>
     fun observeLightweightStamps(): Flow<List<LightweightStamp>>
     /**
      * Emits the current number of stamps waiting to be sent, updating as it changes.

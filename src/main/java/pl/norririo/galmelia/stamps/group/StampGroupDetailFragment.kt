@@ -23,7 +23,7 @@ class StampGroupDetailFragment : Fragment() {
      * fragments of the same activity.
      */
     private val viewModel: AppStampGroupDetailViewModel by sharedViewModel(
-        owner = { ViewModelOwner.from(this.requireActivity(), this.requireActivity()) }
+        owner = { this.requireActivity() }
     )
 
     private val eventsLogger: EventsLogger by inject()

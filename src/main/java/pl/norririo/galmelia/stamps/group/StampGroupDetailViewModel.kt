@@ -55,7 +55,7 @@ class StampGroupDetailViewModel(
         )
 
         analyticsLogger.sendLog(
-            logName = "view_item",
+            name = "view_item",
             params = params,
         )
     }

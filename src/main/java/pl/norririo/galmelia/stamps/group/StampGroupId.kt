@@ -10,7 +10,6 @@ import java.io.EOFException
 import java.util.UUID
 import kotlin.random.Random
 
-@Serializable(with = AchievementGroupIdSerializer::class)
 data class StampGroupId(private val id: UUID) : UUIDType(id) {
     constructor(textId: String) : this(uuidFrom(textId))
     /**

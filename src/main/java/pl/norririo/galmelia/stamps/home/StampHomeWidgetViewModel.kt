@@ -14,7 +14,7 @@ internal class StampHomeWidgetViewModel(
         // Waits for both flows to emit once, then rebuilds on any change; groups with no obtained
         // stamps are dropped, newest obtained first.
         return combine(
-            featureFlags.getStamps(),
+            featureFlags.stamps,
             facade.observeStamps(),
         ) { isEnabled, stamps ->
             val groups = stamps.groups

@@ -62,7 +62,7 @@ class StampsMapViewModel(
                     StampsMapViewResult.LoadStampsWithDetail(
                         stamps = stamps,
                         stamp = stamp,
-                        stampsGroup = stampGroups
+                        stampGroups = stampGroups
                     )
                 )
                 if (stamp != null) {
@@ -96,7 +96,7 @@ class StampsMapViewModel(
         val stampGroups = stampsDetail.groups.filter { group ->
             group.stamps.any { it.id == stampId }
         }
-        sendResult(StampsMapViewResult.StampLoaded(stamp = stamp, stampsGroup = stampGroups))
+        sendResult(StampsMapViewResult.StampLoaded(stamp = stamp, stampGroups = stampGroups))
         if (stamp != null) {
             sendEvent(StampsMapViewEvent.CenterCamera(stamp.position, true))
             if (wasLogSend.not()) {

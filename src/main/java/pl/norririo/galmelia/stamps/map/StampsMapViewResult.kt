@@ -36,7 +36,7 @@ sealed class StampsMapViewResult : ViewResult<StampsMapViewState> {
                 stamps = stamps,
                 stampDetailViewState = stamp?.let {
                     StampDetailViewState(
-                        stamp = it,
+                        stampDetail = it,
                         stampGroups = stampGroups
                     )
                 }
@@ -50,7 +50,7 @@ sealed class StampsMapViewResult : ViewResult<StampsMapViewState> {
         override fun toViewState(previousState: StampsMapViewState) = previousState.copy(
             stampDetailViewState = stamp?.let {
                 StampDetailViewState(
-                    stamp = it,
+                    stampDetail = it,
                     stampGroups = stampGroups
                 )
             }
@@ -84,7 +84,7 @@ sealed class StampsMapViewResult : ViewResult<StampsMapViewState> {
         override fun toViewState(previousState: StampsMapViewState) = previousState.copy(
             stampDetailViewState = previousState.stampDetailViewState?.copy(
                 isCheckingLocation = false,
-                isLocationError = true
+                showLocationError = true
             )
         )
     }
@@ -101,8 +101,8 @@ sealed class StampsMapViewResult : ViewResult<StampsMapViewState> {
     data class ShowTooFarMessage(private val distance: Distance) : StampsMapViewResult() {
         override fun toViewState(previousState: StampsMapViewState) = previousState.copy(
             stampDetailViewState = previousState.stampDetailViewState?.copy(
-                isTooFar = true,
-                distance = distance
+                showYouAreTooFar = true,
+                tooFarDistance = distance
             )
         )
     }

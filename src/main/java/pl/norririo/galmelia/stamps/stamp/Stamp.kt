@@ -8,7 +8,7 @@ import pl.norririo.library.units.distance.Distance
  * An empty obtainedDates list means never obtained. latestObtainedDate compares only the date
  * part, so entries on the same day tie.
  */
-internal data class Stamp(
+data class Stamp(
     val id: StampId,
     val name: String,
     val obtainedDates: List<LocalDateTime>,

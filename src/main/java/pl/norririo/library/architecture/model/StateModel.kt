@@ -38,6 +38,7 @@ abstract class StateModel<State: Any, Result : ViewResult<State>, Event: Any>(de
         // Forwards every emitted result to the listener and to newResult.
         launch {
             mutableResultFlow.mapNotNull { it }.collect { result ->
+                mutableStateFlow.value = result.toViewState(mutableStateFlow.value)
                 resultListener?.invoke(result)
                 newResult(result)
             }

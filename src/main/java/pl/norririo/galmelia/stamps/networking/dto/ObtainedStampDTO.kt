@@ -10,7 +10,7 @@ import pl.norririo.galmelia.stamps.stamp.StampId
  * One entry lists every obtain time of a stamp, each an ISO-8601 date-time with no zone or offset.
  */
 @Serializable
-internal data class ObtainedStampDTO(
+data class ObtainedStampDTO(
     @Serializable(with = AchievementIdSerializer::class)
     val stampId: StampId,
     val obtainedAt: List<@Serializable(with = LocalDateTimeIso8601Serializer::class) LocalDateTime>,

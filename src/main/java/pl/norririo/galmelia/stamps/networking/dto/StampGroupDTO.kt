@@ -1,7 +1,7 @@
 package pl.norririo.galmelia.stamps.networking.dto
 
 import kotlinx.serialization.Serializable
-import pl.norririo.library.presentationUtils.photo.Photo
+import pl.norririo.galmelia.core.photo.Photo
 import pl.norririo.galmelia.stamps.group.AchievementGroupIdSerializer
 import pl.norririo.galmelia.stamps.group.StampGroupId
 
@@ -10,7 +10,7 @@ import pl.norririo.galmelia.stamps.group.StampGroupId
  * StampGroupId.
  */
 @Serializable
-internal data class StampGroupDTO(
+data class StampGroupDTO(
     @Serializable(AchievementGroupIdSerializer::class)
     val id: StampGroupId,
     val name: String,

@@ -37,6 +37,6 @@ internal class KtorObtainStampService(
                 }
                 .body<ObtainedStampDTO>()
         }.mapError {
-            mapCallError(it)
+            it.mapCallError()
         }
 }
