@@ -8,6 +8,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import pl.norririo.galmelia.ads.AdsModule
 import pl.norririo.galmelia.core.dependencyInjection.initialize
 import pl.norririo.galmelia.core.feature.AppComponent
 import pl.norririo.galmelia.core.feature.CoreComponent
@@ -56,6 +57,7 @@ open class GalmeliaApplication : Application() {
         NetworkModule(),
         FeatureFlagsModule(),
         HomeTripsModule(),
+        AdsModule(),
         playBillingStandInModule,
     )
 
