@@ -3,7 +3,7 @@ package routing.sdk.round
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.parameter
 import io.ktor.http.ContentType
-import routing.roadDescription.getFlagName
+import routing.roadDescription.flagName
 import routing.sdk.RouteFinderSdk
 import routing.sdk.shared.setVersion
 
@@ -16,7 +16,7 @@ internal fun HttpRequestBuilder.fillWith(roundTrip: RouteFinderSdk.Request.Round
     parameter("indicative_distance_km", roundTrip.distance.inKilometers)
 
     roundTrip.roadDescriptionTypes.forEach { type ->
-        parameter(type.getFlagName(), true)
+        parameter(type.flagName, true)
     }
 
     // Round trips use protocol version 3, like v3 requests.

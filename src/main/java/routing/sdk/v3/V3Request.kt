@@ -6,7 +6,7 @@ import io.ktor.client.request.parameter
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import routing.core.request.algorithm.Algorithm
-import routing.roadDescription.getFlagName
+import routing.roadDescription.flagName
 import routing.sdk.RouteFinderSdk
 import routing.sdk.shared.setVersion
 
@@ -25,7 +25,7 @@ internal fun HttpRequestBuilder.fillWith(v3: RouteFinderSdk.Request.V3) {
 
     // Only selected road descriptions are sent, each as a flag set to true.
     v3.roadDescriptionTypes.forEach { roadDescription ->
-        parameter(roadDescription.getFlagName(), true)
+        parameter(roadDescription.flagName, true)
     }
 
     parameter("weighting", v3.routingWeighting.value)

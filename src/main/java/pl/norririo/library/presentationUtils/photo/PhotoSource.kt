@@ -1,0 +1,12 @@
+package pl.norririo.library.presentationUtils.photo
+
+/**
+ * Where a shown picture comes from (written from its callers): a Photo reference, or raw image bytes
+ * not yet uploaded.
+ */
+sealed class PhotoSource {
+
+    data class Reference(val photo: Photo) : PhotoSource()
+
+    class Data(val byteArray: ByteArray) : PhotoSource()
+}
