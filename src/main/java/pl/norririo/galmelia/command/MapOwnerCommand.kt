@@ -269,13 +269,12 @@ sealed interface MapOwnerCommand {
                 timestamp = timestamp,
                 id = id,
                 connection = ConnectedCommunityRouteDTO(
-                    routeId,
+                    CommunityRouteId(routeId),
                     CommunityRouteUserPreferencesDTO(
                         color,
                         traceType,
                     ),
                     timestamp,
-                    null,
                 ),
             )
 

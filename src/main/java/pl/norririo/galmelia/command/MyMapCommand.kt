@@ -54,6 +54,6 @@ internal sealed interface MyMapCommand {
 		 * never null.
 		 */
 		override val id: MyMapId
-			get() = myMap.id
+			get() = myMap.id!!
 	}
 }

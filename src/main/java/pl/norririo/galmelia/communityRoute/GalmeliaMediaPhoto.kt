@@ -9,7 +9,7 @@ class GalmeliaMediaPhoto(
 ) {
 
     val photo: Photo.Url
-        get() = Photo.Url(urlString = url)
+        get() = Photo.Url(url = url)
 
     companion object {
         fun generate(mediaId: Number, size: GalmeliaMediaPhotoSize = GalmeliaMediaPhotoSize.Medium): GalmeliaMediaPhoto? {

@@ -77,7 +77,7 @@ data class PlannedRouteDetailDTO(
                 }
             }
             RouteTraitSegment(
-                path = trace.subList(
+                trace = trace.subList(
                     startIndex,
                     endIndex
                 ),

@@ -57,7 +57,7 @@ class MapElementTagDao_Impl(
           // An absent user is stored as SQL NULL, and every reader below maps NULL back to null.
           statement.bindNull(5)
         } else {
-          statement.bindLong(5, _tmpUserId.value)
+          statement.bindLong(5, _tmpUserId.rawValue)
         }
       }
     }

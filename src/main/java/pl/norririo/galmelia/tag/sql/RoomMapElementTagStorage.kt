@@ -16,7 +16,7 @@ class RoomMapElementTagStorage(
 
     private fun currentlyLoggedUser(): UserId? {
         // Null when no user session is active, so rows saved then have no owner.
-        return currentUserStorage.currentUserSession.userIdOrNull?.let(::UserId)
+        return currentUserStorage.currentUserSession.userIdOrNull?.let { UserId(it.toLong()) }
     }
 
     override suspend fun upsert(tag: MapElementTagDTO) {
@@ -26,8 +26,7 @@ class RoomMapElementTagStorage(
                 color = tag.color,
                 value = tag.value,
                 updatedAt = tag.updatedAt,
-                owner = currentlyLoggedUser(),
-                sharedById = null
+                userId = currentlyLoggedUser()
             )
         )
     }
@@ -82,8 +81,7 @@ class RoomMapElementTagStorage(
             color = dto.color,
             value = dto.value,
             updatedAt = dto.updatedAt,
-            owner = userId,
-            sharedById = null
+            userId = userId
         )
     }
 }

@@ -5,7 +5,7 @@ import pl.norririo.galmelia.point.MyMapPointId
 
 interface MyPointDao {
 
-    suspend fun find(id: MyMapPointId): MyPointDb
+    suspend fun find(id: MyMapPointId): MyPointDb?
 
     fun observe(id: MyMapPointId): Flow<MyPointDb?>
 

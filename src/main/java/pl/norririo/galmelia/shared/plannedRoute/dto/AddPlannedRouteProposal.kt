@@ -68,7 +68,6 @@ data class AddPlannedRouteProposal(
             null,
             source,
             instructions,
-            null,
         )
     }
 }
