@@ -1,9 +1,12 @@
 package pl.solletia
 
 import android.app.Application
+import com.russhwolf.settings.Settings
 import com.russhwolf.settings.SharedPreferencesSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.datetime.Clock
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -17,7 +20,11 @@ import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.core.network.ApplicationOptionsModule
 import pl.norririo.galmelia.core.network.DeviceInterceptor
 import pl.norririo.galmelia.core.network.NetworkModule
+import pl.norririo.galmelia.core.preferences.ApplicationConfiguration
 import pl.norririo.galmelia.coreAndroid.network.AndroidDeviceInterceptor
+import pl.norririo.galmelia.coreAndroid.preferences.ApplicationConfigurationPreferences
+import pl.norririo.galmelia.coreAndroid.scope.ApplicationScope
+import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissions
 import pl.norririo.galmelia.database.DatabaseModule
 import pl.norririo.galmelia.featureFlags.FeatureFlagsModule
 import pl.norririo.galmelia.stamps.configuration.StampsComponent
@@ -48,6 +55,12 @@ open class GalmeliaApplication : Application() {
         single { EventsLogger() }
         factory<DeviceInterceptor> { AndroidDeviceInterceptor(get()) }
         single<Locations> { LocationFacade }
+        single<Settings> { SharedPreferencesSettings(androidApplication().getSharedPreferences("settings", MODE_PRIVATE)) }
+        // From CoreAndroidModule, which does not compile yet (see left-out.txt).
+        single { ApplicationScope() }
+        single<SuspendPermissions> { CoroutinePermissions.getInstance() }
+        single<ApplicationConfiguration> { ApplicationConfigurationPreferences(androidApplication()) }
+        factory<Clock> { Clock.System }
     }
 
     private val modules: List<Module> = listOf(

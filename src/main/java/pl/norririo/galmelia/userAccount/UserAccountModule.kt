@@ -5,6 +5,7 @@ import android.os.Build
 import android.provider.Settings
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import pl.norririo.library.userAccountLibrary.UserAccount
 import pl.norririo.galmelia.core.account.User
@@ -15,6 +16,14 @@ import pl.norririo.galmelia.userAccount.device.Device
 import pl.norririo.galmelia.userAccount.signIn.SignInViewModel
 import pl.norririo.galmelia.userAccount.signIn.networking.SignInNetworking
 import pl.norririo.galmelia.userAccount.signOut.SignOutService
+import pl.norririo.galmelia.userAccount.domain.account.AccountRepository
+import pl.norririo.galmelia.userAccount.domain.account.HttpAccountRepository
+import pl.norririo.galmelia.userAccount.domain.network.UserAccountRepository
+import pl.norririo.galmelia.userAccount.forgotPassword.ForgotPasswordViewModel
+import pl.norririo.galmelia.userAccount.signUp.AndroidSignUpTranslations
+import pl.norririo.galmelia.userAccount.signUp.SignUpService
+import pl.norririo.galmelia.userAccount.signUp.SignUpViewModel
+import pl.norririo.galmelia.userAccount.signUp.network.SignUpNetworking
 import pl.solletia.introView.signedOut.AppSignOutListener
 
 object UserAccountModule {
@@ -34,5 +43,11 @@ object UserAccountModule {
         single<SignOutListener> { AppSignOutListener(get<UserAccount<User>>(), get()) }
         single<AccountInfoProvider> { AccountInfoProvider(get()) }
         viewModel<SignInViewModel> { SignInViewModel(get(), get()) }
+        factory<SignUpNetworking> { SignUpNetworking(client = get(), device = get()) }
+        factory<SignUpService> { SignUpService(get(), get()) }
+        factory<SignUpViewModel> { SignUpViewModel(get(), AndroidSignUpTranslations, get()) }
+        single<HttpAccountRepository> { HttpAccountRepository(androidApplication(), get()) } binds
+            arrayOf(AccountRepository::class, UserAccountRepository::class)
+        viewModel<ForgotPasswordViewModel> { ForgotPasswordViewModel(get()) }
     }
 }

@@ -17,12 +17,12 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import pl.norririo.library.mvvm.architecture.liveData.observeEvent
 import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
-import pl.norririo.library.view_utils_library.fadeIn
-import pl.norririo.library.view_utils_library.fadeOut
-import pl.norririo.library.view_utils_library.loadColor
-import pl.norririo.library.view_utils_library.loadColorAttr
-import pl.norririo.library.view_utils_library.onClick
-import pl.norririo.library.view_utils_library.toast
+import pl.norririo.library.viewUtilsLibrary.fadeIn
+import pl.norririo.library.viewUtilsLibrary.fadeOut
+import pl.norririo.library.viewUtilsLibrary.loadColor
+import pl.norririo.library.viewUtilsLibrary.loadColorAttr
+import pl.norririo.library.viewUtilsLibrary.onClick
+import pl.norririo.library.viewUtilsLibrary.toast
 import pl.norririo.galmelia.coreAndroid.extensions.getBitmapFromVectorDrawable
 import pl.norririo.galmelia.legacyDatabase.R
 import pl.norririo.galmelia.legacyDatabase.restoreBug.viewData.DatabaseRestoreBugViewEffect

@@ -31,7 +31,7 @@ class ForgotPasswordViewModel(
     init {
         viewResult
             .onEach { result ->
-                val state = result.toViewState(lastState = viewState.value)
+                val state = result.toViewState(viewState.value)
                 mutableViewState.emit(state)
             }
             .launchIn(viewModelScope)

@@ -1,8 +1,10 @@
 package pl.norririo.galmelia.userAccount.signIn
 
 import android.app.Activity
+import android.app.ActivityOptions
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -10,9 +12,11 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.norririo.galmelia.coreAndroid.R
 import pl.norririo.galmelia.userAccount.databinding.ActivitySignInBinding
+import pl.norririo.galmelia.userAccount.forgotPassword.ForgotPasswordActivity
 import pl.norririo.galmelia.userAccount.signIn.viewData.AuthorizationService
 import pl.norririo.galmelia.userAccount.signIn.viewData.SignInViewEvent
 import pl.norririo.galmelia.userAccount.signIn.viewData.SignInViewState
+import pl.norririo.galmelia.userAccount.signUp.SignUpWithMediaActivity
 import stubs.externalSignIn.ExternalSignInStandIn
 
 /**
@@ -38,6 +42,9 @@ class SignInActivity : AppCompatActivity() {
         }
 
         viewBinding.loginButton.setOnClickListener { signIn() }
+        viewBinding.forgotPassword.setOnClickListener {
+            ForgotPasswordActivity.start(this, viewBinding.userLogin.text?.toString().orEmpty(), ActivityOptions.makeBasic())
+        }
         viewBinding.signUpWithGoogle.setOnClickListener {
             ExternalSignInStandIn.requestToken(this, ExternalSignInStandIn.Service.Google) { token ->
                 viewModel.signIn(AuthorizationService.Google, token)
@@ -80,8 +87,15 @@ class SignInActivity : AppCompatActivity() {
         }
     }
 
+    /** The new account is signed in, so a finished sign-up finishes the sign-in too. */
+    private val signUp = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
+    }
+
     private fun onCreateAccount(event: SignInViewEvent.CreateAccount) {
-        viewBinding.errorView.text = event.suggestedLogin
-        viewBinding.errorView.visibility = View.VISIBLE
+        signUp.launch(SignUpWithMediaActivity.intent(this, event))
     }
 }

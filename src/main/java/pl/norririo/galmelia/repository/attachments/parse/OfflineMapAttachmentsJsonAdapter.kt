@@ -11,7 +11,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.Duration.Companion.seconds
 import pl.norririo.library.latLngAlt.BaseLatLngAlt
 import pl.norririo.library.latLngAlt.LatLngAlt
-import pl.norririo.library.photo_utils_library.Photo
+import pl.norririo.library.presentationUtils.photo.Photo
 import pl.norririo.library.units.distance.Distance
 import pl.norririo.library.units.distance.kilometers
 import pl.norririo.galmelia.core.account.GalmeliaUser

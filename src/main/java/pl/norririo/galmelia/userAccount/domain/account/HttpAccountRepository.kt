@@ -17,7 +17,7 @@ import io.ktor.client.request.url
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
-import io.ktor.utils.io.core.readText
+import io.ktor.client.statement.bodyAsText
 
 import pl.norririo.library.kotlinUtils.serialization.Serialization
 import pl.norririo.library.mvvm.architecture.error.RequestFailure
@@ -63,7 +63,7 @@ class HttpAccountRepository(
         }
         // The body is read before the status is checked. A read error on any response is therefore
         // caught and becomes Failure.
-        val jsonObject = reloadTokenResponse.content.readRemaining().readText()
+        val jsonObject = reloadTokenResponse.bodyAsText()
         if (reloadTokenResponse.status.isSuccess()) {
             AccountInfoResponse.Success(
                 Serialization.commonJson.decodeFromString(AccountInfo.serializer(), jsonObject)
@@ -71,13 +71,10 @@ class HttpAccountRepository(
         } else {
             // Non-success statuses discard the body and report a generic IllegalStateException, so
             // server error details are lost here.
-            AccountInfoResponse.Failure(
-                error = RequestFailure(IllegalStateException()),
-                messageRes = null
-            )
+            AccountInfoResponse.Failure(requestFailure = IllegalStateException())
         }
     }.getOrElse { error ->
-        AccountInfoResponse.Failure(error = RequestFailure(error), messageRes = null)
+        AccountInfoResponse.Failure(requestFailure = error)
     }
 
     override suspend fun signOut(): Boolean = signInNetworking.signOut()
@@ -89,7 +86,7 @@ class HttpAccountRepository(
                 contentType(ContentType.Application.Json)
                 setBody(recoverPasswordRequest)
             }
-            val jsonObject = reloadTokenResponse.content.readRemaining().readText()
+            val jsonObject = reloadTokenResponse.bodyAsText()
             when {
                 reloadTokenResponse.status.isSuccess() -> RecoverPasswordResponse.Success
                 else -> {
@@ -124,7 +121,7 @@ class HttpAccountRepository(
                 messageRes = null
             )
         }
-        val jsonObject = reloadTokenResponse.content.readRemaining().readText()
+        val jsonObject = reloadTokenResponse.bodyAsText()
         // A body of literal null makes fromJson return null, and the !! throws. runCatching turns
         // that into Failure, as it does for malformed JSON.
         val reloadToken = Moshi.Builder().build().adapter(ReloadToken::class.java).fromJson(jsonObject)!!

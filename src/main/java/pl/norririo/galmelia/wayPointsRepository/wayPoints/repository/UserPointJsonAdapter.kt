@@ -8,7 +8,7 @@ import com.squareup.moshi.ToJson
 import kotlin.time.Duration
 
 import pl.norririo.library.latLngAlt.LatLngAlt
-import pl.norririo.library.photo_utils_library.Photo
+import pl.norririo.library.presentationUtils.photo.Photo
 import pl.norririo.galmelia.core.extensions.nextDoubleOrNull
 import pl.norririo.galmelia.core.extensions.nextStringDate
 import pl.norririo.galmelia.core.extensions.nextStringOrNull
