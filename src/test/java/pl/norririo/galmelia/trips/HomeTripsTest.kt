@@ -1,0 +1,76 @@
+package pl.norririo.galmelia.trips
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.norririo.library.location.locations.Locations
+import pl.norririo.library.location.request.LocationRequest
+import pl.norririo.library.location.state.LocationState
+import pl.norririo.library.units.duration.Duration
+import pl.norririo.galmelia.trips.homeTrips.HomeTripsModule
+import pl.norririo.galmelia.userAccount.FakeAndroidKeyStore
+import pl.solletia.MainActivity
+import stubs.server.StubServer
+import stubs.server.TripsEndpoints
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTripsTest {
+
+    /** A phone that has no position yet. */
+    private object NoLocations : Locations {
+        override suspend fun observeLocation(locationRequest: LocationRequest) = kotlinx.coroutines.flow.emptyFlow<LocationState>()
+        override suspend fun getLastLocation(locationRequest: LocationRequest): LocationState = LocationState.NoLocation
+        override fun getLastCachedLocation(): LocationState = LocationState.NoLocation
+        override fun getLastSavedLocation(notOlderThan: Duration?): LocationState.Success? = null
+        override fun getLastCachedOrSavedSuccessfulLocation(notOlderThan: Duration?): LocationState.Success? = null
+        override fun saveSuccessLocation(location: LocationState.Success) = Unit
+    }
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        FakeAndroidKeyStore.install()
+        // The network client, account storage and logger come from the program's start; the home
+        // widget's own module and a phone without a position are added here.
+        loadKoinModules(HomeTripsModule() + module { single<Locations> { NoLocations } })
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun homeListsTheRoutesTheServerSuggests() {
+        val name = "Ridge walk ${System.nanoTime()}"
+        TripsEndpoints.publish(ownerId = 1, name = name, activityId = 1, latitude = 49.3, longitude = 19.9, distanceKm = 12.5, durationSeconds = 5400)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.home_trip_list)
+        idleUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.route_title).text == name } }
+
+        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.route_title).text.toString() }
+        assertEquals(true, name in titles)
+        assertEquals(View.VISIBLE, list.visibility)
+    }
+}
