@@ -27,6 +27,11 @@ object StubServer {
         AdsEndpoints,
         ElevationEndpoints,
         RoutingEndpoints,
+        SearchEndpoints,
+        WeatherEndpoints,
+        OfflineMapsEndpoints,
+        MyMapEndpoints,
+        ProfileEndpoints,
     )
 
     /** Accounts and sessions, shared by all parts. */

@@ -2,6 +2,9 @@
 // GET https://www.app.example/v2/route/home (ConstantUrls.galmeliaV2LegacyUrl("route/home")) hands
 // back the stored routes, nearest first when lat/lng are given. Routes enter the store through
 // [TripsEndpoints.publish] (a test's own call, or another part's endpoint that publishes a route).
+// GET route/{id} hands back one stored route. Likes (https://services.example/api/routes/{id}/likes):
+// each signed-in account has one vote a route (PUT value 1 like, 0 dislike; DELETE takes it back),
+// and GET gives the route's counts with the caller's own choice.
 package stubs.server
 
 import kotlin.math.asin
@@ -27,6 +30,9 @@ object TripsEndpoints : Endpoints {
 
     private const val HOME_ROUTE_COUNT = 10
     private val routes = mutableListOf<Route>()
+
+    /** route id -> account id -> 1 (like) or 0 (dislike). */
+    private val votes = mutableMapOf<Int, MutableMap<Int, Int>>()
 
     /** Stores a published route and gives it the next id. */
     @Synchronized
@@ -68,7 +74,42 @@ object TripsEndpoints : Endpoints {
                 }
                 json(jsonOf("routes" to chosen.take(HOME_ROUTE_COUNT).map(::headerJson)))
             }
+            get("route/{id}") { call ->
+                json(headerJson(route(call.pathParam("id").toIntOrNull() ?: -1) ?: halt(404, "No such route")))
+            }
         }
+        routes.on("https://services.example/api/") {
+            get("routes/{id}/likes") { call -> json(likeStatus(call, votedRoute(call))) }
+            put("routes/{id}/likes") { call ->
+                val routeId = votedRoute(call)
+                val value = call.jsonObject().int("value")?.takeIf { it == 0 || it == 1 } ?: halt(400, "value must be 0 or 1")
+                synchronized(this@TripsEndpoints) { votes.getOrPut(routeId) { mutableMapOf() }[call.requireSession().accountId] = value }
+                noContent()
+            }
+            delete("routes/{id}/likes") { call ->
+                val routeId = votedRoute(call)
+                synchronized(this@TripsEndpoints) { votes[routeId]?.remove(call.requireSession().accountId) }
+                noContent()
+            }
+        }
+    }
+
+    private fun votedRoute(call: Call): Int {
+        call.requireSession()
+        return call.pathParam("id").toIntOrNull()?.takeIf { route(it) != null } ?: halt(404, "No such route")
+    }
+
+    @Synchronized
+    private fun likeStatus(call: Call, routeId: Int) = votes[routeId].orEmpty().let { routeVotes ->
+        jsonOf(
+            "likeCount" to routeVotes.values.count { it == 1 },
+            "dislikeCount" to routeVotes.values.count { it == 0 },
+            "userChoice" to when (routeVotes[call.requireSession().accountId]) {
+                1 -> "LIKED"
+                0 -> "DISLIKED"
+                else -> "NONE"
+            },
+        )
     }
 
     /** A route header with the fields both of the app's home route readers take. */

@@ -5,27 +5,29 @@ import com.russhwolf.settings.Settings
 import com.russhwolf.settings.SharedPreferencesSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.datetime.Clock
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import pl.norririo.galmelia.ads.AdsModule
+import pl.norririo.galmelia.core.ConstantUrls
+import pl.norririo.galmelia.likes.dependencyInjection.initializeLikes
+import pl.norririo.galmelia.trips.detail.TripDetailModule
+import pl.norririo.galmelia.weather.AmistadWeather
+import pl.norririo.galmelia.weather.WeatherComponent
 import pl.norririo.galmelia.core.dependencyInjection.initialize
 import pl.norririo.galmelia.core.feature.AppComponent
 import pl.norririo.galmelia.core.feature.CoreComponent
 import pl.norririo.galmelia.core.firebase.EventsLogger
 import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.core.network.ApplicationOptionsModule
-import pl.norririo.galmelia.core.network.DeviceInterceptor
 import pl.norririo.galmelia.core.network.NetworkModule
-import pl.norririo.galmelia.core.preferences.ApplicationConfiguration
-import pl.norririo.galmelia.coreAndroid.network.AndroidDeviceInterceptor
-import pl.norririo.galmelia.coreAndroid.preferences.ApplicationConfigurationPreferences
-import pl.norririo.galmelia.coreAndroid.scope.ApplicationScope
-import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissions
+import pl.norririo.galmelia.coreAndroid.CoreAndroidModule
+import pl.norririo.galmelia.coreAndroid.location.PassiveLocationObserver
 import pl.norririo.galmelia.database.DatabaseModule
+import pl.norririo.galmelia.dependencyInjection.MyMapComponent
 import pl.norririo.galmelia.featureFlags.FeatureFlagsModule
 import pl.norririo.galmelia.stamps.configuration.StampsComponent
 import pl.norririo.galmelia.trips.homeTrips.HomeTripsModule
@@ -48,28 +50,26 @@ open class GalmeliaApplication : Application() {
         CoreComponent,
         UserAccountComponent,
         StampsComponent,
+        MyMapComponent,
+        WeatherComponent,
     )
 
     private val appModule: Module = module {
         single<InAppNavigator> { AppInAppNavigator() }
         single { EventsLogger() }
-        factory<DeviceInterceptor> { AndroidDeviceInterceptor(get()) }
         single<Locations> { LocationFacade }
         single<Settings> { SharedPreferencesSettings(androidApplication().getSharedPreferences("settings", MODE_PRIVATE)) }
-        // From CoreAndroidModule, which does not compile yet (see left-out.txt).
-        single { ApplicationScope() }
-        single<SuspendPermissions> { CoroutinePermissions.getInstance() }
-        single<ApplicationConfiguration> { ApplicationConfigurationPreferences(androidApplication()) }
-        factory<Clock> { Clock.System }
     }
 
     private val modules: List<Module> = listOf(
         appModule,
+        CoreAndroidModule(),
         DatabaseModule(),
         ApplicationOptionsModule(),
         NetworkModule(),
         FeatureFlagsModule(),
         HomeTripsModule(),
+        TripDetailModule(),
         AdsModule(),
         playBillingStandInModule,
     )
@@ -86,10 +86,12 @@ open class GalmeliaApplication : Application() {
             androidContext(this@GalmeliaApplication)
             modules(modules + components.flatMap { it.gatherModules() })
         }
+        initializeLikes()
+        AmistadWeather.initialize(this, ConstantUrls.serviceUrl(""))
         initialize(
             galmeliaLogger = AppGalmeliaLogger(),
             analyticsLogger = AppAnalyticsLogger(),
-            passiveLocationListener = AppPassiveLocationListener(this)
+            passiveLocationListener = GlobalContext.get().get<PassiveLocationObserver>()
         )
         components.forEach { it.startComponent(this, scope) }
     }

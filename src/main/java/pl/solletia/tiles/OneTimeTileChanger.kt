@@ -13,7 +13,7 @@ class OneTimeTileChanger(
 
     private val WAS_CHANGED = "WAS_CHANGED"
 
-    private var wasTileChanged by BoolPref(key = WAS_CHANGED, initialValue = false)
+    private var wasTileChanged by BoolPref(key = WAS_CHANGED, defaultValue = false)
 
     // Switches the map to the Galmelia routes tiles only once per installation
     suspend fun loadTile() {

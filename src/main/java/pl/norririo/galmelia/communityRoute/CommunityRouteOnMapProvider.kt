@@ -30,7 +30,7 @@ class CommunityRouteOnMapProvider(
                     CommunityRouteOnMap(
                         detail = communityRouteDetail,
                         color = communityRouteOnMap.color,
-                        routeOnMapTraceType = communityRouteOnMap.routeOnMapTraceType,
+                        traceType = communityRouteOnMap.routeOnMapTraceType,
                     )
                 }
         }

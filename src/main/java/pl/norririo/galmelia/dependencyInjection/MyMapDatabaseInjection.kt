@@ -82,17 +82,17 @@ object MyMapDatabaseInjection {
         }
         single<MyMapCommandStorage> {
             MyMapCommandStorageImpl(
-                dbStorage = get(),
-                fileStorage = myMapCommandFileStorage,
-                galmeliaLogger = get()
+                myMapCommandDbStorage = get(),
+                myMapCommandFileStorage = myMapCommandFileStorage,
+                logger = get()
             )
         }
         // binds lets this one singleton resolve as both CommunityRouteStorageImpl and
         // CommunityRouteStorage.
         single {
             CommunityRouteStorageImpl(
-                storage = get(),
-                galmeliaLogger = get()
+                communityRouteDbStorage = get(),
+                logger = get()
             )
         }.binds(arrayOf(CommunityRouteStorage::class))
         single<ActiveMapStorage> {
@@ -102,8 +102,8 @@ object MyMapDatabaseInjection {
         // PlannedRouteStorage.
         single {
             PlannedRouteStorageImpl(
-                routesStorage = get(),
-                galmeliaLogger = get()
+                plannedRouteDbStorage = get(),
+                logger = get()
             )
         }.binds(arrayOf(PlannedRouteStorage::class))
         single<MapElementTagStorage> {

@@ -3,6 +3,7 @@ package pl.norririo.galmelia.dependencyInjection
 import com.russhwolf.settings.Settings
 import io.ktor.client.HttpClient
 import kotlinx.datetime.Clock
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.module.Module
 import org.koin.dsl.binds
@@ -73,6 +74,7 @@ class MyMapModule(
      * with the module from create() loaded before any of them is read. Singles come back as the
      * same instance each time; the view model accessors return a new instance on every read.
      */
+    @OptIn(KoinInternalApi::class)
     companion object : KoinComponent{
         val myMapService: MyMapService
             get() = getKoin().scopeRegistry.rootScope.get()
@@ -172,19 +174,19 @@ class MyMapModule(
             DefaultMyMapService(
                 myMapRepository = get<MyMapRepository>(),
                 commandFacade = get<MyMapCommandFacade>(),
-                myMapRefreshService = get<MyMapRefreshService>(),
-                myMapEventBus = get<MyMapEventBus>(),
-                mapOwnerCommandFactory = get<MapOwnerCommandFactory>(),
+                refresh = get<MyMapRefreshService>(),
+                eventBus = get<MyMapEventBus>(),
+                commandFactory = get<MapOwnerCommandFactory>(),
                 clock = Clock.System
             )
         }
         single {
             SynchronizeRequestFactory(
-                myMapStorage = get<MyMapStorage>(),
-                communityRouteStorage = get<CommunityRouteStorage>(),
+                storage = get<MyMapStorage>(),
+                savedRoutesStorage = get<CommunityRouteStorage>(),
                 plannedRouteStorage = get<PlannedRouteStorage>(),
-                mapElementTagStorage = get<MapElementTagStorage>(),
-                myPointStorage = get<MyPointStorage>()
+                tagsStorage = get<MapElementTagStorage>(),
+                pointStorage = get<MyPointStorage>()
             )
         }.binds(
             arrayOf(
@@ -195,7 +197,7 @@ class MyMapModule(
         single<SynchronizeNetworking> {
             DefaultSynchronizeNetworking(
                 client = get<HttpClient>(),
-                requestFactory = get<SynchronizeRequestFactory>()
+                factory = get<SynchronizeRequestFactory>()
             )
         }
         single {
@@ -208,7 +210,7 @@ class MyMapModule(
         }
         single {
             MyMapCreationSaga(
-                eventBus = get<MyMapEventBus>(),
+                bus = get<MyMapEventBus>(),
                 legacyPinnedRouteRepository = get<LegacyPinnedRouteRepository>()
             )
         }
@@ -222,14 +224,14 @@ class MyMapModule(
         single<MapSynchronizationResultProcessor> {
             DefaultSynchronizationResultProcessor(
                 myMapRepository = get<MyMapRepository>(),
-                refreshDataProcessor = get<MapOwnerRefreshDataProcessor>()
+                mapOwnerRefreshDataProcessor = get<MapOwnerRefreshDataProcessor>()
             )
         }
         single {
             MapSynchronizeService(
                 networking = get<SynchronizeNetworking>(),
-                commandBatchFactory = get<CommandBatchFactory>(),
-                resultProcessor = get<MapSynchronizationResultProcessor>(),
+                batchFactory = get<CommandBatchFactory>(),
+                processor = get<MapSynchronizationResultProcessor>(),
                 commandStorage = get<MyMapCommandStorage>()
             )
         }
@@ -244,13 +246,13 @@ class MyMapModule(
         single {
             SynchronizeOnSignIn(
                 commandStorage = get<MyMapCommandStorage>(),
-                synchronizeService = get<MapSynchronizeService>(),
+                service = get<MapSynchronizeService>(),
                 refreshService = get<MapOwnerRefreshService>()
             )
         }
         single {
             SynchronizeOnSignOut(
-                myMapRepository = get<MyMapRepository>()
+                mapRepository = get<MyMapRepository>()
             )
         }
         single {
@@ -262,14 +264,14 @@ class MyMapModule(
         }
         single {
             SavePlannedRouteHandler(
-                eventBus = get<MyMapEventBus>(),
+                bus = get<MyMapEventBus>(),
                 plannedRouteStorage = get<PlannedRouteStorage>()
             )
         }
         single {
             SaveMyPointHandler(
-                eventBus = get<MyMapEventBus>(),
-                myPointStorage = get<MyPointStorage>()
+                bus = get<MyMapEventBus>(),
+                pointStorage = get<MyPointStorage>()
             )
         }
         // Building MyMapListeners pulls in the sync service, sagas, handlers and session listener.
@@ -303,22 +305,22 @@ class MyMapModule(
         }
         single<PlannedRouteProvider> {
             DefaultPlannedRouteProvider(
-               client =get<HttpClient>()
+               httpClient =get<HttpClient>()
             )
         }
         single <MapOwnerService> {
             MapOwnerService(
                 commandFacade = get<MyMapCommandFacade>(),
-                mapElementTagStorage = get<MapElementTagStorage>(),
-                myMapRepository = get<MyMapRepository>(),
+                tagStorage = get<MapElementTagStorage>(),
+                mapRepository = get<MyMapRepository>(),
                 clock = get<Clock>()
             )
         }
         single <MapOwnerRefreshService>{
             DefaultMapOwnerRefreshService(
                 networking = get<MapOwnerRefreshNetworking>(),
-                dataProcessor = get<MapOwnerRefreshDataProcessor>(),
-                myMapStorage = get<MyMapStorage>()
+                refreshDataProcessor = get<MapOwnerRefreshDataProcessor>(),
+                mapStorage = get<MyMapStorage>()
             )
         }
         single {
@@ -326,32 +328,32 @@ class MyMapModule(
                 myMapStorage = get<MyMapStorage>(),
                 communityRouteStorage = get<CommunityRouteStorage>(),
                 plannedRouteStorage = get<PlannedRouteStorage>(),
-                mapElementTagStorage = get<MapElementTagStorage>(),
-                myPointStorage = get<MyPointStorage>()
+                tagsStorage = get<MapElementTagStorage>(),
+                pointStorage = get<MyPointStorage>()
             )
         }
         single<MapOwnerRefreshNetworking>{
             HttpMapOwnerRefreshNetworking(
                 client = get<HttpClient>(),
-                requestProvider = get<MapOwnerRefreshRequestProvider>()
+                provider = get<MapOwnerRefreshRequestProvider>()
             )
         }
         single{
             CommunityRouteOnMapProvider(
-                myMapRepository = get<MyMapRepository>(),
+                mapRepository = get<MyMapRepository>(),
                 communityRouteStorage = get<CommunityRouteStorage>()
             )
         }
         single {
             PlannedRouteOnMapProvider(
-                myMapRepository = get<MyMapRepository>(),
+                mapRepository = get<MyMapRepository>(),
                 plannedRouteStorage = get<PlannedRouteStorage>()
             )
         }
         single {
             PointsOnMapProvider(
-                myMapRepository = get<MyMapRepository>(),
-                myPointStorage = get<MyPointStorage>()
+                mapRepository = get<MyMapRepository>(),
+                pointStorage = get<MyPointStorage>()
             )
         }
         // View models are factories, so each lookup builds a fresh one while the services and
@@ -366,13 +368,13 @@ class MyMapModule(
         factory {
             EditMyMapPointViewModel(
                 permissions = get<Permissions>(),
-                pointStorage = get<MyPointStorage>(),
+                storage = get<MyPointStorage>(),
                 myMapService = get<MyMapService>()
             )
         }
         factory {
             TagsViewModel(
-                tagStorage =  get<MapElementTagStorage>(),
+                storage =  get<MapElementTagStorage>(),
                 mapOwnerService = get<MapOwnerService>()
             )
         }

@@ -42,14 +42,14 @@ internal class ApiLikesRepository(
             if (currentUserStorage.currentUserSession.token.isEmpty()) {
                 Ok(
                     RouteLikeStatus(
-                        likes = 0,
-                        dislikes = 0,
+                        likeCount = 0,
+                        dislikeCount = 0,
                         userChoice = UserChoice.NONE
                     )
                 )
             } else {
                 runCatching {
-                    httpClient.get("https://services.example/api/routes/${routeId.asLong()}/likes") {
+                    httpClient.get("https://services.example/api/routes/${routeId.rawValue}/likes") {
                         // Non-2xx responses throw, so runCatching catches them and mapCallError
                         // turns them into an HttpError.
                         expectSuccess = true
@@ -63,7 +63,7 @@ internal class ApiLikesRepository(
         return runCatching {
             // Clearing a vote sends DELETE to the same path that the like and dislike PUT calls
             // use.
-            httpClient.delete("https://services.example/api/routes/${routeId.asLong()}/likes") {
+            httpClient.delete("https://services.example/api/routes/${routeId.rawValue}/likes") {
                 expectSuccess = true
             }.body<Unit>()
         }.mapError { it.mapCallError() }
@@ -71,7 +71,7 @@ internal class ApiLikesRepository(
 
     override suspend fun callDislikeRoute(routeId: CommunityRouteId): Result<Unit, HttpError> {
         return runCatching {
-            httpClient.put("https://services.example/api/routes/${routeId.asLong()}/likes") {
+            httpClient.put("https://services.example/api/routes/${routeId.rawValue}/likes") {
                 expectSuccess = true
                 contentType(ContentType.Application.Json)
                 // A dislike is sent as value 0 and a like as 1, each with lastModified set to the
@@ -79,7 +79,7 @@ internal class ApiLikesRepository(
                 setBody(
                     LikeValue(
                         value = 0,
-                        lastModified = Clock.System.now().epochSeconds
+                        second_timestamp = Clock.System.now().epochSeconds
                     )
                 )
             }.body<Unit>()
@@ -88,13 +88,13 @@ internal class ApiLikesRepository(
 
     override suspend fun callLikeRoute(routeId: CommunityRouteId): Result<Unit, HttpError> {
         return runCatching {
-            httpClient.put("https://services.example/api/routes/${routeId.asLong()}/likes") {
+            httpClient.put("https://services.example/api/routes/${routeId.rawValue}/likes") {
                 expectSuccess = true
                 contentType(ContentType.Application.Json)
                 setBody(
                     LikeValue(
                         value = 1,
-                        lastModified = Clock.System.now().epochSeconds
+                        second_timestamp = Clock.System.now().epochSeconds
                     )
                 )
             }.body<Unit>()

@@ -34,7 +34,7 @@ import pl.norririo.galmelia.shared.plannedRoute.PlannedRouteIdSerializer
  * @property pointsToRemove A set of [MyMapPointId]s for points marked for removal.
  */
 @Serializable
-internal class MyMapForSynchronizationDTO(
+class MyMapForSynchronizationDTO(
     @Serializable(with = MyMapIdSerializer::class)
     val id: MyMapId,
     val name: String = "",

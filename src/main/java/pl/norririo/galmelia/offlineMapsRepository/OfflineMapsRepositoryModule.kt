@@ -26,6 +26,7 @@ import pl.norririo.galmelia.offlineMapsRepository.attachments.MapAttachmentsRepo
 import pl.norririo.galmelia.offlineMapsRepository.color.ColorCreator
 import pl.norririo.galmelia.offlineMapsRepository.color.ColorParser
 import pl.norririo.galmelia.offlineMapsRepository.color.DefaultColorParser
+import pl.norririo.galmelia.offlineMapsRepository.color.PublisherColorCreator
 import pl.norririo.galmelia.offlineMapsRepository.map.AssetsMapRepository
 import pl.norririo.galmelia.offlineMapsRepository.map.MapRepository
 import pl.norririo.galmelia.offlineMapsRepository.map.MapStorage
@@ -51,6 +52,7 @@ object OfflineMapsRepositoryModule {
      */
     val testModule = module {
         single<ColorParser> { DefaultColorParser() }
+        single<ColorCreator> { PublisherColorCreator(get()) }
 
         single<ShapeConverter> { OfflineMapsShapeConverter() }
 
@@ -77,6 +79,7 @@ object OfflineMapsRepositoryModule {
 
     val appModule = module {
         single<ColorParser> { DefaultColorParser() }
+        single<ColorCreator> { PublisherColorCreator(get()) }
 
         single<ShapeConverter> { OfflineMapsShapeConverter() }
 
@@ -102,10 +105,10 @@ object OfflineMapsRepositoryModule {
         } bind ViewedMapsRepository::class
         single {
             RoomMapRepository(
-                mapDao = get(),
+                mapInfoDao = get(),
                 viewedMapsRepository = get(),
                 shapeConverter = get(),
-                mapColorCreator = get()
+                colorCreator = get()
             )
         }
         // MapRepository and MapStorage both resolve to the single RoomMapRepository above, so
@@ -137,9 +140,9 @@ object OfflineMapsRepositoryModule {
         factory {
             OfflineMapsUpdateController(
                 mapStorage = get(),
-                jsonDataProvider = get(),
-                offlineMapsUpdateMemory = get(),
-                mapDownloadApi = get()
+                mapJsonProvider = get(),
+                mapsUpdateMemory = get(),
+                dowMapDownloadApi = get()
 
             )
         }

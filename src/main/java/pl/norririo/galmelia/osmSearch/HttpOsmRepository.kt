@@ -1,7 +1,9 @@
 package pl.norririo.galmelia.osmSearch
 
 import io.ktor.client.HttpClient
+import io.ktor.client.call.body
 import io.ktor.client.request.post
+import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import pl.norririo.library.poiFinder.request.LocationQueryRequest
@@ -21,7 +23,7 @@ class HttpOsmRepository(
             // The client's serializer only encodes the request object as JSON when this content
             // type is set.
             contentType(ContentType.Application.Json)
-            body = LocationQueryRequest(
+            setBody(LocationQueryRequest(
                 text = text,
                 searchArea = null,
                 expandIfEmpty = null,
@@ -30,8 +32,8 @@ class HttpOsmRepository(
                 location = location,
                 maxDistance = 30,
                 name = null
-            )
-        }
+            ))
+        }.body()
 
         return response
     }

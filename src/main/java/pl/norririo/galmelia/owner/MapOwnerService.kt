@@ -27,7 +27,7 @@ class MapOwnerService(
         // Storage is updated before the command is recorded.
         tagStorage.upsert(mapElementTagDTO)
         val command = MapOwnerCommand.General.AddTag(
-            id = uuid(Random),
+            commandId = uuid(Random),
             timestamp = clock.now(),
             tag = mapElementTagDTO
         )
@@ -39,7 +39,7 @@ class MapOwnerService(
         // leaves the command log unchanged.
         if (!tagStorage.remove(tagId)) return
         val command = MapOwnerCommand.General.RemoveTag(
-            id = uuid(Random),
+            commandId = uuid(Random),
             timestamp = clock.now(),
             tagId = tagId
         )
@@ -49,9 +49,9 @@ class MapOwnerService(
     suspend fun changeActiveMap(id: MyMapId) {
         mapRepository.changeActiveMap(id)
         val command = MapOwnerCommand.General.ChangeActiveMap(
-            id = UUID.randomUUID(),
+            commandId = UUID.randomUUID(),
             timestamp = clock.now(),
-            mapId = id
+            id = id
         )
         commandFacade.add(command)
     }
@@ -59,22 +59,22 @@ class MapOwnerService(
     suspend fun createNewMap(id: MyMapId, name: String, description: String) {
         // A new map starts with no color and empty point and route sets.
         val map = MyMap(
-            id = id,
-            name = name,
-            description = description,
-            color = null,
+            mapId = id,
+            mapName = name,
+            desc = description,
+            coverPhoto = null,
             plannedRoutes = LinkedHashSet(),
             points = LinkedHashSet(),
             communityRoutes = LinkedHashSet(),
-            lastModified = clock.now()
+            updatedAt = clock.now()
         )
         mapRepository.saveAndEmit(map)
         // The command's timestamp comes from a second clock.now() call, so it can be later than
         // the map's lastModified.
         val command = MapOwnerCommand.General.AddMap(
-            id = UUID.randomUUID(),
+            commandId = UUID.randomUUID(),
             timestamp = clock.now(),
-            mapId = id,
+            id = id,
             name = name,
             description = description
         )
@@ -85,9 +85,9 @@ class MapOwnerService(
         // The command is recorded even when no map with this id was stored.
         mapRepository.removeById(id)
         val command = MapOwnerCommand.General.RemoveMap(
-            id = UUID.randomUUID(),
+            commandId = UUID.randomUUID(),
             timestamp = clock.now(),
-            mapId = id
+            id = id
         )
         commandFacade.add(command)
     }
@@ -96,9 +96,9 @@ class MapOwnerService(
         // An unknown map id returns without recording a command.
         val map = mapRepository.findById(id) ?: return
         val command = MapOwnerCommand.General.ArchiveMap(
-            id = UUID.randomUUID(),
+            commandId = UUID.randomUUID(),
             timestamp = clock.now(),
-            mapId = id
+            id = id
         )
         commandFacade.add(command)
         // The same command object that was recorded is applied to the map, so the log and the
@@ -110,9 +110,9 @@ class MapOwnerService(
     suspend fun restoreMap(id: MyMapId) {
         val map = mapRepository.findById(id) ?: return
         val command = MapOwnerCommand.General.RestoreMap(
-            id = UUID.randomUUID(),
+            commandId = UUID.randomUUID(),
             timestamp = clock.now(),
-            mapId = id
+            id = id
         )
         commandFacade.add(command)
         map.apply(command)
@@ -123,11 +123,11 @@ class MapOwnerService(
         moveEntities(source, target) { sourceMap, targetMap ->
             sourceMap.movePointsTo(entity, targetMap)
             MapOwnerCommand.General.MovePoints(
-                id = UUID.randomUUID(),
+                commandId = UUID.randomUUID(),
                 timestamp = clock.now(),
                 source = source,
                 target = target,
-                entityId = entity
+                points = entity
             )
         }
     }
@@ -136,11 +136,11 @@ class MapOwnerService(
         moveEntities(source, target) { sourceMap, targetMap ->
             sourceMap.movePlannedRoutesTo(entity, targetMap)
             MapOwnerCommand.General.MovePlannedRoutes(
-                id = UUID.randomUUID(),
+                commandId = UUID.randomUUID(),
                 timestamp = clock.now(),
                 source = source,
                 target = target,
-                entityId = entity
+                plannedRoutes = entity
             )
         }
     }
@@ -149,11 +149,11 @@ class MapOwnerService(
         moveEntities(source, target) { sourceMap, targetMap ->
             sourceMap.moveCommunityRoutesTo(entity, targetMap)
             MapOwnerCommand.General.MoveCommunityRoutes(
-                id = UUID.randomUUID(),
+                commandId = UUID.randomUUID(),
                 timestamp = clock.now(),
                 source = source,
                 target = target,
-                entityId = entity
+                communityRoutes = entity
             )
         }
     }

@@ -11,7 +11,7 @@ interface PlannedRouteStorage {
      */
     suspend fun getSavedRouteInfo(): Map<PlannedRouteId, Instant>
 
-    suspend fun get(id: PlannedRouteId): PlannedRouteDetailDTO
+    suspend fun get(id: PlannedRouteId): PlannedRouteDetailDTO?
     fun observe(id: PlannedRouteId): Flow<PlannedRouteDetailDTO>
     fun observeAll(): Flow<List<PlannedRouteDetailDTO>>
     suspend fun save(detail: PlannedRouteDetailDTO)

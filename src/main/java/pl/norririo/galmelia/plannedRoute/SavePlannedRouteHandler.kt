@@ -25,7 +25,7 @@ class SavePlannedRouteHandler(
                     is MyMapEvent.PlannedRoutePreferencesReadyToSave -> {
                         plannedRouteStorage.update(
                             id = event.routeId,
-                            preferencesDTO = event.preferencesDTO
+                            preferencesDTO = event.preferences
                         )
                     }
 
@@ -50,7 +50,7 @@ class SavePlannedRouteHandler(
         // Uses the event's own time when the proposal has no creation time.
         return proposal.asPlannedRouteDetailDTO(
             createdAt
-                ?: at
+                ?: occurredAt
         )
     }
 }

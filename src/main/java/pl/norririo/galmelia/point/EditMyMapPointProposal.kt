@@ -11,7 +11,7 @@ import pl.norririo.galmelia.tag.MapElementTagIdSerializer
  * those serializers changes this class's serialized form.
  */
 @Serializable
-internal data class EditMyMapPointProposal(
+data class EditMyMapPointProposal(
     @Serializable(with = MyMapPointIdSerializer::class)
     val id: MyMapPointId,
     val name: String,

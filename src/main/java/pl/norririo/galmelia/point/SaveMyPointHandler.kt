@@ -28,7 +28,7 @@ class SaveMyPointHandler(
                     is MyMapEvent.MyPointReadyToSave -> {
                         // Only the first photo of the event is stored; any further photos are
                         // dropped.
-                        pointStorage.save(event.myMapPoint, event.photos.firstOrNull())
+                        pointStorage.save(event.point, event.files.firstOrNull())
                     }
 
                     is MyMapEvent.MyPointReadyToUpdate -> {
@@ -41,7 +41,7 @@ class SaveMyPointHandler(
     }
 
     private suspend fun updatePoint(event: MyMapEvent.MyPointReadyToUpdate){
-        val proposalEditDto = event.editMyMapPointProposal
+        val proposalEditDto = event.proposal
         // An edit for an id with no stored point is ignored.
         val existedPoint = pointStorage.find(proposalEditDto.id) ?: return
         // Id, creation time and position always come from the stored point; only the edited fields
@@ -50,12 +50,12 @@ class SaveMyPointHandler(
             id = existedPoint.id,
             name = proposalEditDto.name,
             description = proposalEditDto.description,
-            cratedAt = existedPoint.createdAt,
-            lastEditAt = event.at,
+            createdAt = existedPoint.createdAt,
+            updatedAt = event.occurredAt,
             position = existedPoint.position,
             icon = proposalEditDto.icon,
-            connectedTags = proposalEditDto.connectedTags,
-            photoToUploadOnline = calculateRemotePhotoToSave(
+            tags = proposalEditDto.connectedTags,
+            photos = calculateRemotePhotoToSave(
                 interaction = proposalEditDto.photoInteraction,
                 thumbPhoto = existedPoint.thumbPhoto,
                 largePhoto = existedPoint.largePhoto
@@ -63,14 +63,14 @@ class SaveMyPointHandler(
         )
         val localPhotoToSave = calculateLocalPhotoToSave(proposalEditDto.photoInteraction, existedPoint.largePhoto)
         pointStorage.save(
-            dto = updatedDto,
-            localPhoto = localPhotoToSave
+            point = updatedDto,
+            byteArray = localPhotoToSave
         )
     }
 
     private fun calculateLocalPhotoToSave(
         interaction: PhotoInteraction,
-        largePhoto: PhotoSource
+        largePhoto: PhotoSource?
     ) : ByteArray? {
         return when(interaction){
             // Keeping the photo carries over local bytes only when the large photo is held as

@@ -95,7 +95,7 @@ class Pro(
                     )
                     Err(SubscribeError.CouldNotBuySubscription(response))
                 }
-                is PurchaseResult.Success -> Ok(PurchasedSubscription(this.sku, purchaseToken, currentUserStorage.id))
+                is PurchaseResult.Success -> Ok(PurchasedSubscription(this.sku, purchaseToken, currentUserStorage.id.toString()))
             }
         }
 
@@ -110,7 +110,7 @@ class Pro(
     // -1 when no user is signed in
     private val CurrentUserStorage.id: Long
         get() = when (val session = currentUserSession) {
-            is CurrentUserSession.OnSignedIn -> session.user.id
+            is CurrentUserSession.OnSignedIn -> session.user.id.toLong()
             CurrentUserSession.OnSignedOut -> -1
         }
 }

@@ -23,12 +23,17 @@ import pl.norririo.galmelia.recordTrack.saveTrack.SaveRecordedRouteViewModel
 import pl.norririo.galmelia.recordTrack.saveTrack.activityList.TypeListViewModel
 import pl.norririo.galmelia.recordTrack.statistics.StatisticsViewModel
 import pl.norririo.galmelia.recordTrackDomain.autoPause.AutoPauseController
+import pl.norririo.galmelia.recordTrackDomain.configuration.RecordingSettingsPreferences
+import pl.norririo.galmelia.recordTrackDomain.configuration.RecordingSettingsProvider
 import pl.norririo.galmelia.recordTrackDomain.controllers.LocationController
+import pl.norririo.galmelia.recordTrackDomain.database.RecordingDatabase
+import pl.norririo.galmelia.recordTrackDomain.database.RecordingDatabaseController
 import pl.norririo.galmelia.recordTrackDomain.distance.DistanceController
 import pl.norririo.galmelia.recordTrackDomain.duration.DurationController
 import pl.norririo.galmelia.recordTrackDomain.earthGravitationModel.EarthGravitationConverter
 import pl.norririo.galmelia.recordTrackDomain.elevation.CurrentElevationController
 import pl.norririo.galmelia.recordTrackDomain.elevation.ElevationController
+import pl.norririo.galmelia.recordTrackDomain.location.LocationStateListener
 import pl.norririo.galmelia.recordTrackDomain.location.UserLocationListener
 import pl.norririo.galmelia.recordTrackDomain.location.UserLocationProviders
 import pl.norririo.galmelia.recordTrackDomain.location.UserLocationsMap
@@ -85,6 +90,10 @@ private fun Module.singles() {
     single<UserSpeedListener> {
         GlobalUserSpeedListener()
     }
+    // Nothing else in the build provides these three.
+    single<RecordingDatabase> { RecordingDatabaseController(recordedTripRepository = get()) }
+    single<RecordingSettingsProvider> { RecordingSettingsPreferences(context = androidContext()) }
+    single<LocationStateListener> { LocationStateListener { } }
     single<UserLocationProviders> {
         UserLocationsMap(coldFlow = get())
     }
@@ -105,7 +114,7 @@ private fun Module.singles() {
     // by this singleton, and cannot be injected elsewhere.
     single<RecordTrackController> {
         RecordTrackController(
-            applicationScope = get(),
+            applicationScope = get<ApplicationScope>(),
             converter = EarthGravitationConverter(context = androidContext()),
             recordingDatabase = get(),
             userLocationListener = get(),
@@ -114,7 +123,7 @@ private fun Module.singles() {
             permissions = CoroutinePermissions.getInstance(),
             timeProvider = get(),
             locationController = LocationController(
-                locationsScope = get(),
+                locationsScope = get<ApplicationScope>(),
                 userLocationProviders = get(),
                 recordingSettingsProvider = get(),
                 timeProvider = get(),
@@ -126,25 +135,25 @@ private fun Module.singles() {
             ),
             distanceController = DistanceController(recordingDatabase = get()),
             speedController = SpeedController(
-                applicationScope = get(),
+                applicationScope = get<ApplicationScope>(),
                 recordingDatabase = get(),
             ),
             currentSpeedController = CurrentSpeedController(
-                userSpeedScope = get(),
+                userSpeedScope = get<ApplicationScope>(),
                 userSpeedProviders = get(),
                 timeRange = LocationRequests.recordingInterval + 2.seconds,
             ),
             elevationController = ElevationController(
-                applicationScope = get(),
+                applicationScope = get<ApplicationScope>(),
                 recordingDatabase = get(),
             ),
             currentElevationController = CurrentElevationController(
-                userElevationScope = get(),
+                userElevationScope = get<ApplicationScope>(),
                 userLocationProviders = get(),
                 recordingSettingsProvider = get(),
             ),
             autoPauseController = AutoPauseController(
-                applicationScope = get(),
+                applicationScope = get<ApplicationScope>(),
                 userLocationProviders = get(),
                 recordingSettingsProvider = get(),
             ),
@@ -152,7 +161,7 @@ private fun Module.singles() {
                 photoFileProvider = get(),
                 recordingDatabase = get(),
             ),
-            configuration = get(),
+            applicationConfiguration = get(),
         )
     }
     single<RouteSynchronizationController> {
@@ -180,9 +189,9 @@ private fun Module.singles() {
 private fun Module.viewModels() {
     viewModel<RecordTrackViewModel> {
         RecordTrackViewModel(
-            controller = get(),
+            recordTrackController = get(),
             permissions = CoroutinePermissions.getInstance(),
-            photoConfiguration = get(),
+            configuration = get(),
             userLocationProviders = get(),
             fileModifier = get(),
         )
@@ -211,12 +220,12 @@ private fun Module.viewModels() {
     }
     viewModel<SaveRecordedRouteViewModel> {
         SaveRecordedRouteViewModel(
-            tripsSynchronizationScope = get(),
+            applicationScope = get<ApplicationScope>(),
             recordTrackController = get(),
-            recordingSettingsProvider = get(),
+            settingsProvider = get(),
             recordingDatabase = get(),
             currentUserStorage = get(),
-            routesSynchronization = get(),
+            routeSynchronizationController = get(),
             savedRoutesRepository = get(),
         )
     }

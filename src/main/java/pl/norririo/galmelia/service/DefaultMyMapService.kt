@@ -20,6 +20,7 @@ import pl.norririo.galmelia.point.EditMyMapPointProposal
 import pl.norririo.galmelia.point.MyMapPointId
 import pl.norririo.galmelia.point.PhotoInteraction
 import pl.norririo.galmelia.refresh.MyMapRefreshService
+import pl.norririo.galmelia.shared.CommunityRouteId
 import pl.norririo.galmelia.shared.RouteOnMapTraceType
 import pl.norririo.galmelia.shared.plannedRoute.PlannedRouteId
 import pl.norririo.galmelia.shared.plannedRoute.dto.AddPlannedRouteProposal
@@ -48,11 +49,11 @@ internal class DefaultMyMapService(
 
         val command = MapOwnerCommand.Map.ConnectCommunityRoute(
             commandId = UUID.randomUUID(),
-            occurredAt = clock.now(),
-            mapId = map.id,
-            communityRoute = ConnectedCommunityRouteDTO(
-                communityRouteId = communityRouteId,
-                preferences = CommunityRouteUserPreferencesDTO(
+            timestamp = clock.now(),
+            id = map.id,
+            connection = ConnectedCommunityRouteDTO(
+                id = CommunityRouteId(communityRouteId),
+                attributes = CommunityRouteUserPreferencesDTO(
                     color = color,
                     traceType = traceType
                 ),
@@ -68,9 +69,9 @@ internal class DefaultMyMapService(
 
         val command = MapOwnerCommand.Map.UpdateCommunityRoutePreferences(
             commandId = UUID.randomUUID(),
-            occurredAt = clock.now(),
-            mapId = map.id,
-            communityRouteId = communityRouteId,
+            timestamp = clock.now(),
+            id = map.id,
+            routeId = CommunityRouteId(communityRouteId),
             preferences = CommunityRouteUserPreferencesDTO(
                 color = color,
                 traceType = traceType
@@ -100,10 +101,10 @@ internal class DefaultMyMapService(
 
         val command = MapOwnerCommand.Map.UpdatePlannedRoutePreferences(
             commandId = UUID.randomUUID(),
-            occurredAt = now,
-            mapId = map.id,
-            plannedRouteId = plannedRouteId,
-            preferences = dto
+            timestamp = now,
+            id = map.id,
+            routeId = plannedRouteId,
+            preferencesDTO = dto
         )
 
         handleCommand(map, command)
@@ -121,9 +122,9 @@ internal class DefaultMyMapService(
 
         val command = MapOwnerCommand.Map.AddPlannedRoute(
             commandId = UUID.randomUUID(),
-            occurredAt = clock.now(),
-            mapId = map.id,
-            addRouteProposal = proposal
+            timestamp = clock.now(),
+            id = map.id,
+            plannedRouteProposal = proposal
         )
 
         handleCommand(map, command)
@@ -142,9 +143,9 @@ internal class DefaultMyMapService(
 
         val command = MapOwnerCommand.Map.AddPoint(
             commandId = UUID.randomUUID(),
-            occurredAt = clock.now(),
-            mapId = map.id,
-            addPointProposal = proposal
+            timestamp = clock.now(),
+            id = map.id,
+            proposal = proposal
         )
 
         handleCommand(map, command)
@@ -178,9 +179,9 @@ internal class DefaultMyMapService(
 
         val command = MapOwnerCommand.Map.RemovePoint(
             commandId = UUID.randomUUID(),
-            occurredAt = clock.now(),
-            mapId = map.id,
-            removePoint = id
+            timestamp = clock.now(),
+            id = map.id,
+            pointId = id
         )
 
         handleCommand(map, command)
@@ -191,9 +192,9 @@ internal class DefaultMyMapService(
 
         val command = MapOwnerCommand.Map.RemovePlannedRoute(
             commandId = UUID.randomUUID(),
-            occurredAt = clock.now(),
-            mapId = map.id,
-            plannedRouteId = id
+            timestamp = clock.now(),
+            id = map.id,
+            routeId = id
         )
 
         handleCommand(map, command)
@@ -204,9 +205,9 @@ internal class DefaultMyMapService(
 
         val disconnectRoute = MapOwnerCommand.Map.DisconnectCommunityRoute(
             commandId = UUID.randomUUID(),
-            occurredAt = clock.now(),
-            mapId = map.id,
-            communityRouteId = communityRouteId
+            timestamp = clock.now(),
+            id = map.id,
+            routeId = CommunityRouteId(communityRouteId)
         )
 
         handleCommand(map, disconnectRoute)
@@ -219,26 +220,26 @@ internal class DefaultMyMapService(
         // with the current map.
         val initializeCommand = MapOwnerCommand.Map.MapOwnerInitialized(
             commandId = UUID.randomUUID(),
-            occurredAt = clock.now(),
-            mapId = temporaryMap.mapId,
-            routes = temporaryMap.connectedCommunityRoutes.map { ConnectedCommunityRouteDTO.from(it) }
+            timestamp = clock.now(),
+            id = temporaryMap.mapId,
+            initiallyConnected = temporaryMap.connectedCommunityRoutes.map { ConnectedCommunityRouteDTO.from(it) }
         )
 
         handleCommand(map, initializeCommand)
     }
 
     override suspend fun changeMapAttributes(
-        name: String,
-        description: String,
+        name: String?,
+        description: String?,
         photoInteraction: PhotoInteraction
     ) {
         val map = myMapRepository.getCurrent().copy()
 
         val command = MapOwnerCommand.Map.ModifyMapOwnerAttributes(
             commandId = UUID.randomUUID(),
-            occurredAt = clock.now(),
-            mapId = map.id,
-            mapAttributes = MyMapAttributesDTO(
+            timestamp = clock.now(),
+            id = map.id,
+            attributes = MyMapAttributesDTO(
                 name = name,
                 description = description,
                 photoInteraction = photoInteraction
@@ -257,7 +258,7 @@ internal class DefaultMyMapService(
         myMapRepository.saveAndEmit(map)
     }
 
-    override suspend fun refresh(): MapSynchronizeResult.Failure {
+    override suspend fun refresh(): MapSynchronizeResult.Failure? {
         // Delegates straight to the refresh service and returns its result unchanged.
         return refresh.execute()
     }

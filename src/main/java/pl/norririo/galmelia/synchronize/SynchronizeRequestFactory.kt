@@ -30,7 +30,7 @@ class SynchronizeRequestFactory(
      * The commands are passed through as given, next to a metadata snapshot read from local
      * storage.
      */
-    suspend fun from(commands: List<MapOwnerCommand>): MyMapSynchronizeRequestDTO {
+    internal suspend fun from(commands: List<MapOwnerCommand>): MyMapSynchronizeRequestDTO {
 
         val metadata = storage.getActiveMapMetadata()
         val routesMetadata = createSavedRoutesMetadata()
@@ -51,15 +51,15 @@ class SynchronizeRequestFactory(
     /**
      * Carries no commands, only metadata of the active map with its saved routes, tags and points.
      */
-    suspend fun forRefresh(): MyMapRefreshRequestDTO {
+    internal suspend fun forRefresh(): MyMapRefreshRequestDTO {
         val routesMetadata = createSavedRoutesMetadata()
         val pointsMetaData = createSavedPointsMetadata()
         val tagsMetaData = MapOwnerSavedTagsMetadata(tagsStorage.getSavedTagsMetadata())
         return MyMapRefreshRequestDTO(
-            activeMapMetadata = storage.getActiveMapMetadata(),
-            routesMetadata = routesMetadata,
-            tagsMetadata = tagsMetaData,
-            pointsMetadata = pointsMetaData,
+            metadata = storage.getActiveMapMetadata(),
+            savedRoutesMetadata = routesMetadata,
+            savedTagsMetadata = tagsMetaData,
+            savedPointsMetadata = pointsMetaData,
         )
     }
 
@@ -71,10 +71,10 @@ class SynchronizeRequestFactory(
         val pointsMetaData = createSavedPointsMetadata()
         val tagsMetaData = MapOwnerSavedTagsMetadata(tagsStorage.getSavedTagsMetadata())
         return MapOwnerRefreshRequestDTO(
-            mapsMetaData = createMapsMetadata(),
-            routesMetadata = routesMetadata,
-            tagsMetadata = tagsMetaData,
-            pointsMetadata = pointsMetaData
+            mapMetadata = createMapsMetadata(),
+            savedRoutesMetadata = routesMetadata,
+            savedTagsMetadata = tagsMetaData,
+            savedPointsMetadata = pointsMetaData
         )
     }
 
@@ -93,8 +93,8 @@ class SynchronizeRequestFactory(
      */
     private suspend fun createSavedRoutesMetadata(): MyMapSavedRoutesMetadata {
         return MyMapSavedRoutesMetadata(
-            communityRoutesMetadata = savedRoutesStorage.getSavedRouteInfo(),
-            plannedRoutesMetadata = plannedRouteStorage.getSavedRouteInfo()
+            savedCommunityRoutes = savedRoutesStorage.getSavedRouteInfo(),
+            savedPlannedRoutes = plannedRouteStorage.getSavedRouteInfo()
         )
     }
 }

@@ -27,4 +27,7 @@ data class ClosestPoint(
         Fraction(percentageBetween.coerceIn(0.0, 1.0).toFloat()),
         distanceToSegment
     )
+
+    /** The gap between the point and the polyline, as the route code names it. */
+    val distanceToRoute: Distance get() = distanceToSegment
 }

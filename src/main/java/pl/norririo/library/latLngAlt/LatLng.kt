@@ -24,6 +24,14 @@ interface LatLng {
     fun distanceToPoint(other: LatLng): Distance = distanceInMeters(this, other).meters
 
     /**
+     * The position as text, e.g. "50.06143°N, 19.93658°E" (five decimals, about a metre).
+     */
+    fun toGeographicCoordinateFormat(): String =
+        String.format(java.util.Locale.ROOT, "%.5f°%s, %.5f°%s",
+            kotlin.math.abs(latitude), if (latitude < 0) "S" else "N",
+            kotlin.math.abs(longitude), if (longitude < 0) "W" else "E")
+
+    /**
      * Squared distance in degrees: cheap, for comparing which point is nearer.
      */
     fun squaredDistanceTo(other: LatLng): Double =

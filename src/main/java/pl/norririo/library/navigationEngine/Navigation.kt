@@ -190,8 +190,8 @@ data class Navigation(
      * means nothing is pending.
      */
     internal fun checkAlerts(): List<NavigationAlert> = listOfNotNull(
-        onOffAlert.alert,
-        backOnRouteAlert.alert,
-        goingBackwardsAlert.alert,
+        onOffAlert.getAlert(),
+        backOnRouteAlert.getAlert(),
+        goingBackwardsAlert.getAlert(),
     )
 }

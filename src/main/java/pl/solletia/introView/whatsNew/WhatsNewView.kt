@@ -1,11 +1,13 @@
 package pl.solletia.introView.whatsNew
 
 import android.content.Context
+import android.content.Intent
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.edit
 import androidx.core.view.isVisible
+import pl.norririo.galmelia.coreAndroid.whatsNew.WhatsNewActivity
 import pl.solletia.BuildConfig
 import pl.solletia.databinding.ViewWhatsNewBinding
 
@@ -23,6 +25,7 @@ class WhatsNewView @JvmOverloads constructor(
     init {
         val lastSeen = preferences.getInt(LAST_SEEN_VERSION, BuildConfig.VERSION_CODE)
         isVisible = lastSeen != BuildConfig.VERSION_CODE
+        viewBinding.hasBeenUpdatedText.setOnClickListener { context.startActivity(Intent(context, WhatsNewActivity::class.java)) }
         viewBinding.welcomeClose.setOnClickListener {
             preferences.edit { putInt(LAST_SEEN_VERSION, BuildConfig.VERSION_CODE) }
             isVisible = false

@@ -2,8 +2,6 @@
 
 package pl.norririo.galmelia.core.color
 
-import pl.norririo.library.presentationUtils.color.RGBAColor
-
 /**
  * Alpha is passed through too, so the result keeps the source alpha.
  */

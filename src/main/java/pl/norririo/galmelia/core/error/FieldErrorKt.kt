@@ -7,6 +7,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import pl.norririo.library.httpClient.error.HttpError
 import pl.norririo.library.kotlinUtils.serialization.Serialization
+import pl.norririo.galmelia.userAccount.shared.ResponseFieldError as FieldError
 
 /**
  * Any failure, such as an unreadable body or a payload that is not a list, yields an empty list

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.LiveData
 import androidx.viewbinding.ViewBinding
 import org.koin.android.ext.android.inject
 import pl.norririo.galmelia.core.model.MyRouteType
@@ -13,6 +14,7 @@ import pl.norririo.galmelia.core.navigator.AppNavigationRequest
 import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.coreAndroid.R
 import pl.norririo.galmelia.coreAndroid.databinding.LayoutItemsBinding
+import pl.norririo.galmelia.coreAndroid.insets.Insets
 import pl.norririo.galmelia.coreAndroid.extensions.openMyPointsScreen
 
 /**
@@ -25,6 +27,8 @@ abstract class DrawerActivity : AppCompatActivity() {
     open val drawerId: Int = R.id.drawer
     open val layoutId: Int = 0
     open fun inflateViewBinding(): ViewBinding? = null
+    /** The window insets a screen listens for and posts, when it does. */
+    open val insetsLiveData: LiveData<Insets>? = null
 
     private val inAppNavigator by inject<InAppNavigator>()
     private var drawer: DrawerLayout? = null

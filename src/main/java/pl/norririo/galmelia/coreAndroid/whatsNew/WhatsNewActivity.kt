@@ -167,7 +167,7 @@ class WhatsNewActivity : DrawerBottomBarActivity(){
     private fun hideMapboxTiles(animate: Boolean = true){
         if(animate){
             TransitionManager.beginDelayedTransition(viewBinding.prevVersions)
-            viewBinding.prevVersions.fadeOut(hide = true)
+            viewBinding.prevVersions.fadeOut(gone = true)
             viewBinding.moreButtonIcon.animate().rotation(0f).start()
         }
         else{

@@ -41,8 +41,7 @@ class MyMapCreationSaga(
                 id = route.id,
                 color = route.color,
                 routeOnMapTraceType = RouteOnMapTraceType.Solid,
-                savedAt = Clock.System.now(),
-                allDrawPoints = null,
+                connectedAt = Clock.System.now(),
             )
         }
         // Replaces any community routes already on the created map with the legacy ones rather

@@ -52,7 +52,7 @@ class FollowedUsersViewModel(
         // Not stored in observeUsersJob, so calling load() never cancels a pending unfollow.
         return launch {
             userProfileRepository.unfollowUser(
-                id = id,
+                userId = id,
             ).onSuccess {
                 sendEvent(UnfollowSuccessful)
             }.onFailure {

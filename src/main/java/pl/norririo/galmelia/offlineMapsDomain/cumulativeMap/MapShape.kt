@@ -15,8 +15,8 @@ data class MapShape(
      */
     val center: LatLng by lazy {
         LatLng.pointBetween(
-            itemA = shape.first(),
-            itemB = shape.last(),
+            start = shape.first(),
+            end = shape.last(),
             fraction = Fraction(.5F),
         )
     }

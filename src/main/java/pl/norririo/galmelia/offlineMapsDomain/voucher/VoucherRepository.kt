@@ -7,7 +7,7 @@ interface VoucherRepository {
     /**
      * Returns the voucher-bought maps for token; save stores local voucher ids.
      */
-    fun get(token: String): VoucherBoughtMaps
+    operator fun get(token: String?): VoucherBoughtMaps
 
     fun save(localVoucherIds: List<Int>)
 }

@@ -34,7 +34,7 @@ class CombinedMapController(
     }
 
     override suspend fun removeMap(mapId: MapId) {
-        return removeMapController.removeMap(mapId)
+        removeMapController.removeMap(mapId)
     }
 
     override fun createDownloadSession(map: OfflineMap): DownloadMapSession {

@@ -105,10 +105,10 @@ class MapDownloadService : LifecycleService() {
                 onMapDownloadFinished()
             }
 
-            override fun onError(requestFailure: RequestFailure) {
+            override fun onError(requestFailure: Throwable) {
                 // Errors caused by coroutine cancellation leave the notification and the count
                 // untouched.
-                if (requestFailure.coroutineCancellation.not()) {
+                if (RequestFailure(requestFailure).coroutineCancellation.not()) {
                     notification.showFinished(getString(R.string.map_could_not_be_downloaded))
                     onMapDownloadFinished()
                 }

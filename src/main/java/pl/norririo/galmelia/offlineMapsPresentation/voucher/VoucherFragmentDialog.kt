@@ -19,7 +19,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import pl.norririo.library.androidUtilsLibrary.lazyFragment
@@ -52,10 +51,7 @@ class VoucherFragmentDialog : BottomSheetDialogFragment() {
      */
     private val voucherViewModelStore: VoucherViewModelStore by sharedViewModel(
         owner = {
-            ViewModelOwner.from(
-                requireActivity(),
-                requireActivity()
-            )
+            requireActivity()
         }
     )
 

@@ -23,7 +23,7 @@ internal class VoucherViewModelStore(
             mapId = mapId,
             currentUserStorage = currentUserStorage,
             mapRepository = mapRepository,
-            mapController = voucherController
+            voucherController = voucherController
         ).also { modelMap[mapId] = it }
     }
 

@@ -70,15 +70,15 @@ class AssetsMapRepository(
             OfflineMapListElement(
                 mapId = MapId(element.id, element.code),
                 name = element.name,
-                imageUrl = element.cover,
+                coverUrlPart = element.cover,
                 countries = emptyList(),
                 publisher = Publisher(
                     id = publisher.id,
                     name = publisher.name,
-                    logoUrl = publisher.logo!!
+                    logo = publisher.logo!!
                 ),
                 description = element.description,
-                mapPickerLatLng = LatLng.pointBetween(
+                center = LatLng.pointBetween(
                     bounds.northEastLatLngAlt,
                     bounds.southWestLatLngAlt,
                     Fraction(0.5f)
@@ -105,8 +105,8 @@ class AssetsMapRepository(
         return OfflineMap(
             mapId = MapId(item.id, item.code),
             version = item.version ?: 0,
-            premium = item.tier == -1,
-            hasRoutes = item.routes != 0,
+            isFree = item.tier == -1,
+            hasAttachments = item.routes != 0,
         )
     }
 
@@ -115,8 +115,8 @@ class AssetsMapRepository(
             OfflineMap(
                 mapId = MapId(item.id, item.code),
                 version = item.version ?: 0,
-                premium = item.tier == -1,
-                hasRoutes = item.routes != 0,
+                isFree = item.tier == -1,
+                hasAttachments = item.routes != 0,
             )
         }
     }
@@ -142,31 +142,30 @@ class AssetsMapRepository(
         return OfflineMapDetail(
             name = found.name,
             originalName = found.original_name,
-            scale = found.scale,
+            scaleString = found.scale,
             description = found.description,
             size = MapSizeMB.fromBytes(found.size ?: 0),
             publisher = fullMapInfoModel.publishers.first { it.id == found.publisher_id }.let {
                 Publisher(
                     id = it.id,
                     name = it.name,
-                    logoUrl = it.logo!!
+                    logo = it.logo!!
                 )
             },
             countries = emptyList(),
-            shape = MapShape(
-                shapePoints = shapePoints,
+            mapShape = MapShape(
+                shape = shapePoints,
                 color = colorCreator.getColorForId(found.publisher_id)
             ),
-            hasRoutes = found.routes,
-            coverUrl = found.cover,
-            fragment = found.fragment,
-            legend = found.legend,
-            mapPickerLatLng = LatLng.pointBetween(
+            routesCount = found.routes,
+            coverUrlPart = found.cover,
+            fragmentUrlPart = found.fragment,
+            legendUrlPart = found.legend,
+            centerPosition = LatLng.pointBetween(
                 shapePoints.first(),
                 shapePoints.last(),
                 Fraction(0.5f)
             ),
-            addedToFavoritesTimestamp = null
         )
     }
 

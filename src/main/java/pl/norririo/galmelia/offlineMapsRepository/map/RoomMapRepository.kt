@@ -47,8 +47,8 @@ class RoomMapRepository(
         // exist.
         val mapDetail = mapInfoDao.findMapDetail(mapId.id) ?: throw IllegalArgumentException("Couldn't find map")
         converter.convert(
-            mapDetail = mapDetail,
-            countries = mapInfoDao.getCountries(
+            model = mapDetail,
+            countryStructures = mapInfoDao.getCountries(
                 mapDetail.countries
             )
         )

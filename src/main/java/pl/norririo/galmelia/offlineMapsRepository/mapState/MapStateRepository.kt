@@ -25,7 +25,7 @@ interface MapStateRepository {
      * @param mapId The ID of the map whose state is to be observed.
      * @return A Flow emitting the current state of the specified map.
      */
-    fun observe(mapId: MapId): Flow<OfflineMapState>
+    fun observe(mapId: MapId): Flow<OfflineMapState?>
     /**
      * Returns the current states of all stored maps once, without observing further changes.
      */

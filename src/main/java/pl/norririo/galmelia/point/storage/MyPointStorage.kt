@@ -11,7 +11,7 @@ import pl.norririo.galmelia.point.dto.MyMapPointDTO
  */
 interface MyPointStorage {
 
-    suspend fun find(id: MyMapPointId): MyMapPoint
+    suspend fun find(id: MyMapPointId): MyMapPoint?
 
     fun observe(id: MyMapPointId): Flow<MyMapPoint>
 
@@ -19,7 +19,7 @@ interface MyPointStorage {
 
     fun observeAll(): Flow<List<MyMapPoint>>
 
-    suspend fun save(point: MyMapPointDTO, byteArray: ByteArray)
+    suspend fun save(point: MyMapPointDTO, byteArray: ByteArray?)
 
     suspend fun getSavedPointsInfo(): Map<MyMapPointId, Instant>
 

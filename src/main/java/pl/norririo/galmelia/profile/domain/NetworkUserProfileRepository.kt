@@ -63,7 +63,7 @@ internal class NetworkUserProfileRepository(private val client: HttpClient) : Us
                         avatarUrl = result.value.avatarUrl,
                         isFollowed = result.value.isFollowed,
                         isPro = result.value.isPro,
-                        trails = null,
+                        totalRoutes = null,
                     )
                 )
             }

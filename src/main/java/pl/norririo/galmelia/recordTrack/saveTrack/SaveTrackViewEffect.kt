@@ -5,8 +5,8 @@ import pl.norririo.galmelia.core.model.RouteId
 /**
  * Every case carries a RouteId, so handlers can always read one.
  */
-sealed class SaveTrackViewEffect {
-    class RouteLocal(val routeId: RouteId) : SaveTrackViewEffect()
-    class RouteSavedOnline(val routeId: RouteId) : SaveTrackViewEffect()
-    class ShowSignInScreen(val routeId: RouteId) : SaveTrackViewEffect()
+sealed class SaveTrackViewEvent {
+    class RouteLocal(val routeId: RouteId) : SaveTrackViewEvent()
+    class RouteSavedOnline(val routeId: RouteId) : SaveTrackViewEvent()
+    class ShowSignInScreen(val routeId: RouteId) : SaveTrackViewEvent()
 }

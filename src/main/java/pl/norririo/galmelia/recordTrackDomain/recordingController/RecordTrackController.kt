@@ -142,8 +142,8 @@ open class RecordTrackController(
                 }
                 //-- restore
                 durationController.restore(
-                    routeId = trackId,
-                    recordingTime = (currentRecordingTrack.trip.type as RecordedTripType.Recording).recordingTime
+                    recordedRouteId = trackId,
+                    time = (currentRecordingTrack.trip.type as RecordedTripType.Recording).recordingTime
                 )
                 //-- restore poi
                 poiController.start(trackId)
@@ -307,7 +307,7 @@ open class RecordTrackController(
             // When no track exists, the statistics carry id -1.
             val recordingTrackId = trackIdProvider.getTrackId() ?: RecordedRouteId(-1)
             val location = locationController.getLastLocation()
-            val recordingTime = durationController.getRecordingTime()
+            val recordingTime = durationController.recordingTime
             val totalTime = durationController.getTotalTime()
             val distance = distanceController.getDistance()
             val currentSpeed = currentSpeedController.getCurrentSpeed()
@@ -315,10 +315,10 @@ open class RecordTrackController(
             val topSpeed = speedController.getTopSpeed()
             val speedIntervals = speedController.getSpeedToDistanceIntervals()
             val altitude = currentElevationController.getElevation()
-            val dif = elevationController.getDenivelation()
-            val highestPoint = elevationController.getHighestPoint()
-            val up = elevationController.getAscent()
-            val down = elevationController.getDescent()
+            val dif = elevationController.denivelation
+            val highestPoint = elevationController.highestPoint
+            val up = elevationController.ascent
+            val down = elevationController.descent
             val elevationData = elevationController.getElevationList()
             Statistics(
                 recordedRouteId = recordingTrackId,
@@ -368,7 +368,7 @@ open class RecordTrackController(
                 // are built only while someone observes them. A pass takes one second plus its own
                 // work, so ticks drift slightly later over time.
                 while (true) {
-                    val duration = durationController.getRecordingTime()
+                    val duration = durationController.recordingTime
                     trackIdProvider.getTrackId()?.let { recordedTripId ->
                         databaseUpdater.updateDatabase(
                             recordedTripId = recordedTripId,

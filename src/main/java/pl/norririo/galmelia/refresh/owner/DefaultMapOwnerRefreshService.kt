@@ -7,7 +7,7 @@ import pl.norririo.galmelia.map.MyMapStorage
 import pl.norririo.galmelia.refresh.owner.networking.MapOwnerRefreshNetworking
 import pl.norririo.galmelia.synchronize.mapOwner.MapOwnerRefreshDataProcessor
 
-class DefaultMapOwnerRefreshService(
+internal class DefaultMapOwnerRefreshService(
     private val networking: MapOwnerRefreshNetworking,
     private val refreshDataProcessor: MapOwnerRefreshDataProcessor,
     private val mapStorage: MyMapStorage,

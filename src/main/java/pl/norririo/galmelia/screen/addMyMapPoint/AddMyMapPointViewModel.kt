@@ -65,9 +65,9 @@ class AddMyMapPointViewModel(
         val trail = AddMyMapPointProposalWithPhoto(
             name = name,
             description = description,
-            photoFile = stateFlow.value.photo,
+            photo = stateFlow.value.photo,
             position = position,
-            tagIds = stateFlow.value.tags.map { it.id },
+            tags = stateFlow.value.tags.map { it.id },
             icon = stateFlow.value.icon,
             createdAt = Clock.System.now(),
         )

@@ -72,7 +72,7 @@ class EditMyMapPointViewModel(
             photoInteraction = photoInteraction,
             position = point.position,
             icon = stateFlow.value.icon,
-            tags = stateFlow.value.tags.map { it.id }
+            connectedTags = stateFlow.value.tags.map { it.id }
         )
         // Clear and the saved event are sent only after editMyPoint returns; if it throws, the
         // form state is kept and no saved event is emitted.

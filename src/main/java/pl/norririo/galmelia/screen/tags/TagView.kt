@@ -5,7 +5,7 @@ import pl.norririo.galmelia.tag.MapElementTagDTO
 /**
  * isSelected comes from tagsVisibility; a tag missing from that map counts as unselected.
  */
-internal data class TagView(
+data class TagView(
     val tag: MapElementTagDTO,
     val isSelected: Boolean
 )

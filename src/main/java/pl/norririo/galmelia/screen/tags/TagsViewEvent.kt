@@ -5,7 +5,7 @@ import pl.norririo.galmelia.tag.MapElementTagDTO
 /**
  * SendTagsAndCloseScreen carries the tag list handed back when closing.
  */
-internal sealed class TagsViewEvent {
+sealed class TagsViewEvent {
     data object TagRemoved : TagsViewEvent()
     data class SendTagsAndCloseScreen(val tags: List<MapElementTagDTO>) : TagsViewEvent()
 }

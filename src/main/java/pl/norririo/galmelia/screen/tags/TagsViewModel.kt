@@ -14,7 +14,7 @@ import pl.norririo.galmelia.tag.MapElementTagStorage
 class TagsViewModel(
     private val storage: MapElementTagStorage,
     private val mapOwnerService: MapOwnerService,
-) : StateModel<TagsViewState, TagsViewResult, TagsViewEvent>(initState = TagsViewState()) {
+) : StateModel<TagsViewState, TagsViewResult, TagsViewEvent>(defaultState = TagsViewState()) {
 
     fun initTags(tagIds: List<UUID>) = scope.launch {
         reset()

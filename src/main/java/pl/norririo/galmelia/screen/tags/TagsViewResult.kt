@@ -8,7 +8,7 @@ import pl.norririo.galmelia.tag.MapElementTagId
  * Each result builds the next state from previousState with copy, never changing previousState
  * itself.
  */
-internal sealed class TagsViewResult : ViewResult<TagsViewState> {
+sealed class TagsViewResult : ViewResult<TagsViewState> {
     /**
      * Only the list is replaced; selections for ids no longer present stay in tagsVisibility.
      */

@@ -4,7 +4,7 @@ import pl.norririo.galmelia.core.textFilter.removePolishSignsAndLowerCase
 import pl.norririo.galmelia.tag.MapElementTagDTO
 import pl.norririo.galmelia.tag.MapElementTagId
 
-internal data class TagsViewState(
+data class TagsViewState(
     internal val tags: List<MapElementTagDTO> = emptyList(),
     internal val tagsVisibility: Map<MapElementTagId, Boolean> = emptyMap(),
     val listMode: TagListMode = TagListMode.Normal,

@@ -1,6 +1,5 @@
 package pl.norririo.galmelia.storage.database
 
-import androidx.room.ConstructedBy
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import pl.norririo.galmelia.point.storage.sql.MyPointDao
@@ -9,6 +8,12 @@ import pl.norririo.galmelia.storage.database.communityRoute.CommunityRouteDao
 import pl.norririo.galmelia.storage.database.map.MyMapDao
 import pl.norririo.galmelia.storage.database.plannedRoute.PlannedRouteDao
 import pl.norririo.galmelia.tag.sql.MapElementTagDao
+import pl.norririo.galmelia.tag.sql.MapElementTagDb
+import pl.norririo.galmelia.point.storage.sql.MyPointDb
+import pl.norririo.galmelia.storage.database.command.MyMapCommandFileDb
+import pl.norririo.galmelia.storage.database.communityRoute.CommunityRouteDb
+import pl.norririo.galmelia.storage.database.map.MyMapDb
+import pl.norririo.galmelia.storage.database.plannedRoute.PlannedRouteDb
 
 /**
  * Must equal the end version of the last migration in MyMapDatabaseMigrations, so raising it needs
@@ -16,24 +21,20 @@ import pl.norririo.galmelia.tag.sql.MapElementTagDao
  */
 @Database(
     entities = [
-        MyMapDatabaseModel::class,
-        MyPointDatabaseModel::class,
-        PlannedRouteDatabaseModel::class,
-        CommunityRouteDatabaseModel::class,
-        MapElementTagDatabaseModel::class,
-        MyMapCommandFileDatabaseModel::class
+        MyMapDb::class,
+        MyPointDb::class,
+        PlannedRouteDb::class,
+        CommunityRouteDb::class,
+        MapElementTagDb::class,
+        MyMapCommandFileDb::class
     ],
     version = 7
 )
-/**
- * Links the generated constructor Room uses to create instances.
- */
-@ConstructedBy(MyMapDatabaseConstructor::class)
 abstract class MyMapDatabase : RoomDatabase() {
-    abstract val myMapDao: MyMapDao
-    abstract val myPointDao: MyPointDao
-    abstract val plannedRouteDao: PlannedRouteDao
-    abstract val communityRouteDao: CommunityRouteDao
-    abstract val mapElementTagDao: MapElementTagDao
-    abstract val myMapCommandDao: MyMapCommandFileDao
+    abstract fun getMyMapDao(): MyMapDao
+    abstract fun getMyPointDao(): MyPointDao
+    abstract fun getPlannedRouteDao(): PlannedRouteDao
+    abstract fun getCommunityRouteDao(): CommunityRouteDao
+    abstract fun getMapElementTagDao(): MapElementTagDao
+    abstract fun getMyMapCommandDao(): MyMapCommandFileDao
 }

@@ -344,6 +344,11 @@ public class MyMapDatabase_Impl : MyMapDatabase() {
     return _autoMigrations
   }
 
+  /** Empties every table of this database. */
+  public override fun clearAllTables() {
+    super.performClear(false, "MyMapCommandFileDb", "MyMapDb", "CommunityRouteDb", "PlannedRouteDb", "MapElementTagDb", "MyPointDb")
+  }
+
   public override fun getMyMapCommandDao(): MyMapCommandFileDao = _myMapCommandFileDao.value
 
   public override fun getMyMapDao(): MyMapDao = _myMapDao.value

@@ -18,13 +18,13 @@ class SynchronizeOnSignIn(
 
         // Guest commands are reassigned before reading this user's commands, so the batch below
         // includes work done before sign-in.
-        val newUserId = UserId(userSession.user.id)
+        val newUserId = UserId(userSession.user.id.toLong())
 
         // Assign commands made as a guest to the newly signed-in user
-        commandStorage.assignGuestCommandsToUser(newUserId)
+        commandStorage.assignGuestCommandsToUser(newUserId.rawValue)
 
         // Get local user commands
-        val userCommands = commandStorage.getForUser(newUserId)
+        val userCommands = commandStorage.getForUser(newUserId.rawValue)
 
         // An empty batch is never sent to the sync service.
         if (userCommands.isNotEmpty()) {

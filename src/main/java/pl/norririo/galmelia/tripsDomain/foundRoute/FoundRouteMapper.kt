@@ -11,5 +11,5 @@ fun List<RoadDescriptionValueDTO>.mapToRouteTraitDTO(): List<RouteTraitDTO> = ma
 fun RoadDescriptionValueDTO.mapToRouteTraitDTO(): RouteTraitDTO = RouteTraitDTO(
     name = name,
     color = color,
-    indexes = indexes
+    onIndexes = indexes
 )

@@ -20,8 +20,8 @@ internal suspend fun List<LatLng>.generateNavigationInstructions(
     val trace = map(LatLngAlt::create)
 
     val turns = generateTurns(
-        configuration = configuration,
-        trace = trace
+        navigationConfiguration = configuration,
+        points = trace
     )
 
     val instructions: List<NavigationInstruction> = turns.map { turn ->
@@ -31,7 +31,7 @@ internal suspend fun List<LatLng>.generateNavigationInstructions(
 
     val finish = NavigationInstruction.Finish(
         text = resources.finish,
-        location = LatLngAlt.create(last())
+        position = LatLngAlt.create(last())
     )
 
     // Finish is always appended at the trace's last point, so the result is never empty.

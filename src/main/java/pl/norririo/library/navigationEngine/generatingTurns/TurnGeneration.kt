@@ -39,9 +39,9 @@ suspend fun generateTurns(
                     // With minTurnAngle 30, only angles below 150 or above 210 pass the check.
                     val angle = abs(
                         angleBetween(
-                            first = simplifiedPath[index],
-                            second = simplifiedPath[index + 1],
-                            third = simplifiedPath[index + 2]
+                            current = simplifiedPath[index],
+                            next = simplifiedPath[index + 1],
+                            next2 = simplifiedPath[index + 2]
                         )
                     )
                     // Only angles far enough from a straight line (180 degrees) count as turns

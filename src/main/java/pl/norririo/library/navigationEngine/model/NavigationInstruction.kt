@@ -1,4 +1,4 @@
-@file:UseSerializers(LatLngAltSerializer::class)
+@file:UseSerializers(LatLngAltSerializer::class, TextSerializer::class)
 
 package pl.norririo.library.navigationEngine.model
 

@@ -60,7 +60,7 @@ internal class ObjectsOnRouteProcessor(
                 // Both indices refer to positions in the processed list, so they must be computed
                 // on that same list and order.
                 val closestObject = ClosestObject(userLocation, it)
-                InstructionsOnRoute(closestObject.closestIndex, closestObject.closestOrLastIndex, it)
+                InstructionsOnRoute(closestObject.closestIndex, closestObject.getClosestOrLastIndex(), it)
             }
     }
 
@@ -78,7 +78,7 @@ internal class ObjectsOnRouteProcessor(
             }
             .let {
                 val closestObject = ClosestObject(userLocation, it)
-                AttractionsOnRoute(closestObject.closestIndex, closestObject.closestOrLastIndex, it)
+                AttractionsOnRoute(closestObject.closestIndex, closestObject.getClosestOrLastIndex(), it)
             }
     }
 

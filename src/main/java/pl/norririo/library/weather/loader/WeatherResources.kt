@@ -7,7 +7,7 @@ import pl.norririo.library.presentationUtils.text.Text
  * Each platform supplies the actual strings and pictures, and the extension functions below only
  * choose among them.
  */
-expect interface WeatherResources{
+interface WeatherResources{
     val north: Text
     val northEast: Text
     val east: Text

@@ -12,7 +12,7 @@ class OfflineMapStates(private val maps: OfflineMaps) {
         // previous state gives way to the fresh one or disappears.
         return createNewStates().also { newStates ->
             lastStates.forEach { lastState ->
-                if (lastState.isDownloaded() == true) {
+                if (lastState.isDownloaded == true) {
                     // A missing version counts as 0, so stored 3 against current 4 is invalid,
                     // while a map absent from the list stays valid.
                     val isValid = isMapValid(lastState.version ?: 0, versions[lastState.mapId] ?: 0)

@@ -12,11 +12,11 @@ class OfflineMaps(
 ) {
 
     suspend fun getFreeMaps(): List<OfflineMap> {
-        return mapList.filter { it.isFree() }
+        return mapList.filter { it.isFree }
     }
 
     suspend fun getPaidMaps(): List<OfflineMap> {
-        return mapList.filter { it.isFree().not() }
+        return mapList.filter { it.isFree.not() }
     }
 
     suspend fun getVersions(): Map<MapId, Int> {

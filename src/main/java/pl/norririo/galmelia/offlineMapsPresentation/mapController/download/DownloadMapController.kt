@@ -48,12 +48,12 @@ open class DownloadMapController(
         val job = Job()
         val newSession = DownloadMapSession(
             mapId = map.mapId,
-            job = job
+            sessionJob = job
         )
 
         // The session is registered before launch, so findSession sees it at once. The finally
         // block removes it on every outcome.
-        downloadedSessions.addSession(downloadSession = newSession)
+        downloadedSessions.addSession(session = newSession)
         applicationScope.launch(context = job + dispatcher) {
             try {
                 newSession.onPreparing()
@@ -69,21 +69,18 @@ open class DownloadMapController(
 
                 when (result) {
                     is MapDownloadResult.Failure -> {
-                        logger.sendError(title = "OfflineMaps", throwable = result.throwable)
+                        logger.sendError(tag = "OfflineMaps", t = result.throwable)
                         eventsLogger.sendNonFatal(throwable = result.throwable)
                         newSession.onError(
-                            requestFailure = RequestFailure(
-                                exception = result.throwable
-                            )
+                            requestFailure = result.throwable
                         )
                     }
 
                     is MapDownloadResult.Forbidden -> {
-                        logger.sendError(title = "OfflineMaps", throwable = IllegalArgumentException("Map is forbidden"))
+                        logger.sendError(tag = "OfflineMaps", t = IllegalArgumentException("Map is forbidden"))
                         eventsLogger.sendNonFatal(IllegalArgumentException("Map is forbidden"))
                         newSession.onError(
-                            requestFailure = RequestFailure(
-                                exception = IllegalArgumentException("Map is forbidden")
+                            requestFailure = IllegalArgumentException("Map is forbidden"
                             )
                         )
                     }
@@ -91,10 +88,9 @@ open class DownloadMapController(
                     // Unlike the other failures, a missing connection is not sent to eventsLogger
                     // as a non-fatal.
                     MapDownloadResult.NoInternet -> {
-                        logger.sendError(title = "OfflineMaps", throwable = IllegalArgumentException("No internet connection"))
+                        logger.sendError(tag = "OfflineMaps", t = IllegalArgumentException("No internet connection"))
                         newSession.onError(
-                            requestFailure = RequestFailure(
-                                exception = IllegalArgumentException("No internet connection")
+                            requestFailure = IllegalArgumentException("No internet connection"
                             )
                         )
                     }
@@ -108,12 +104,10 @@ open class DownloadMapController(
             } catch (throwable: Throwable) {
                 // Catching Throwable also covers CancellationException, so cancelling the job ends
                 // in onError as well.
-                logger.sendError(title = "OfflineMaps", throwable = throwable)
+                logger.sendError(tag = "OfflineMaps", t = throwable)
                 eventsLogger.sendNonFatal(throwable = throwable)
                 newSession.onError(
-                    requestFailure = RequestFailure(
-                        exception = throwable
-                    )
+                    requestFailure = throwable
                 )
             } finally {
                 // Removing the session lets a later createDownloadSession for this map start a
@@ -132,30 +126,30 @@ open class DownloadMapController(
     ) {
         val downloadedMap = downloadMapResult.downloadedMap
 
-        session.onDownloadFinished(downloadedTouristMap = downloadMapResult)
+        session.onDownloadFinished(mapDownloadResult = downloadMapResult)
         // The zip is extracted and deleted before the new state is saved. onExtractFinished is
         // signalled only after the save.
         downloadedMap.extract(
-            fileExtractorPolicy = fileExtractorPolicy,
-            removeZip = true
+            extractorPolicy = fileExtractorPolicy,
+            cleanup = true
         )
 
         val newState = downloadedMap.createNewState(lastState = lastState)
-        mapStateRepository.save(offlineState = newState)
+        mapStateRepository.save(state = newState)
 
         session.onExtractFinished()
     }
 
     private suspend fun downloadMap(map: OfflineMap, session: DownloadMapSession): MapDownloadResult {
         val progressListener = object : ProgressListener {
-            override fun onProgressChanged(progress: Int) {
-                session.onProgressChanged(progress = progress)
+            override fun onProgressChanged(progressPercent: Int) {
+                session.onProgressChanged(percent = progressPercent)
             }
         }
 
         val token = currentUserStorage.currentUserSession.token
 
-        return factory.create(offlineMap = map)
+        return factory.create(mapData = map)
             .download(progressListener = progressListener, token = token)
     }
 

@@ -8,7 +8,7 @@ import pl.norririo.galmelia.offlineMapsDomain.map.download.touristMap.purchase.P
 import pl.norririo.galmelia.offlineMapsPresentation.mapController.stats.MapStatsRepository
 import pl.norririo.galmelia.offlineMapsRepository.mapState.MapStateRepository
 
-internal open class PurchaseMapController(
+open class PurchaseMapController(
     private val purchaseMapFactory: PurchaseMapFactory,
     private val mapStateRepository: MapStateRepository,
     private val mapStatsRepository: MapStatsRepository,

@@ -9,7 +9,7 @@ import pl.norririo.galmelia.mapDomain.MapId
 import pl.norririo.galmelia.mapDomain.MapTileDirectory
 import pl.norririo.galmelia.offlineMapsRepository.mapState.MapStateRepository
 
-internal class RemoveMapController(
+class RemoveMapController(
     private val mapStateRepository: MapStateRepository,
     private val mapSettings: MapSettings,
     private val mapDirectoryFile: File,
@@ -26,12 +26,12 @@ internal class RemoveMapController(
         // An unknown map returns before any tiles are deleted.
         val mapState = mapStateRepository.find(mapId = mapId) ?: return@withContext null
         val deletedMapState = mapState.copy(
-            isActive = false,
+            isDownloaded = false,
         )
 
         // Tiles go first; if removal throws, the stored state still says active.
         mapDirectory.remove()
-        mapStateRepository.save(mapState = deletedMapState)
+        mapStateRepository.save(state = deletedMapState)
         deactivateMapIfNeeded(mapId = mapId)
     }
 
@@ -40,7 +40,7 @@ internal class RemoveMapController(
         when (val activeMap = mapSettings.get()) {
             is ActiveMap.NotPicked -> return
             is ActiveMap.Picked -> when (activeMap.mapId == mapId) {
-                true -> mapSettings.save(mapId = ActiveMap.NotPicked)
+                true -> mapSettings.save(activeMap = ActiveMap.NotPicked)
                 false -> return
             }
         }

@@ -63,9 +63,9 @@ class OfflineMapListViewModel(
 
     private suspend fun observeFilterElements() {
         controller.observeFilterElements(
-            scope = viewModelScope,
+            coroutineScope = viewModelScope,
             onSuccess = ::onNewElements,
-            onFailure = { viewResult.emit(OfflineMapListResult.ShowError) }
+            onError = { viewResult.emit(OfflineMapListResult.ShowError) }
         )
 
     }

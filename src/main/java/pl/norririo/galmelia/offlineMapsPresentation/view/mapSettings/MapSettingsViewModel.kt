@@ -87,7 +87,7 @@ class MapSettingsViewModel(
     }
 
     fun moveCameraToSelectedMap(mapId: MapId): Job = viewModelScope.launch {
-        val detail = mapRepository.findMapDetailInfo(mapId)
+        val detail = mapRepository.findMapDetailInfo(mapId) ?: return@launch
         val bounds = MapBounds.create(detail.mapShape.shape)
         // The bounds event is emitted 1000 ms after the lookup finishes.
         delay(1000L)

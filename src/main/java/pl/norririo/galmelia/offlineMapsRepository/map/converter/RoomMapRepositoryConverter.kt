@@ -39,9 +39,9 @@ class RoomMapRepositoryConverter(
         )
 
         return MapArea(
-            mapId = id,
+            id = id,
             name = model.name,
-            shape = shape
+            mapShape = shape
         )
 
     }
@@ -90,17 +90,17 @@ class RoomMapRepositoryConverter(
         return OfflineMapDetail(
             name = model.name,
             originalName = model.original_name,
-            scale = model.scale,
+            scaleString = model.scale,
             description = model.description,
-            center = shape.center,
-            shape = shape,
-            sizeAboutMb = size,
+            centerPosition = shape.center,
+            mapShape = shape,
+            size = size,
             countries = countries,
             publisher = publisher,
-            hasRoutes = model.routes,
-            cover = model.cover ?: "",
-            fragment = model.fragment,
-            legend = model.legend,
+            routesCount = model.routes,
+            coverUrlPart = model.cover ?: "",
+            fragmentUrlPart = model.fragment,
+            legendUrlPart = model.legend,
         )
 
 
@@ -137,9 +137,9 @@ class RoomMapRepositoryConverter(
         val countries = allCountryList.filter { it.code in this.countries}
 
         return OfflineMapListElement(
-            id = id,
+            mapId = id,
             name = this.name,
-            cover = cover,
+            coverUrlPart = cover,
             countries = countries,
             publisher = publisher,
             description = this.description,

@@ -2,6 +2,7 @@ package pl.norririo.galmelia.point.storage.sql
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.datetime.Instant
 
@@ -61,7 +62,7 @@ internal class RoomMyPointStorage(
     override fun observe(id: MyMapPointId): Flow<MyMapPoint> {
         // Emits again whenever the point or any tag changes, and emits nothing until both flows
         // have produced a value.
-        return combine(myPointDao.observe(id), tagStorage.observeAll()) { point, tags ->
+        return combine(myPointDao.observe(id).filterNotNull(), tagStorage.observeAll()) { point, tags ->
             asPoint(point, tags.filter { it.id in point.tags })
         }
     }
@@ -93,9 +94,9 @@ internal class RoomMyPointStorage(
         position = LatLng.create(point.latitude, point.longitude),
         icon = point.icon,
         tags = tags,
-        thumbnail = point.photos.firstOrNull()?.thumbnail?.let { PhotoSource.Reference(it) }
+        thumbPhoto = point.photos.firstOrNull()?.thumbnail?.let { PhotoSource.Reference(it) }
             ?: point.photo?.let { PhotoSource.Data(it) },
-        photo = point.photos.firstOrNull()?.large?.let { PhotoSource.Reference(it) }
+        largePhoto = point.photos.firstOrNull()?.large?.let { PhotoSource.Reference(it) }
             ?: point.photo?.let { PhotoSource.Data(it) }
     )
 }

@@ -19,7 +19,7 @@ import pl.norririo.galmelia.shared.plannedRoute.PlannedRouteIdSerializer
  * without archived decodes as not archived.
  */
 @Serializable
-internal data class MyMapToSaveDTO(
+data class MyMapToSaveDTO(
     @Serializable(MyMapIdSerializer::class) val id: MyMapId,
     val name: String,
     val description: String?,
@@ -38,20 +38,20 @@ internal data class MyMapToSaveDTO(
         // DTO. Community routes are flattened from their attributes, and any that map to equal
         // entries collapse into one.
         return MyMap(
-            id = id,
-            name = name,
-            description = description,
-            cover = cover,
-            connectedCommunityRoutes = connectedCommunityRoutes.map { connectedRoute ->
+            mapId = id,
+            mapName = name,
+            desc = description,
+            coverPhoto = cover,
+            communityRoutes = connectedCommunityRoutes.map { connectedRoute ->
                 MyMapCommunityRoute(
                     id = connectedRoute.id,
                     color = connectedRoute.attributes.color,
-                    traceType = connectedRoute.attributes.traceType,
+                    routeOnMapTraceType = connectedRoute.attributes.traceType,
                     connectedAt = connectedRoute.connectedAt
                 )
             }.toMutableSet(),
-            connectedPlannedRoutes = connectedPlannedRoutes.toMutableSet(),
-            connectedPoints = connectedPoints.toMutableSet(),
+            plannedRoutes = connectedPlannedRoutes.toMutableSet(),
+            points = connectedPoints.toMutableSet(),
             updatedAt = updatedAt,
             archived = archived
         )

@@ -13,13 +13,13 @@ interface CommunityRouteDao {
     @Query("SELECT * FROM community_route WHERE communityRouteId == :id")
     suspend fun getItem(id: Int): CommunityRouteDb?
 
-    @Query("SELECT * FROM ${CommunityRouteDb.TABLE_NAME}")
+    @Query("SELECT * FROM CommunityRouteDb")
     fun observeAllItems(): Flow<List<CommunityRouteDb>>
 
-    @Query("SELECT communityRouteId, privateTag, checksum FROM ${CommunityRouteDb.TABLE_NAME}")
+    @Query("SELECT communityRouteId, privateTag, checksum FROM CommunityRouteDb")
     suspend fun getRoutesInfo(): List<CommunityRouteInfoDb>
 
-    @Query("DELETE FROM ${CommunityRouteDb.TABLE_NAME} WHERE communityRouteId == :id")
+    @Query("DELETE FROM CommunityRouteDb WHERE communityRouteId == :id")
     suspend fun removeItem(id: Int)
 
     /**

@@ -24,7 +24,7 @@ class RoomPlannedRouteDbStorage(private val plannedRouteDao: PlannedRouteDao) :
         }
     }
 
-    override suspend fun getRoute(id: UUID): PlannedRouteDb {
+    override suspend fun getRoute(id: UUID): PlannedRouteDb? {
         return withContext(Dispatchers.IO) {
             plannedRouteDao.getItem(id.toString())
         }

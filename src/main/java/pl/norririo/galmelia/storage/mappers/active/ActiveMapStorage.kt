@@ -5,6 +5,6 @@ interface ActiveMapStorage {
      * Nullable here, but the preferences implementation never returns null and substitutes a
      * default id.
      */
-    suspend fun getActiveMapId(): String?
+    suspend fun getActiveMapId(): String
     suspend fun changeActiveMap(mapId: String)
 }

@@ -33,8 +33,8 @@ fun CommandOfUser.mapToDbCommand(logger: GalmeliaLogger): MyMapCommandFileDb? {
         MyMapCommandFileDb(
             commandId = this.command.commandId.toString(),
             timestamp = this.command.timestamp.toEpochMilliseconds(),
-            mapId = mapId?.toString(),
-            authorId = this.userId?.value
+            myMapId = mapId?.toString(),
+            userId = this.userId?.asInt()
         )
     } catch (e: SerializationException) {
         logger.sendError("MyMap", e)

@@ -14,7 +14,7 @@ import pl.norririo.galmelia.storage.database.communityRoute.CommunityRouteDb
 fun CommunityRouteDetailDTO.mapToDbCommunityRoute(logger: GalmeliaLogger): CommunityRouteDb? {
     return try {
         CommunityRouteDb(
-            id = this.id.value.toInt(),
+            id = this.id.asInt(),
             updatedAt = this.updatedAt.toEpochMilliseconds(),
             content = Serialization.commonCbor.encodeToByteArray(serializer = CommunityRouteDetailDTO.serializer(), value = this)
         )

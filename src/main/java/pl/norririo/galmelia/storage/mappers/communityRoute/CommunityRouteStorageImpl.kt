@@ -29,7 +29,7 @@ class CommunityRouteStorageImpl(
 
     override suspend fun remove(id: CommunityRouteId) {
         withContext(Dispatchers.IO) {
-            communityRouteDbStorage.removeRoute(id = id.value.toInt())
+            communityRouteDbStorage.removeRoute(id = id.asInt())
         }
     }
 
@@ -38,7 +38,7 @@ class CommunityRouteStorageImpl(
             // If encoding fails, nothing is saved and the caller sees no error, only the log
             // entry.
             CommunityRouteDetailDTO.from(detail).mapToDbCommunityRoute(logger = logger)?.also {
-                communityRouteDbStorage.saveRoute(command = it)
+                communityRouteDbStorage.saveRoute(detail = it)
             }
         }
     }
@@ -48,8 +48,8 @@ class CommunityRouteStorageImpl(
             // Routes that fail to encode are left out of toSave, while all removals still go
             // through.
             communityRouteDbStorage.synchronize(
-                toSave = toAdd.mapNotNull { it.mapToDbCommunityRoute(logger = logger) },
-                toRemove = toRemove.map { it.value.toInt() }
+                toAdd = toAdd.mapNotNull { it.mapToDbCommunityRoute(logger = logger) },
+                toRemove = toRemove.map { it.asInt() }
             )
         }
     }
@@ -57,7 +57,7 @@ class CommunityRouteStorageImpl(
     override suspend fun get(id: CommunityRouteId): CommunityRouteDetail? {
         return withContext(Dispatchers.IO) {
             // Null both when no row exists and when its content fails to decode.
-            communityRouteDbStorage.getRoute(id = id.value.toInt())
+            communityRouteDbStorage.getRoute(id = id.asInt())
                 ?.mapToApiCommand(logger = logger)
                 ?.asDomainModel()
         }

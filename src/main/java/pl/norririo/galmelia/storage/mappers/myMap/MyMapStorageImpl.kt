@@ -35,7 +35,7 @@ internal class MyMapStorageImpl(
     override suspend fun getAllMapsMetadata(): List<MyMapMetadata> {
         return myMapDao.getAllMapsMetadata().map { myMapMetadataDb ->
             MyMapMetadata(
-                myMapId = MyMapId(myMapMetadataDb.myMapId),
+                id = MyMapId(myMapMetadataDb.myMapId),
                 updatedAt = Instant.fromEpochMilliseconds(myMapMetadataDb.updatedAt)
             )
         }
@@ -61,7 +61,7 @@ internal class MyMapStorageImpl(
             }
             // A map without an id is stored and activated under the guest id.
             activeMapStorage.changeActiveMap(myMap.id?.asString() ?: "MyMap_guest")
-            myMapDao.addMap(myMap = myMapDb)
+            myMapDao.addMap(item = myMapDb)
         }
     }
 

@@ -29,7 +29,7 @@ class PointsMapCloud(
     private val listener: CloudClickListener
 ) {
 
-    private val cloudContainer = mapView.getCloudContainer()
+    private val cloudContainer = mapView.cloudContainer
     private val cloudGroup = cloudContainer.createCloudGroup(R.layout.cloud_my_user_point, TAG)
     private val viewBinding = CloudMyUserPointBinding.bind(cloudGroup.containerView)
 

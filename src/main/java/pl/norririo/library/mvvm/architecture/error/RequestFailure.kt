@@ -25,5 +25,11 @@ open class RequestFailure(val throwable: Throwable) {
                 throwable is SocketTimeoutException ||
                 (throwable is IOException && throwable.cause is UnknownHostException)
 
+    /** Text to show the user: the lost connection, else the failure's own message. */
+    fun getUserFriendlyMessage(): String = when {
+        noInternetConnection -> "No internet connection"
+        else -> message ?: "Something went wrong"
+    }
+
     override fun toString(): String = "RequestFailure($throwable)"
 }

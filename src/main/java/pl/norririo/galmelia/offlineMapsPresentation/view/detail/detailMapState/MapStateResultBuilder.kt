@@ -47,7 +47,8 @@ class MapStateResultBuilder(
         onNewDownloadProgress(MapDownloadProgress(false, false, 0, -1))
     }
 
-    override fun onError(requestFailure: RequestFailure) {
+    override fun onError(throwable: Throwable) {
+        val requestFailure = RequestFailure(throwable)
         // A cancelled coroutine is not passed to onError. It resets progress to the same values
         // that onExtractFinished sets.
         if (requestFailure.coroutineCancellation) {

@@ -60,7 +60,7 @@ internal class MapStateViewModel(
         MapStateResultBuilder(
             scope = viewModelScope,
             onNewResult = viewResult::emit,
-            onError = { viewResult.emit(MapStateResult.ShowError(it.value)) },
+            onError = { viewResult.emit(MapStateResult.ShowError(it.throwable)) },
         )
 
     init {
@@ -184,7 +184,7 @@ internal class MapStateViewModel(
     }
 
     fun onMapShowClicked(clickedMap: MapId) = viewModelScope.launch {
-        mapSettings.save(ActiveMap.Picked(clickedMap, isOffline = true))
+        mapSettings.save(ActiveMap.Picked(clickedMap, isEnabled = true))
 
         val area = mapRepository.findMapArea(clickedMap)
         // A missing area or shape gives an empty shape, which is still passed to fromOrNull, and

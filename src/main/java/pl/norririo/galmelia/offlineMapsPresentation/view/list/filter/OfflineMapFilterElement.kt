@@ -10,7 +10,7 @@ data class OfflineMapFilterElement(
     val element: OfflineMapListElement,
     val state: OfflineMapState,
 ) : Locatable {
-    val normalizedName = element.name.removePolishSignsAndLowerCase()
+    val normalizedName = removePolishSignsAndLowerCase(element.name)
 
     /**
      * Splitting on single spaces leaves empty strings where spaces repeat. Dropping them keeps

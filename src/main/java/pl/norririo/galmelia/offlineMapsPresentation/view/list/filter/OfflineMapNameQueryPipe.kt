@@ -10,7 +10,7 @@ internal class OfflineMapNameQueryPipe(
     /**
      * The query is normalized with the same function as the names, so both sides compare alike.
      */
-    private val normalizedQuery = query.removePolishSignsAndLowerCase()
+    private val normalizedQuery = removePolishSignsAndLowerCase(query)
     private val queryWordsTable = normalizedQuery
         .split(" ")
         .filter { it.isNotEmpty() }

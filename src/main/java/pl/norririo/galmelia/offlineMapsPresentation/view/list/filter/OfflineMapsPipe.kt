@@ -1,6 +1,6 @@
 package pl.norririo.galmelia.offlineMapsPresentation.view.list.filter
 
-internal abstract class OfflineMapsPipe {
+abstract class OfflineMapsPipe {
     /**
      * Equality and hash use only the tag, like the pipeline's map keys. Two name pipes with
      * different queries are equal.

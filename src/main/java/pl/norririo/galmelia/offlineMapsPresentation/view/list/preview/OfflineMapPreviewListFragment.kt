@@ -12,7 +12,6 @@ import com.ramotion.cardslider.CardSliderLayoutManager
 import com.ramotion.cardslider.CardSnapHelper
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.norririo.library.androidUtilsLibrary.lazyFragment
 import pl.norririo.library.lists.recyclerView.system.DifferentialListAdapter
@@ -39,7 +38,7 @@ abstract class OfflineMapPreviewListFragment : Fragment() {
      * fragments hosted by the same activity.
      */
     private val mapListViewModel: OfflineMapListViewModel by sharedViewModel(
-        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) }
+        owner = { requireActivity() }
     )
     private val eventsLogger: EventsLogger by inject()
     protected val inAppNavigator: InAppNavigator by inject()
@@ -56,7 +55,7 @@ abstract class OfflineMapPreviewListFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        log(this, eventsLogger)
+        log(eventsLogger)
     }
 
     /**

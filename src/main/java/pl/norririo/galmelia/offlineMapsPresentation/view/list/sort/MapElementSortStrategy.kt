@@ -2,7 +2,7 @@ package pl.norririo.galmelia.offlineMapsPresentation.view.list.sort
 
 import pl.norririo.galmelia.offlineMapsPresentation.view.list.filter.OfflineMapFilterElement
 
-internal interface MapElementSortStrategy {
+interface MapElementSortStrategy {
 
     /**
      * Returns Unit, so any reordering is only visible through the passed list.

@@ -13,7 +13,6 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import pl.norririo.library.androidUtilsLibrary.isConnectedToInternet
 import pl.norririo.library.androidUtilsLibrary.lazyFragment
@@ -59,10 +58,7 @@ class TilePickFragment : Fragment() {
     private val tileViewModel: TilePickViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getSharedViewModel<TilePickViewModel>(
             owner = {
-                ViewModelOwner.from(
-                    requireActivity(),
-                    requireActivity()
-                )
+                requireActivity()
             }
         )
     }

@@ -36,8 +36,8 @@ internal class MapAltitudeModel(
     init {
         permissions
             .observeLocation()
-            .onEach { newLocationPermission: LocationPermission ->
-                if (newLocationPermission == LocationPermission.NONE) return@onEach
+            .onEach { isLocationGranted: Boolean ->
+                if (!isLocationGranted) return@onEach
 
                 // An initial fix is awaited first, then slow continuous updates follow.
                 val locationState = observeLocationListener.waitForLocation(permissions)

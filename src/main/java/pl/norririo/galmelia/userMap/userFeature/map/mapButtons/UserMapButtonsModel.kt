@@ -53,7 +53,7 @@ class UserMapButtonsModel(
                 .onEach { recordingState ->
                     sendResult(
                         UserMapButtonsViewResult.IsAddRecordingPoiButtonEnabled(
-                            isEnabled = recordingState !is RecordingState.NotInitialized,
+                            addRecordingPoiButtonEnabled = recordingState !is RecordingState.NotInitialized,
                         ),
                     )
                 }
@@ -85,7 +85,7 @@ class UserMapButtonsModel(
     ): Job = modelScope.launch {
         sendResult(
             UserMapButtonsViewResult.SetLabelsCount(
-                labelsCount = labelsCount,
+                visibleLabels = labelsCount,
                 filledLabelsCount = filledLabelsCount,
             ),
         )

@@ -18,7 +18,7 @@ sealed class UserMapButtonsViewResult : ViewResult<UserMapButtonsViewState> {
      */
     data class IsPanelShown constructor(private val isPanelVisible: Boolean) : UserMapButtonsViewResult() {
         override fun toViewState(previousState: UserMapButtonsViewState): UserMapButtonsViewState =
-            previousState.copy(isZoomPanelVisible = isPanelVisible)
+            previousState.copy(isPanelVisible = isPanelVisible)
     }
 
     /**
@@ -30,8 +30,8 @@ sealed class UserMapButtonsViewResult : ViewResult<UserMapButtonsViewState> {
         UserMapButtonsViewResult() {
         override fun toViewState(previousState: UserMapButtonsViewState): UserMapButtonsViewState =
             previousState.copy(
-                togglingLabelsCount = visibleLabels,
-                togglingLabelsFilledRegionsCount = filledLabelsCount
+                labelsCount = visibleLabels,
+                filledLabelsCount = filledLabelsCount
             )
     }
 
@@ -51,13 +51,13 @@ sealed class UserMapButtonsViewResult : ViewResult<UserMapButtonsViewState> {
     data class IsAddRecordingPoiButtonEnabled(private val addRecordingPoiButtonEnabled: Boolean) :
         UserMapButtonsViewResult() {
         override fun toViewState(previousState: UserMapButtonsViewState): UserMapButtonsViewState =
-            previousState.copy(isAddRecordingPoiButtonEnabled = addRecordingPoiButtonEnabled)
+            previousState.copy(addRecordingPoiButtonEnabled = addRecordingPoiButtonEnabled)
     }
 
     data class AreZoomButtonsEnabled(private val zoomButtonsEnabled: Boolean) :
         UserMapButtonsViewResult() {
         override fun toViewState(previousState: UserMapButtonsViewState): UserMapButtonsViewState =
-            previousState.copy(areZoomButtonsEnabled = zoomButtonsEnabled)
+            previousState.copy(zoomButtonsEnabled = zoomButtonsEnabled)
     }
 
     /**

@@ -8,7 +8,7 @@ import pl.norririo.galmelia.userMap.userFeature.map.viewData.MapState
  * Every field has a default, so the no-argument constructor gives the starting state: panel
  * hidden, buttons disabled, recording state null.
  */
-internal data class UserMapButtonsViewState(
+data class UserMapButtonsViewState(
     val mapState: MapState = MapState.Default,
 
     val isPanelVisible: Boolean = false,

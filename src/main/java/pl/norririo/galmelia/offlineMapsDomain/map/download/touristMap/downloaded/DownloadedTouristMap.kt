@@ -40,9 +40,9 @@ class DownloadedTouristMap internal constructor(
         // does the new state mark the map as extracted.
         check(wasExtracted)
         return lastState.copy(
-            currentFileVersion = fileVersion,
+            version = fileVersion,
             isDownloaded = true,
-            isExtracted = true
+            isValid = true
         )
     }
 

@@ -3,6 +3,6 @@ package pl.norririo.galmelia.userMap.userFeature.map.myMap.myMapList
 /**
  * The list is always in exactly one of these two modes.
  */
-internal enum class MyMapListMode {
+enum class MyMapListMode {
     Normal, Remove
 }

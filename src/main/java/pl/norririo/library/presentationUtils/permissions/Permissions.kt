@@ -1,0 +1,6 @@
+package pl.norririo.library.presentationUtils.permissions
+
+/** Permissions a view model asks for before an action; true when granted. */
+interface Permissions {
+    suspend fun getCameraPermission(): Boolean
+}

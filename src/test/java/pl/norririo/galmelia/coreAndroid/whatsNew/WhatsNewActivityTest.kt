@@ -1,0 +1,43 @@
+package pl.norririo.galmelia.coreAndroid.whatsNew
+
+import android.view.View
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import pl.norririo.galmelia.coreAndroid.CoreAndroidModule
+import pl.norririo.galmelia.coreAndroid.R
+
+@RunWith(RobolectricTestRunner::class)
+class WhatsNewActivityTest {
+
+    @Before
+    fun setUp() {
+        loadKoinModules(CoreAndroidModule())
+    }
+
+    @Test
+    fun showsTheVersionsAndTheStoreButtonOnlyForANewerVersion() {
+        val activity = Robolectric.buildActivity(WhatsNewActivity::class.java).setup().get()
+        assertEquals("Version 3.7.24", activity.findViewById<TextView>(R.id.version_1).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.prev_versions).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.show_new_version).visibility)
+
+        activity.findViewById<View>(R.id.more_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.prev_versions).visibility)
+
+        getKoin().get<NewVersionRepository>().newVersion = "9.0.0"
+        val next = Robolectric.buildActivity(WhatsNewActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, next.findViewById<View>(R.id.show_new_version).visibility)
+        assertTrue(next.findViewById<TextView>(R.id.new_version_header).text.contains("9.0.0"))
+    }
+}

@@ -1,0 +1,110 @@
+package pl.norririo.galmelia.trips
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.github.michaelbull.result.get
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.norririo.galmelia.communityRoute.CommunityRouteId
+import pl.norririo.galmelia.likes.LikesRepository
+import pl.norririo.galmelia.likes.dependencyInjection.initializeLikes
+import pl.norririo.galmelia.trips.detail.TripDetailActivity
+import pl.norririo.galmelia.trips.detail.TripDetailModule
+import pl.norririo.galmelia.trips.homeTrips.HomeTripsModule
+import pl.norririo.galmelia.userAccount.signIn.SignInActivity
+import pl.norririo.library.location.locations.Locations
+import pl.norririo.library.location.request.LocationRequest
+import pl.norririo.library.location.state.LocationState
+import pl.norririo.library.units.duration.Duration
+import pl.solletia.MainActivity
+import stubs.server.StubServer
+import stubs.server.TripsEndpoints
+
+@RunWith(RobolectricTestRunner::class)
+class TripDetailTest {
+
+    /** A phone that has no position yet. */
+    private object NoLocations : Locations {
+        override suspend fun observeLocation(locationRequest: LocationRequest) = kotlinx.coroutines.flow.emptyFlow<LocationState>()
+        override suspend fun getLastLocation(locationRequest: LocationRequest): LocationState = LocationState.NoLocation
+        override fun getLastCachedLocation(): LocationState = LocationState.NoLocation
+        override fun getLastSavedLocation(notOlderThan: Duration?): LocationState.Success? = null
+        override fun getLastCachedOrSavedSuccessfulLocation(notOlderThan: Duration?): LocationState.Success? = null
+        override fun saveSuccessLocation(location: LocationState.Success) = Unit
+    }
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        // What the program's start adds for this part (see the report), and a phone without a position.
+        loadKoinModules(HomeTripsModule() + TripDetailModule() + module { single<Locations> { NoLocations } })
+        initializeLikes()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun signIn(login: String) {
+        if (StubServer.accounts.byLogin(login) == null) StubServer.accounts.create(login, "$login@mail.example", "secret1", newsletter = false)
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        signIn.findViewById<EditText>(pl.norririo.galmelia.userAccount.R.id.user_login).setText(login)
+        signIn.findViewById<EditText>(pl.norririo.galmelia.userAccount.R.id.password).setText("secret1")
+        signIn.findViewById<View>(pl.norririo.galmelia.userAccount.R.id.login_button).performClick()
+        idleUntil { signIn.isFinishing }
+    }
+
+    @Test
+    fun aTripOpensFromTheHomeListAndALikeCountsOnce() {
+        signIn("liker")
+        val name = "Lake loop ${System.nanoTime()}"
+        val route = TripsEndpoints.publish(ownerId = 1, name = name, activityId = 1, latitude = 50.1, longitude = 19.5, distanceKm = 8.0, durationSeconds = 3600, city = "Ojców")
+
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = home.findViewById<RecyclerView>(R.id.home_trip_list)
+        val row = { (0 until list.childCount).map(list::getChildAt).find { it.findViewById<TextView>(R.id.route_title).text == name } }
+        idleUntil { row() != null }
+        row()!!.performClick()
+
+        val opened = shadowOf(home).nextStartedActivity
+        val detail = Robolectric.buildActivity(TripDetailActivity::class.java, opened).setup().get()
+        val likes = detail.findViewById<TextView>(R.id.likes_count)
+        idleUntil { detail.findViewById<TextView>(R.id.trip_name).text == name && likes.text == "0" }
+        assertEquals(name, detail.findViewById<TextView>(R.id.trip_name).text)
+        assertEquals("Ojców · 8.0 km", detail.findViewById<TextView>(R.id.route_description).text)
+
+        detail.findViewById<View>(R.id.recommend_button).performClick()
+        idleUntil { likes.text == "1" }
+        // A second like of the same route (e.g. from another screen) is the same vote.
+        val likesRepository = GlobalContext.get().get<LikesRepository>()
+        runBlocking { likesRepository.likeRoute(CommunityRouteId(route.id)) }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+        assertEquals("1", likes.text)
+        assertEquals(1, runBlocking { likesRepository.getStatusForRoute(CommunityRouteId(route.id)) }.get()!!.likeCount)
+        assertEquals(true, detail.findViewById<View>(R.id.recommend_button).isSelected)
+    }
+}
