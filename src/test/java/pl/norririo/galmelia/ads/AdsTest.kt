@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
@@ -40,8 +39,6 @@ class AdsTest {
     fun setUp() {
         StubServer.start()
         FakeAndroidKeyStore.install()
-        // The application started Koin with the account and network modules; the ads module joins them.
-        loadKoinModules(AdsModule())
     }
 
     @After

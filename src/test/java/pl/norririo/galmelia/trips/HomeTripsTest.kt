@@ -19,7 +19,6 @@ import pl.norririo.library.location.locations.Locations
 import pl.norririo.library.location.request.LocationRequest
 import pl.norririo.library.location.state.LocationState
 import pl.norririo.library.units.duration.Duration
-import pl.norririo.galmelia.trips.homeTrips.HomeTripsModule
 import pl.norririo.galmelia.userAccount.FakeAndroidKeyStore
 import pl.solletia.MainActivity
 import stubs.server.StubServer
@@ -42,9 +41,9 @@ class HomeTripsTest {
     fun setUp() {
         StubServer.start()
         FakeAndroidKeyStore.install()
-        // The network client, account storage and logger come from the program's start; the home
-        // widget's own module and a phone without a position are added here.
-        loadKoinModules(HomeTripsModule() + module { single<Locations> { NoLocations } })
+        // The network client, account storage, logger and the home widget's module come from the
+        // program's start; a phone without a position is added here.
+        loadKoinModules(module { single<Locations> { NoLocations } })
     }
 
     @After

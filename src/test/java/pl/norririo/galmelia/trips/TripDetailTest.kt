@@ -21,10 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.galmelia.communityRoute.CommunityRouteId
 import pl.norririo.galmelia.likes.LikesRepository
-import pl.norririo.galmelia.likes.dependencyInjection.initializeLikes
 import pl.norririo.galmelia.trips.detail.TripDetailActivity
-import pl.norririo.galmelia.trips.detail.TripDetailModule
-import pl.norririo.galmelia.trips.homeTrips.HomeTripsModule
 import pl.norririo.galmelia.userAccount.signIn.SignInActivity
 import pl.norririo.library.location.locations.Locations
 import pl.norririo.library.location.request.LocationRequest
@@ -50,9 +47,8 @@ class TripDetailTest {
     @Before
     fun setUp() {
         StubServer.start()
-        // What the program's start adds for this part (see the report), and a phone without a position.
-        loadKoinModules(HomeTripsModule() + TripDetailModule() + module { single<Locations> { NoLocations } })
-        initializeLikes()
+        // A phone without a position.
+        loadKoinModules(module { single<Locations> { NoLocations } })
     }
 
     @After

@@ -2,11 +2,6 @@ package pl.norririo.galmelia.userAccount
 
 import android.os.Looper
 import android.view.View
-import org.robolectric.RuntimeEnvironment
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.serialization.kotlinx.json.json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -15,15 +10,11 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.koin.java.KoinJavaComponent.getKoin
-import pl.norririo.library.kotlinUtils.serialization.Serialization
-import pl.norririo.library.userAccountLibrary.UserAccountContentProvider
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserSession
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 import pl.norririo.galmelia.userAccount.signIn.SignInActivity
@@ -36,12 +27,6 @@ class SignInActivityTest {
     fun setUp() {
         StubServer.start()
         FakeAndroidKeyStore.install()
-        UserAccountContentProvider.appContext = RuntimeEnvironment.getApplication()
-        loadKoinModules(
-            UserAccountComponent.gatherModules() + module {
-                single<HttpClient> { HttpClient(OkHttp) { install(ContentNegotiation) { json(Serialization.commonJson) } } }
-            }
-        )
         if (StubServer.accounts.byLogin("anna") == null) StubServer.accounts.create("anna", "anna@mail.example", "secret1", newsletter = false)
     }
 

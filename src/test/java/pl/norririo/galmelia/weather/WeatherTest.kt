@@ -11,13 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pl.norririo.galmelia.core.ConstantUrls
 import pl.norririo.galmelia.userAccount.signIn.SignInActivity
 import pl.norririo.galmelia.weather.weatherDetail.WeatherDetailActivity
 import pl.norririo.library.latLngAlt.LatLng
@@ -30,9 +28,6 @@ class WeatherTest {
     @Before
     fun setUp() {
         StubServer.start()
-        // What the program's start adds for this part (see the report).
-        loadKoinModules(WeatherComponent.gatherModules())
-        AmistadWeather.initialize(RuntimeEnvironment.getApplication(), ConstantUrls.serviceUrl(""))
     }
 
     @After

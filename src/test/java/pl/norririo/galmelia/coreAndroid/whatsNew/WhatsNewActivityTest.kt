@@ -4,25 +4,17 @@ import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
-import pl.norririo.galmelia.coreAndroid.CoreAndroidModule
 import pl.norririo.galmelia.coreAndroid.R
 
 @RunWith(RobolectricTestRunner::class)
 class WhatsNewActivityTest {
-
-    @Before
-    fun setUp() {
-        loadKoinModules(CoreAndroidModule())
-    }
 
     @Test
     fun showsTheVersionsAndTheStoreButtonOnlyForANewerVersion() {
