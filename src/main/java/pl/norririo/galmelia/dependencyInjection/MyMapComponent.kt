@@ -6,6 +6,7 @@ import androidx.room.Room
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import pl.norririo.galmelia.core.feature.AppComponent
@@ -13,6 +14,7 @@ import pl.norririo.galmelia.map.legacyPinnedRoute.NoLegacyPinnedRouteStorage
 import pl.norririo.galmelia.storage.database.MyMapDatabase
 import pl.norririo.galmelia.storage.database.MyMapDatabaseMigrations
 import pl.norririo.galmelia.storage.mappers.command.FilesMyMapCommandFileStorage
+import pl.norririo.galmelia.wayPointsRepository.wayPoints.view.HomeMyPointsViewModel
 import pl.norririo.library.logs.LoggerLevel
 import pl.norririo.library.logs.log.Log as LogEntry
 import pl.norririo.library.logs.logService.LogService
@@ -33,6 +35,7 @@ object MyMapComponent : AppComponent {
                     .build()
             }
             single<Logger> { SimpleLogger("MyMap", LoggerLevel.WARN, AndroidLogService) }
+            viewModel { HomeMyPointsViewModel(get(), get(), get()) }
         }
     )
 

@@ -11,7 +11,9 @@ sealed class Photo {
 
     @Serializable
     @SerialName("resource")
-    data class Resource(val name: String) : Photo()
+    data class Resource(val name: String) : Photo() {
+        companion object
+    }
 
     @Serializable
     @SerialName("file")

@@ -6,6 +6,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import pl.norririo.library.mvvm.architecture.functionBlock.LoggingFunctionBlock
+import pl.norririo.library.presentationUtils.photo.Photo
 import pl.norririo.galmelia.map.MyMapStorage
 import pl.norririo.galmelia.point.storage.MyPointStorage
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserSession
@@ -29,7 +30,7 @@ class HomeMyPointsViewModel(
      */
     private val viewResult = MutableSharedFlow<MyPointsViewResult>()
     private val mutableViewState = MutableStateFlow(HomeMyPointsViewState())
-    val viewState: StateFlow<HomeMyPointsViewState> = mutableViewState
+    internal val viewState: StateFlow<HomeMyPointsViewState> = mutableViewState
 
     init {
         viewResult
@@ -51,7 +52,7 @@ class HomeMyPointsViewModel(
     }
 
     fun load(){
-        block.executeOnce(typedFlag = "loadingPointsList") {
+        block.executeOnce(name = "loadingPointsList") {
 
             //reacts to the user signing in or out
             currentUserStorage.sessionFlow
@@ -75,7 +76,7 @@ class HomeMyPointsViewModel(
                     currentUser is CurrentUserSession.OnSignedIn && currentUser.isPro() -> {
                         // Holds ids of points linked to maps that are not archived; an id shared
                         // by several maps appears more than once, which contains() tolerates.
-                        val pointsForArchivedMaps = myMaps.filter { !it.isArchived() }
+                        val pointsForArchivedMaps = myMaps.filter { !it.isArchived }
                             .flatMap { it.connectedPoints }
 
                         allPoints.filter { pointsForArchivedMaps.contains(it.id) }
@@ -101,7 +102,7 @@ class HomeMyPointsViewModel(
 
     private suspend fun startLoading(userSession: CurrentUserSession) = coroutineScope {
         val result = when (userSession) {
-            is CurrentUserSession.OnSignedIn -> MyPointsViewResult.UserPhotoLoaded(userSession.user.avatar)
+            is CurrentUserSession.OnSignedIn -> MyPointsViewResult.UserPhotoLoaded(Photo.Url(userSession.user.avatar))
             CurrentUserSession.OnSignedOut -> MyPointsViewResult.SignedOut
         }
         viewResult.emit(result)
