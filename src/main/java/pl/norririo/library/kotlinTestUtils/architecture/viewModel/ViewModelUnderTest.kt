@@ -12,7 +12,7 @@ import pl.norririo.library.kotlinTestUtils.architecture.observer.getLast
  * Records every result, state and event of the model from construction onward, for assertions in
  * tests.
  */
-open class ViewModelUnderTest<State : Any, Result : ViewResult<State>, Event, ViewModel: StateModel<State, Result, Event>>(
+open class ViewModelUnderTest<State : Any, Result : ViewResult<State>, Event : Any, ViewModel: StateModel<State, Result, Event>>(
     val model: ViewModel,
     val enableLogging: Boolean = true,
     val dispatcher: CoroutineDispatcher = Dispatchers.Unconfined
