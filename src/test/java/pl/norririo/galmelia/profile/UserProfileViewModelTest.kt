@@ -1,6 +1,5 @@
 package pl.norririo.galmelia.profile
 
-import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -8,13 +7,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import pl.norririo.galmelia.profile.viewModel.UserProfileViewEvent
 import pl.norririo.galmelia.profile.viewModel.UserProfileViewModel
 import pl.norririo.galmelia.userAccount.account.Account
 import pl.norririo.galmelia.userAccount.account.UserAccountAuthorization
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 import stubs.server.StubServer
+import pl.solletia.idleUntil
 
 /** Following a user: refused while signed out, then sent to the backend and shown on the profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,14 +23,6 @@ class UserProfileViewModelTest {
     fun setUp() {
         StubServer.start()
         initializeUserProfile()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun account(login: String) = StubServer.accounts.byLogin(login)

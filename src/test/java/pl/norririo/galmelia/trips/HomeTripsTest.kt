@@ -1,6 +1,5 @@
 package pl.norririo.galmelia.trips
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,28 +13,16 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import pl.norririo.library.location.locations.Locations
-import pl.norririo.library.location.request.LocationRequest
-import pl.norririo.library.location.state.LocationState
-import pl.norririo.library.units.duration.Duration
 import pl.norririo.galmelia.userAccount.FakeAndroidKeyStore
 import pl.solletia.MainActivity
 import stubs.server.StubServer
 import stubs.server.TripsEndpoints
+import pl.solletia.NoLocations
+import pl.solletia.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTripsTest {
-
-    /** A phone that has no position yet. */
-    private object NoLocations : Locations {
-        override suspend fun observeLocation(locationRequest: LocationRequest) = kotlinx.coroutines.flow.emptyFlow<LocationState>()
-        override suspend fun getLastLocation(locationRequest: LocationRequest): LocationState = LocationState.NoLocation
-        override fun getLastCachedLocation(): LocationState = LocationState.NoLocation
-        override fun getLastSavedLocation(notOlderThan: Duration?): LocationState.Success? = null
-        override fun getLastCachedOrSavedSuccessfulLocation(notOlderThan: Duration?): LocationState.Success? = null
-        override fun saveSuccessLocation(location: LocationState.Success) = Unit
-    }
 
     @Before
     fun setUp() {
@@ -49,14 +36,6 @@ class HomeTripsTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

@@ -24,25 +24,14 @@ import pl.norririo.galmelia.likes.LikesRepository
 import pl.norririo.galmelia.trips.detail.TripDetailActivity
 import pl.norririo.galmelia.userAccount.signIn.SignInActivity
 import pl.norririo.library.location.locations.Locations
-import pl.norririo.library.location.request.LocationRequest
-import pl.norririo.library.location.state.LocationState
-import pl.norririo.library.units.duration.Duration
 import pl.solletia.MainActivity
 import stubs.server.StubServer
 import stubs.server.TripsEndpoints
+import pl.solletia.NoLocations
+import pl.solletia.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class TripDetailTest {
-
-    /** A phone that has no position yet. */
-    private object NoLocations : Locations {
-        override suspend fun observeLocation(locationRequest: LocationRequest) = kotlinx.coroutines.flow.emptyFlow<LocationState>()
-        override suspend fun getLastLocation(locationRequest: LocationRequest): LocationState = LocationState.NoLocation
-        override fun getLastCachedLocation(): LocationState = LocationState.NoLocation
-        override fun getLastSavedLocation(notOlderThan: Duration?): LocationState.Success? = null
-        override fun getLastCachedOrSavedSuccessfulLocation(notOlderThan: Duration?): LocationState.Success? = null
-        override fun saveSuccessLocation(location: LocationState.Success) = Unit
-    }
 
     @Before
     fun setUp() {
@@ -54,14 +43,6 @@ class TripDetailTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun signIn(login: String) {

@@ -19,6 +19,7 @@ import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserSession
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 import pl.norririo.galmelia.userAccount.signIn.SignInActivity
 import stubs.server.StubServer
+import pl.solletia.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class SignInActivityTest {
@@ -33,14 +34,6 @@ class SignInActivityTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

@@ -20,6 +20,7 @@ import pl.norririo.galmelia.userAccount.signIn.SignInActivity
 import pl.norririo.galmelia.weather.weatherDetail.WeatherDetailActivity
 import pl.norririo.library.latLngAlt.LatLng
 import stubs.server.StubServer
+import pl.solletia.idleUntil
 
 /** The weather at a point: shown to a PRO user (PRO set in the stand-in's account), refused to others. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,14 +34,6 @@ class WeatherTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun signIn(login: String, pro: Boolean) {
