@@ -2,7 +2,9 @@
 // https://services.poi-finder.example/poi-finder/pois/ that osmSearch.HttpOsmRepository asks. It
 // holds a small set of places of its own and answers a query with those whose name holds every word
 // of the text (or equals the asked name), within the asked area or distance of the asked location,
-// nearest first. A blank text finds nothing.
+// nearest first. A blank text finds nothing. It also answers the app's search hints
+// (https://www.app.example/v3/search/hints?query=...) with the same places whose name holds every
+// word of the query, as place ("poi") hints.
 package stubs.server
 
 import kotlinx.serialization.json.JsonArray
@@ -32,6 +34,25 @@ object SearchEndpoints : Endpoints {
     private fun JsonObject.number(name: String) = (this[name] as? JsonPrimitive)?.doubleOrNull
 
     override fun register(routes: Routes) {
+        routes.on("https://www.app.example/v3/") {
+            get("search/hints") { call ->
+                val words = (call.query("query") ?: "").lowercase().split(' ').filter { it.isNotBlank() }
+                val found = pois.filter { poi -> words.isNotEmpty() && words.all { poi.name.lowercase().contains(it) } }
+                json(toJson(found.map {
+                    mapOf(
+                        "type" to "poi",
+                        "id" to it.id.toLong(),
+                        "name" to it.name,
+                        "subtitle" to it.category,
+                        "thumbUrl" to "",
+                        "position" to mapOf("latitude" to it.latitude, "longitude" to it.longitude),
+                        "radius" to 1.0,
+                        "locationSlug" to null,
+                        "isRegion" to false,
+                    )
+                }))
+            }
+        }
         routes.on("https://services.poi-finder.example/poi-finder/") {
             post("pois") { call ->
                 val query = call.jsonObject()

@@ -32,6 +32,7 @@ object StubServer {
         OfflineMapsEndpoints,
         MyMapEndpoints,
         ProfileEndpoints,
+        RecordTrackEndpoints,
     )
 
     /** Accounts and sessions, shared by all parts. */

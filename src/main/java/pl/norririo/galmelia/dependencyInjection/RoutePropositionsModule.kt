@@ -1,6 +1,7 @@
 package pl.norririo.galmelia.dependencyInjection
 
 import io.ktor.client.HttpClient
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.module.Module
 import org.koin.core.qualifier.qualifier
@@ -39,11 +40,13 @@ class RoutePropositionsModule(
         private val phpServiceQualifier = qualifier("phpService")
         private val kotlinServiceQualifier = qualifier("kotlinService")
 
+        @OptIn(KoinInternalApi::class)
         fun createHomeRoutePropositionsViewModel(): RoutePropositionsViewModel {
             // Resolves from the root scope; throws if the module was not loaded.
             return getKoin().scopeRegistry.rootScope.get(qualifier = phpServiceQualifier)
         }
 
+        @OptIn(KoinInternalApi::class)
         fun createAdditionalRoutePropositionsViewModel(): RoutePropositionsViewModel {
             return getKoin().scopeRegistry.rootScope.get(qualifier = kotlinServiceQualifier)
         }

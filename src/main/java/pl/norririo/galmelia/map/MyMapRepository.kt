@@ -8,6 +8,7 @@ import pl.norririo.galmelia.map.event.MyMapEvent
 import pl.norririo.galmelia.map.event.MyMapEventBus
 import pl.norririo.galmelia.point.MyMapPointId
 import pl.norririo.galmelia.shared.MyMapId
+import pl.norririo.galmelia.shared.plannedRoute.PlannedRouteId
 
 /**
  * The active map: read from the storage, saved back to it, and handed to observers after each
@@ -40,6 +41,9 @@ class MyMapRepository(
 
     suspend fun findMapFor(pointId: MyMapPointId): MyMapId? =
         storage.getAllMaps().firstOrNull { it.connectedPoints.contains(pointId) }?.id
+
+    suspend fun findMapFor(routeId: PlannedRouteId): MyMapId? =
+        storage.getAllMaps().firstOrNull { it.connectedPlannedRoutes.contains(routeId) }?.id
 
     suspend fun save(map: MyMap) = storage.save(map)
 

@@ -1,6 +1,8 @@
 package pl.norririo.galmelia.offlineMaps
 
 import android.app.Application
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
@@ -57,7 +59,9 @@ import pl.norririo.galmelia.offlineMapsPresentation.view.mapSettings.activeMapPi
 import pl.norririo.galmelia.offlineMapsPresentation.view.mapSettings.activeMapPick.mapToPick.list.MapToPickListViewModel
 import pl.norririo.galmelia.offlineMapsPresentation.view.mapSettings.tilePick.TilePickViewModel
 import pl.norririo.galmelia.offlineMapsPresentation.voucher.VoucherModule
+import pl.norririo.galmelia.offlineMapsRepository.OfflineMapDataUpdater
 import pl.norririo.galmelia.offlineMapsRepository.OfflineMapsRepositoryModule
+import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 
 object OfflineMapsComponent: AppComponent {
 
@@ -282,10 +286,15 @@ object OfflineMapsComponent: AppComponent {
      * finishes and the work is not cancelled with any screen. Code reading offline-map data early
      * may see it before restore ends.
      */
-    override fun startComponent(application: Application) {
+    override fun startComponent(application: Application, scope: CoroutineScope) {
         // Resolved from the global Koin context, so the modules from gatherModules must already
         // be loaded.
         val boughtMapStatsRestore: BoughtMapStatsRestore = application.get()
         boughtMapStatsRestore.start()
+        // The map catalogue is brought up to date and the maps' states rebuilt from it, as the
+        // older copy's start did.
+        val offlineMapsDataRestore: OfflineMapsDataRestore = application.get()
+        val userToken = application.get<CurrentUserStorage>().currentUserSession.token
+        scope.launch { OfflineMapDataUpdater().update { offlineMapsDataRestore.restore(userToken) } }
     }
 }

@@ -10,6 +10,6 @@ interface RoutePropositionsRepository {
      * Loads propositions for the given position, with failures returned as HttpError.
      */
     suspend fun load(
-        userPosition: LatLng,
+        userPosition: LatLng?,
     ): Result<List<RouteProposition>, HttpError>
 }

@@ -74,6 +74,10 @@ class CoroutinePermissions private constructor(
 
     override suspend fun requestCamera(): Boolean = request(Manifest.permission.CAMERA)
 
+    /** Null below Android 13, where showing notifications needs no permission. */
+    suspend fun requestNotifications(): Boolean? =
+        if (Build.VERSION.SDK_INT >= 33) request(Manifest.permission.POST_NOTIFICATIONS) else null
+
     override suspend fun requestExternalStorageWrite(): Boolean {
         // From Android 10 apps write their own files to shared storage without this permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return true

@@ -75,7 +75,7 @@ abstract class BaseMapEngine<Icon, EnginePolygon, EnginePolyline, EngineCircle, 
     }
 
     override fun addPolyline(options: PolylineOptions): Polyline {
-        val polyline = Polyline(options)
+        val polyline = Polyline(options, ::removePolyline)
         polylines[polyline] = drawPolyline(options)
         return polyline
     }
@@ -85,7 +85,7 @@ abstract class BaseMapEngine<Icon, EnginePolygon, EnginePolyline, EngineCircle, 
     }
 
     override fun addPolygon(options: PolygonOptions): Polygon {
-        val polygon = Polygon(options)
+        val polygon = Polygon(options, ::removePolygon)
         polygons[polygon] = drawPolygon(options)
         return polygon
     }

@@ -15,6 +15,12 @@ interface ApplicationConfiguration {
     /** Set once the legacy database was sent for debugging. */
     var legacyDatabaseSendToDebug: Boolean
 
+    /** Whether the main map shows its zoom buttons. */
+    var mapZoomButtonsVisibility: Boolean
+
+    /** Whether the main map shows the add-photo button while recording. */
+    var mapAddRecordingPhotoButtonsVisibility: Boolean
+
     /** Records that the offline maps data was restored. */
     fun setMapsLoaded(loaded: Boolean)
 }

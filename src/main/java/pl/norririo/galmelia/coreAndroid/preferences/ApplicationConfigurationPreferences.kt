@@ -26,6 +26,12 @@ class ApplicationConfigurationPreferences(context: Context) : ApplicationConfigu
     override var legacyDatabaseSendToDebug: Boolean
         get() = preferences.getBoolean("legacy_database_send_to_debug", false)
         set(value) = preferences.edit { putBoolean("legacy_database_send_to_debug", value) }
+    override var mapZoomButtonsVisibility: Boolean
+        get() = preferences.getBoolean("map_zoom_buttons_visibility", false)
+        set(value) = preferences.edit { putBoolean("map_zoom_buttons_visibility", value) }
+    override var mapAddRecordingPhotoButtonsVisibility: Boolean
+        get() = preferences.getBoolean("map_add_recording_photo_buttons_visibility", false)
+        set(value) = preferences.edit { putBoolean("map_add_recording_photo_buttons_visibility", value) }
 
     override fun setMapsLoaded(loaded: Boolean) = preferences.edit { putBoolean("maps_loaded", loaded) }
 }

@@ -9,6 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.LiveData
 import androidx.viewbinding.ViewBinding
 import org.koin.android.ext.android.inject
+import pl.norririo.galmelia.core.firebase.EventsLogger
 import pl.norririo.galmelia.core.model.MyRouteType
 import pl.norririo.galmelia.core.navigator.AppNavigationRequest
 import pl.norririo.galmelia.core.navigator.InAppNavigator
@@ -30,7 +31,8 @@ abstract class DrawerActivity : AppCompatActivity() {
     /** The window insets a screen listens for and posts, when it does. */
     open val insetsLiveData: LiveData<Insets>? = null
 
-    private val inAppNavigator by inject<InAppNavigator>()
+    protected val navigator by inject<InAppNavigator>()
+    protected val eventsLogger by inject<EventsLogger>()
     private var drawer: DrawerLayout? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,14 +54,14 @@ abstract class DrawerActivity : AppCompatActivity() {
                 ?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 ?.let { startActivity(it) }
         }
-        items.menuMap.setOnClickListener { inAppNavigator.openUserMap(request()) }
+        items.menuMap.setOnClickListener { navigator.openUserMap(request()) }
         items.menuMyPoints.setOnClickListener {
-            inAppNavigator.openUserMap(request { it.putExtras(Bundle().openMyPointsScreen()) })
+            navigator.openUserMap(request { it.putExtras(Bundle().openMyPointsScreen()) })
         }
-        items.menuMyTrips.setOnClickListener { inAppNavigator.openMyTrips(request(), MyRouteType.Liked) }
-        items.menuOfflineMaps.setOnClickListener { inAppNavigator.openOfflineMaps(request()) }
-        items.menuPlanner.setOnClickListener { inAppNavigator.openEditTrip(request()) }
-        items.proButton.setOnClickListener { inAppNavigator.openProScreen(request()) }
+        items.menuMyTrips.setOnClickListener { navigator.openMyTrips(request(), MyRouteType.Liked) }
+        items.menuOfflineMaps.setOnClickListener { navigator.openOfflineMaps(request()) }
+        items.menuPlanner.setOnClickListener { navigator.openEditTrip(request()) }
+        items.proButton.setOnClickListener { navigator.openProScreen(request()) }
     }
 
     private fun request(putIntentExtras: (Intent) -> Unit = {}): AppNavigationRequest {

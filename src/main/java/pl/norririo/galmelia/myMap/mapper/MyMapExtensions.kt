@@ -21,6 +21,8 @@ fun MyMapPointIcon.mapToUserPoiCategory(): UserPoiCategory = when (this) {
     MyMapPointIcon.OTHER -> UserPoiCategory.OTHER
 }
 
+fun mapToUserPoiCategory(iconId: MyMapPointIcon): UserPoiCategory = iconId.mapToUserPoiCategory()
+
 /**
  * Returns Any as an image model: references go through the shared toModel, raw bytes become an
  * ImageRequest.

@@ -6,7 +6,7 @@ import pl.norririo.galmelia.point.MyMapPoint
 /**
  * Tags are reduced to their ids; the photo bytes come from the caller.
  */
-fun MyMapPoint.mapToProposal(photo: ByteArray): AddMyMapPointProposalWithPhoto {
+fun MyMapPoint.mapToProposal(photo: ByteArray?): AddMyMapPointProposalWithPhoto {
     return AddMyMapPointProposalWithPhoto(
         id = id,
         name = name,
@@ -14,7 +14,7 @@ fun MyMapPoint.mapToProposal(photo: ByteArray): AddMyMapPointProposalWithPhoto {
         photo = photo,
         position = position,
         tags = tags.map { it.id },
-        category = icon,
+        icon = icon,
         createdAt = createdAt
     )
 }

@@ -113,11 +113,11 @@ fun MyMapViewState.areTheSame(other: MyMapViewState): Boolean {
 
 fun MyMapViewState.mapToDb(): MyMapStateDb {
     return MyMapStateDb(
-        id = activeMapId?.asString() ?: "guest_my_map_state",
+        myMapId = activeMapId?.asString() ?: "guest_my_map_state",
         content = Serialization.commonCbor.encodeToByteArray(
             SimpleMyMapViewState.serializer(),
             SimpleMyMapViewState(
-                activeMapId = activeMapId,
+                mapId = activeMapId,
                 plannedRoutesVisibility = plannedRoutesVisibility,
                 plannedRoutesSortType = plannedRoutesSortType,
                 communityRoutesVisibility = communityRoutesVisibility,

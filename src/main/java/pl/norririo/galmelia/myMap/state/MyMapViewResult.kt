@@ -33,7 +33,7 @@ internal sealed class MyMapViewResult : ViewResult<MyMapViewState> {
     data class LoadMapHeaders(private val maps: List<MyMapHeader>) : MyMapViewResult() {
 
         override fun toViewState(lastState: MyMapViewState): MyMapViewState {
-            return lastState.copy(maps = maps)
+            return lastState.copy(allMapHeaders = maps)
         }
     }
 
@@ -71,7 +71,7 @@ internal sealed class MyMapViewResult : ViewResult<MyMapViewState> {
         override fun toViewState(lastState: MyMapViewState): MyMapViewState {
             // isConnectionIssue, isConnectToServerIssue and lastUpdateTime are left as they were,
             // so the previous error details and time stay in the state while loading.
-            return lastState.copy(isLoading = true, isError = false, isSuccess = false)
+            return lastState.copy(showLoading = true, showError = false, showSuccess = false)
         }
     }
 
@@ -79,12 +79,12 @@ internal sealed class MyMapViewResult : ViewResult<MyMapViewState> {
         override fun toViewState(lastState: MyMapViewState): MyMapViewState {
             // lastUpdateTime is overwritten even when null. A null here clears any earlier time.
             return lastState.copy(
-                isLoading = false,
-                isError = true,
+                showLoading = false,
+                showError = true,
                 isConnectionIssue = httpError.isConnectionIssue(),
                 isConnectToServerIssue = httpError.isConnectToServerIssue(),
-                isSuccess = false,
-                lastUpdateTime = lastUpdateTime
+                showSuccess = false,
+                updateTime = lastUpdateTime
             )
         }
     }
@@ -93,10 +93,10 @@ internal sealed class MyMapViewResult : ViewResult<MyMapViewState> {
         override fun toViewState(lastState: MyMapViewState): MyMapViewState {
             // The connection issue flags set by an earlier error are not reset here.
             return lastState.copy(
-                isLoading = false,
-                isError = false,
-                isSuccess = true,
-                lastUpdateTime = updateTime
+                showLoading = false,
+                showError = false,
+                showSuccess = true,
+                updateTime = updateTime
             )
         }
     }
@@ -231,7 +231,7 @@ internal sealed class MyMapViewResult : ViewResult<MyMapViewState> {
     data class SetMultipleMapsAvailableFlag(private val areMultipleMapsAvailable: Boolean) : MyMapViewResult() {
 
         override fun toViewState(lastState: MyMapViewState): MyMapViewState {
-            return lastState.copy(areMultipleMapsAvailable = areMultipleMapsAvailable)
+            return lastState.copy(multipleMapsAvailableFlag = areMultipleMapsAvailable)
         }
     }
 
@@ -256,10 +256,10 @@ internal sealed class MyMapViewResult : ViewResult<MyMapViewState> {
             // Showing any tutorial hides the other three, so at most one tutorial is visible after
             // a Show step. Hide steps clear only their own flag.
             return lastState.copy(
-                isSwipeLeftTutorialVisible = false,
-                isSwipeRightTutorialVisible = false,
-                isPullToRefreshTutorialVisible = true,
-                isWorksOfflineTutorialVisible = false
+                showSwipeLeftTutorial = false,
+                showSwipeRightTutorial = false,
+                showPullToRefreshTutorial = true,
+                showWorksOfflineTutorial = false
             )
         }
     }
@@ -267,7 +267,7 @@ internal sealed class MyMapViewResult : ViewResult<MyMapViewState> {
     data object HidePullToRefreshTutorial : MyMapViewResult() {
 
         override fun toViewState(lastState: MyMapViewState): MyMapViewState {
-            return lastState.copy(isPullToRefreshTutorialVisible = false)
+            return lastState.copy(showPullToRefreshTutorial = false)
         }
     }
 
@@ -275,17 +275,17 @@ internal sealed class MyMapViewResult : ViewResult<MyMapViewState> {
 
         override fun toViewState(lastState: MyMapViewState): MyMapViewState {
             return lastState.copy(
-                isSwipeLeftTutorialVisible = true,
-                isSwipeRightTutorialVisible = false,
-                isPullToRefreshTutorialVisible = false,
-                isWorksOfflineTutorialVisible = false)
+                showSwipeLeftTutorial = true,
+                showSwipeRightTutorial = false,
+                showPullToRefreshTutorial = false,
+                showWorksOfflineTutorial = false)
         }
     }
 
     data object HideSwipeLeftTutorial : MyMapViewResult() {
 
         override fun toViewState(lastState: MyMapViewState): MyMapViewState {
-            return lastState.copy(isSwipeLeftTutorialVisible = false)
+            return lastState.copy(showSwipeLeftTutorial = false)
         }
     }
 
@@ -293,17 +293,17 @@ internal sealed class MyMapViewResult : ViewResult<MyMapViewState> {
 
         override fun toViewState(lastState: MyMapViewState): MyMapViewState {
             return lastState.copy(
-                isSwipeLeftTutorialVisible = false,
-                isSwipeRightTutorialVisible = true,
-                isPullToRefreshTutorialVisible = false,
-                isWorksOfflineTutorialVisible = false)
+                showSwipeLeftTutorial = false,
+                showSwipeRightTutorial = true,
+                showPullToRefreshTutorial = false,
+                showWorksOfflineTutorial = false)
         }
     }
 
     data object HideSwipeRightTutorial : MyMapViewResult() {
 
         override fun toViewState(lastState: MyMapViewState): MyMapViewState {
-            return lastState.copy(isSwipeRightTutorialVisible = false)
+            return lastState.copy(showSwipeRightTutorial = false)
         }
     }
 
@@ -311,17 +311,17 @@ internal sealed class MyMapViewResult : ViewResult<MyMapViewState> {
 
         override fun toViewState(lastState: MyMapViewState): MyMapViewState {
             return lastState.copy(
-                isSwipeLeftTutorialVisible = false,
-                isSwipeRightTutorialVisible = false,
-                isPullToRefreshTutorialVisible = false,
-                isWorksOfflineTutorialVisible = true)
+                showSwipeLeftTutorial = false,
+                showSwipeRightTutorial = false,
+                showPullToRefreshTutorial = false,
+                showWorksOfflineTutorial = true)
         }
     }
 
     data object HideWorksOfflineTutorial : MyMapViewResult() {
 
         override fun toViewState(lastState: MyMapViewState): MyMapViewState {
-            return lastState.copy(isWorksOfflineTutorialVisible = false)
+            return lastState.copy(showWorksOfflineTutorial = false)
         }
     }
 
@@ -420,7 +420,7 @@ internal sealed class MyMapViewResult : ViewResult<MyMapViewState> {
             // opens.
             val point = lastState.places.find { it.id == pointId }
             if (point != null) {
-                return lastState.copy(isPreviewVisible = true, previewType = PreviewType.Place(place = point))
+                return lastState.copy(openPrevMode = true, previewType = PreviewType.Place(place = point))
             }
             return lastState
         }
@@ -431,7 +431,7 @@ internal sealed class MyMapViewResult : ViewResult<MyMapViewState> {
         override fun toViewState(lastState: MyMapViewState): MyMapViewState {
             val route = lastState.plannedRoutes.find { it.id == routeId }
             if (route != null) {
-                return lastState.copy(isPreviewVisible = true, previewType = PreviewType.PlannedRoute(route = route))
+                return lastState.copy(openPrevMode = true, previewType = PreviewType.PlannedRoute(route = route))
             }
             return lastState
         }
@@ -444,7 +444,7 @@ internal sealed class MyMapViewResult : ViewResult<MyMapViewState> {
             // leaves the state unchanged.
             val route = lastState.communityRoutes.find { it.communityRoute.id == routeId }?.communityRoute
             if (route != null) {
-                return lastState.copy(isPreviewVisible = true, previewType = PreviewType.CommunityRoute(route = route))
+                return lastState.copy(openPrevMode = true, previewType = PreviewType.CommunityRoute(route = route))
             }
             return lastState
         }
@@ -455,7 +455,7 @@ internal sealed class MyMapViewResult : ViewResult<MyMapViewState> {
         override fun toViewState(lastState: MyMapViewState): MyMapViewState {
             // previewType is kept, so the last previewed item stays in the state after the preview
             // is hidden.
-            return lastState.copy(isPreviewVisible = false)
+            return lastState.copy(openPrevMode = false)
         }
     }
 

@@ -116,8 +116,8 @@ class MapAttachmentViewModel(
         withContext(Dispatchers.Main) {
             viewResult.emit(
                 MapAttachmentViewResult.RouteSelected(
-                    route = route,
-                    cloudPosition = closestPointOnRoute,
+                    routeWithPoints = route,
+                    point = closestPointOnRoute,
                 )
             )
         }

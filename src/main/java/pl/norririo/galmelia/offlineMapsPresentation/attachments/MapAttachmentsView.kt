@@ -50,7 +50,7 @@ class MapAttachmentsView(
      * The lifecycle comes from the wrapped owner, so collection above follows that owner's
      * lifecycle.
      */
-    override fun getLifecycle(): Lifecycle = lifecycleOwner.lifecycle
+    override val lifecycle: Lifecycle get() = lifecycleOwner.lifecycle
 
     fun onCreate() {
         viewModel.load()
@@ -231,12 +231,12 @@ class MapAttachmentsView(
 
     private suspend fun poiToMarkerOption(mapPoiWithLayer: MapPoiWithLayer): MarkerOptions<Bitmap>? =
         with(mapPoiWithLayer) {
-            val iconPhoto = layer.iconPhoto.getAndSaveInCache(mapboxView.context)
+            val iconPhoto = mapPoiLayer.iconPhoto.getAndSaveInCache(mapboxView.context)
                 ?: return null
             MarkerOptions(
-                position = poi.position,
+                position = mapPoi.position,
                 icon = iconPhoto,
-                anchor = AnchorType.CENTERED,
+                anchorType = AnchorType.CENTERED,
                 tag = mapPoiWithLayer
             )
         }

@@ -31,7 +31,7 @@ class RouteOnMapDetailProvider(
         return RouteDetailDescription(
             routeWithPoints = routeCategories.flatMap { it.trips }
                 .find { it.route.routeType.loadMapId().rawValue == id }!!,
-            adventures = emptyList()
+            emptyList()
         )
     }
 
@@ -43,7 +43,7 @@ class RouteOnMapDetailProvider(
         val routeCategories = repository.get(mapId).routeCategories
         return RouteDetailDescription(
             routeWithPoints = routeCategories.flatMap { it.trips }.find { it.route.slug == slug }!!,
-            adventures = emptyList()
+            emptyList()
         )
     }
 

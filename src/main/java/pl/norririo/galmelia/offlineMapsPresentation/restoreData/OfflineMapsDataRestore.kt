@@ -26,7 +26,7 @@ class OfflineMapsDataRestore(
     override suspend fun restore(userToken: String): RestoreDataResult {
         return try {
             val mapList = mapRepository.getOfflineMaps()
-            val offlineMaps = offlineMapsFactory.createOfflineMaps(mapList, userToken)
+            val offlineMaps = offlineMapsFactory.createOfflineMaps(mapList.orEmpty(), userToken)
             val offlineMapStates = OfflineMapStates(offlineMaps)
             val stateList = stateRepository.getAll()
             // Stored states are passed in before save, so the saved states are derived from what

@@ -75,7 +75,7 @@ class VoucherFragmentDialog : BottomSheetDialogFragment() {
         val voucherViewModel = voucherViewModelStore.getViewModel(mapId)
         // The view model is fetched before the store is cleared for this map id, so this local
         // reference keeps serving the flows and click handlers below.
-        voucherViewModelStore.clearViewModels(mapId = mapId)
+        voucherViewModelStore.clearViewModels(mapId)
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection pauses while the view lifecycle is below STARTED and restarts when it

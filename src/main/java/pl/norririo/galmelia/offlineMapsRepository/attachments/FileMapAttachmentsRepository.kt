@@ -10,7 +10,7 @@ import pl.norririo.galmelia.mapDomain.MapId
 import pl.norririo.galmelia.offlineMapsDomain.attachments.MapAttachmentFile
 import pl.norririo.galmelia.offlineMapsDomain.attachments.OfflineMapAttachments
 import pl.norririo.galmelia.offlineMapsRepository.attachments.parse.OfflineMapAttachmentsDto
-import pl.norririo.galmelia.tripsCommon.shape.TripShapeConverter
+import pl.norririo.galmelia.offlineMapsRepository.shape.OfflineMapsShapeConverter
 
 class FileMapAttachmentsRepository(private val mapDirectoryFile: File) : MapAttachmentsRepository {
 
@@ -37,11 +37,11 @@ class FileMapAttachmentsRepository(private val mapDirectoryFile: File) : MapAtta
                 offlineMapAttachmentsDto.toOfflineMapAttachments(
                     "pl",
                     "https://www.maps.example/",
-                    TripShapeConverter
+                    OfflineMapsShapeConverter()
                 )
             } else OfflineMapAttachments(
-                routes = emptyList(),
-                poi = emptyList()
+                routeCategories = emptyList(),
+                poiCategories = emptyList()
             )
             cache = Pair(mapId, mapAttachments)
             mapAttachments

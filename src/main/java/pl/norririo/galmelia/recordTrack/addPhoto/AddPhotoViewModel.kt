@@ -15,7 +15,7 @@ import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.lifecycledObject.LifecycledObject
 import pl.norririo.library.mvvm.architecture.liveData.postEvent
 import pl.norririo.galmelia.core.preferences.ApplicationConfiguration
-import pl.norririo.galmelia.coreAndroid.file.FileModificator
+import pl.norririo.galmelia.coreAndroid.file.FileModifier
 import pl.norririo.galmelia.coreAndroid.photo.PhotoPicker
 import pl.norririo.galmelia.coreAndroid.photo.PhotoPickerType
 import pl.norririo.galmelia.coreAndroid.poiCategory.PoiCategory
@@ -24,7 +24,7 @@ import pl.norririo.galmelia.recordTrackDomain.recordingController.RecordTrackCon
 class AddPhotoViewModel constructor(
     private val recordTrackController: RecordTrackController,
     val photoPicker: PhotoPicker,
-    private val fileModificator: FileModificator,
+    private val fileModificator: FileModifier,
     configuration: ApplicationConfiguration,
     private val permissions: SuspendPermissions,
 ) : ViewModel() {
@@ -55,7 +55,7 @@ class AddPhotoViewModel constructor(
                 }
                 // A failure while adding the POI is reported in the status instead of aborting
                 try {
-                    savedCorrectly = recordTrackController.addPoi(null, "", location, filesDirFile, PoiCategory.getDefaultCategory())
+                    savedCorrectly = recordTrackController.addPoi("", "", location, filesDirFile, PoiCategory.getDefaultCategory())
                 } catch (e: Throwable) {
                     error = e
                     savedCorrectly = false

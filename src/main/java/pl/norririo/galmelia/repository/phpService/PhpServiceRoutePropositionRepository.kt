@@ -55,7 +55,7 @@ class PhpServiceRoutePropositionRepository(
                 }.body<RouteForHomeResponse>()
             }.mapError { it.mapCallError() }.map { response ->
                 response.routes
-                    .map { it.asProposedRoute(size = GalmeliaMediaPhotoSize.Large) }
+                    .map { it.asProposedRoute(photoSize = GalmeliaMediaPhotoSize.Large) }
             }
         }
     }

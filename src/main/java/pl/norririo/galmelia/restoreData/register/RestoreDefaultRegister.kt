@@ -103,8 +103,9 @@ internal class RestoreDefaultRegister(val registerMemory: RegisterMemory) : Rest
     private suspend fun restoreUserData(data: UserDataToRestore, token: String?) {
         // Any exception becomes FAILURE, so one failing item does not cancel its siblings and its
         // outcome is still recorded.
+        // Without a session token the user's data cannot be restored.
         val result = try {
-            data.restore(token)
+            token?.let { data.restore(it) } ?: RestoreDataResult.FAILURE
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
             RestoreDataResult.FAILURE

@@ -23,7 +23,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.launch
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.norririo.androidMapEngine.clustering.ClusterIconStyle
 import pl.norririo.library.androidUtilsLibrary.lazyFragment
@@ -65,7 +64,7 @@ class StampsMapFragment : MapFragment() {
      * when this fragment's view is recreated.
      */
     internal val viewModel by sharedViewModel<AppStampsMapViewModel>(
-        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) }
+        owner = { requireActivity() }
     )
 
     private val viewBinding: FragmentStampsMapBinding by lazyFragment {
@@ -109,7 +108,7 @@ class StampsMapFragment : MapFragment() {
         // Before forwarding back, the callback removes itself. Otherwise the dispatcher would hand
         // the same press straight back to this callback.
         activity?.onBackPressedDispatcher?.addCallback(this) {
-            if (viewModel.model.isDetailSelected && !viewModel.closeOnBack) {
+            if (viewModel.model.isDetailSelected() && !viewModel.closeOnBack) {
                 viewModel.model.closeDetail()
             } else {
                 this.remove()
@@ -160,7 +159,7 @@ class StampsMapFragment : MapFragment() {
                         LatLng.create(cameraPosition.latitude, cameraPosition.longitude),
                         cameraPosition.zoom,
                         false,
-                        bottomSheetHeightDp = sheetHeight,
+                        paddingBottom = sheetHeight,
                     )
                 )
             }
@@ -257,7 +256,7 @@ class StampsMapFragment : MapFragment() {
                     R.drawable.stamp_marker_completed
                 else R.drawable.stamp_marker_default
                 val bitmap =
-                    getBitmapFromVectorDrawable(requireContext(), drawableRes)
+                    requireContext().getBitmapFromVectorDrawable(drawableRes)
                 val markerOptions = MarkerOptions(
                     stampDetail.position,
                     bitmap,
@@ -320,7 +319,7 @@ class StampsMapFragment : MapFragment() {
                             MapZoom.MoveToPoint.value,
                             viewEvent.animate,
                             duration = 2.toDuration(DurationUnit.SECONDS),
-                            bottomSheetHeightDp = requireContext().dip(bottomSheetHeight)
+                            paddingBottom = requireContext().dip(bottomSheetHeight)
                         )
                     )
                 }
@@ -341,7 +340,7 @@ class StampsMapFragment : MapFragment() {
             mapboxView,
             iconGenerator
         )
-        clusterRenderer.setDefault(AnchorType.CENTERED)
+        clusterRenderer.default = AnchorType.CENTERED
 
         val clusterGroup = ClusterGroup(
             mapboxView,

@@ -35,7 +35,7 @@ data class MyMapPlannedRouteViewState(
      */
     fun findSurfaceForPosition(position: LatLng): RouteTraitDTO? =
         if (detail == null) null else
-            findClosestSegment(detail.trace, position)
+            detail.trace.findClosestSegment(position)
                 ?.let { segment ->
                     detail.surfaces.find { segment.index in it.onIndexes.first()..it.onIndexes.last() }
                 }
@@ -46,7 +46,7 @@ data class MyMapPlannedRouteViewState(
     fun findCarTrafficForPosition(position: LatLng): RouteTraitDTO? =
         if (detail == null) null
         else
-            findClosestSegment(detail.trace, position)
+            detail.trace.findClosestSegment(position)
                 ?.let { segment ->
                     detail.carTraffic.find { segment.index in it.onIndexes.first()..it.onIndexes.last() }
                 }

@@ -32,7 +32,7 @@ internal fun RoutingResultV3DTO.mapToPlannedRoute(
     // Must stay in step with plannedRouteIcon below. A null or unrecognised type falls back to
     // Hike.
     fun fromType(type: String?): PlannedRouteIcon {
-        return when (RoutingProfile.fromStringOrNull(type)) {
+        return when (type?.let(RoutingProfile::fromStringOrNull)) {
             // TOURIST_BIKE and TRAIL_NETWORK both give TrekkingBike, so the two profiles can't be
             // told apart afterwards.
             RoutingProfile.TOURIST_BIKE -> {
@@ -75,34 +75,34 @@ internal fun RoutingResultV3DTO.mapToPlannedRoute(
         createdAt = Clock.System.now(),
         description = description,
         color = color,
-        traceType = traceType,
-        traceDto = trace,
-        instructionDTOS = instructions.map {
+        type = traceType,
+        trace = trace,
+        instructions = instructions.map {
             it.mapToPlannedRouteInstruction()
         },
         attributes = attributes.mapAttributes(),
-        specification = specificationDTO,
+        specificationDTO = specificationDTO,
         source = PlannedRouteSource.InternalService,
-        plannedRouteIcon = fromType(specificationDTO.type),
-        surfaceTraits = roadDescriptions?.surfaces?.map {
+        icon = fromType(specificationDTO.type),
+        surfaces = roadDescriptions?.surfaces?.map {
             RouteTraitDTO(
                 name = it.name,
                 color = it.color,
-                indexes = it.indexes
+                onIndexes = it.indexes
             )
         } ?: emptyList(),
-        wayTypeTraits = roadDescriptions?.wayTypes?.map {
+        wayTypes = roadDescriptions?.wayTypes?.map {
             RouteTraitDTO(
                 name = it.name,
                 color = it.color,
-                indexes = it.indexes
+                onIndexes = it.indexes
             )
         } ?: emptyList(),
-        classTraits = roadDescriptions?.classes?.map {
+        carTraffic = roadDescriptions?.classes?.map {
             RouteTraitDTO(
                 name = it.name,
                 color = it.color,
-                indexes = it.indexes
+                onIndexes = it.indexes
             )
         } ?: emptyList(),
         predictions = predictions?.mapPredictions(),
@@ -211,8 +211,8 @@ val PlannedRouteIcon.galmeliaActivityType get() =
 internal fun AttributesDTO.mapAttributes(): RouteAttributes = RouteAttributes(
     distance = distance,
     duration = duration,
-    ascend = ascend,
-    descend = descend,
+    elevationGain = ascend,
+    elevationLoss = descend,
 )
 
 /**

@@ -134,7 +134,7 @@ fun NavigationInstructionV3DTO.mapToNavigationEngineInstruction(): NavigationIns
         is NavigationInstructionV3DTO.Finish ->
             NavigationInstruction.Finish(
                 text = Text.Resource.from(R.string.navigation_destination_reached),
-                point = position,
+                position = position,
             )
 
         is NavigationInstructionV3DTO.Turn -> {
@@ -154,7 +154,7 @@ fun NavigationInstructionV3DTO.mapToNavigationEngineInstruction(): NavigationIns
             // NoSuchElementException.
             NavigationInstruction.Turn(
                 text = text,
-                point = this.points.first(),
+                position = this.points.first(),
                 turnType = this.turnType.asTurnType(),
             )
         }
@@ -168,7 +168,7 @@ fun NavigationInstructionV3DTO.mapToNavigationEngineInstruction(): NavigationIns
                     Text.Resource.from(R.string.at_the_roundabout_take),
                     Text.Raw(" $text"),
                 ),
-                point = this.points.first()
+                position = this.points.first()
             )
 
         is NavigationInstructionV3DTO.KeepLeft ->
@@ -177,7 +177,7 @@ fun NavigationInstructionV3DTO.mapToNavigationEngineInstruction(): NavigationIns
                     Text.Resource.from(R.string.keep_left_side_on),
                     Text.Raw(" ${text ?: ""}"),
                 ),
-                point = this.points.first()
+                position = this.points.first()
             )
 
         is NavigationInstructionV3DTO.KeepRight ->
@@ -186,7 +186,7 @@ fun NavigationInstructionV3DTO.mapToNavigationEngineInstruction(): NavigationIns
                     Text.Resource.from(R.string.keep_right_side_on),
                     Text.Raw(" ${text ?: ""}"),
                 ),
-                point = this.points.first()
+                position = this.points.first()
             )
 
         is NavigationInstructionV3DTO.ContinueOn ->
@@ -195,13 +195,13 @@ fun NavigationInstructionV3DTO.mapToNavigationEngineInstruction(): NavigationIns
                     Text.Resource.from(R.string.continue_on),
                     Text.Raw(" ${name ?: ""}"),
                 ),
-                point = this.points.first(),
+                position = this.points.first(),
             )
 
         is NavigationInstructionV3DTO.StopReached -> {
             NavigationInstruction.StopReached(
                 text = Text.Resource.from(R.string.stop_reached),
-                point = position
+                position = position
             )
         }
     }

@@ -12,7 +12,7 @@ import pl.norririo.galmelia.tripsCommon.route.RouteType
  */
 interface RouteHeader {
     val activityType: ActivityType
-    val startLatLngAlt: LatLngAlt
+    val startLatLngAlt: LatLngAlt?
     val name: String
     val thumbId: RouteThumb
     val score: Double
@@ -24,4 +24,6 @@ interface RouteHeader {
     val lastUpdateDate: Date?
     val routeType: RouteType
     val location: String?
+    val elevationGain: Distance?
+        get() = null
 }

@@ -13,7 +13,7 @@ data class PinnedRoute(val routeWithPoints: RouteWithPoints, val color: Color, v
         // A community id adds its numeric value as an Int; a planned id adds the sum of its
         // string's character codes.
         return when (id) {
-            is PinnedRouteId.CommunityRoute -> id.communityRouteId.value.toInt()
+            is PinnedRouteId.CommunityRoute -> id.communityRouteId.rawValue.toInt()
             is PinnedRouteId.PlannedRoute -> id.plannedRouteId.asString().sumOf { it.code }
         } +
                 this.traceType.ordinal + this.color.asHex().asLowercaseString()

@@ -62,9 +62,9 @@ internal class RouteTrackDto(
             elevationUp = elevation_up?.meters,
             modificationDate = modification_date?.let{ Date(it) },
             routeType = RouteType.Online(
-                id = GalmeliaRouteId(id.toInt()),
-                ownerId = owner,
-                isMine = userStorage.currentUserSession.userIdOrNull == owner
+                galmeliaRouteId = GalmeliaRouteId(id.toInt()),
+                userId = owner,
+                isMyRoute = userStorage.currentUserSession.userIdOrNull == owner
             ),
             track = createTrack(track),
             city = city

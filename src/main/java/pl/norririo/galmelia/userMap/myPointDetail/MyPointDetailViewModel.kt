@@ -124,7 +124,7 @@ class MyPointDetailViewModel(
         if (!isCameraInitialized) {
             mutableViewEvent.emitEvent(
                 MyPointDetailViewEvent.CenterCamera(
-                    position = position
+                    point = position
                 )
             )
             isCameraInitialized = true
@@ -141,7 +141,7 @@ class MyPointDetailViewModel(
             myMapRepository.findMapFor(myMapPointId)?.shareUrlFor(myMapPointId)?.let { shareUrl ->
                 mutableViewEvent.emitEvent(
                     MyPointDetailViewEvent.SharePlace(
-                        url = shareUrl,
+                        placeUrl = shareUrl,
                         placeName = it.name
                     )
                 )
@@ -170,7 +170,7 @@ class MyPointDetailViewModel(
         viewState.value.myMapPoint?.let {
             mutableViewEvent.emitEvent(
                 MyPointDetailViewEvent.EditPlace(
-                    placeId = it.id
+                    id = it.id
                 )
             )
         }
@@ -180,7 +180,7 @@ class MyPointDetailViewModel(
         viewState.value.myMapPoint?.let { place ->
             mutableViewEvent.emitEvent(
                 MyPointDetailViewEvent.NavigateToBeginning(
-                    target = place.position,
+                    position = place.position,
                     name = place.name
                 )
             )
@@ -191,7 +191,7 @@ class MyPointDetailViewModel(
         viewState.value.myMapPoint?.let { place ->
             mutableViewEvent.emitEvent(
                 MyPointDetailViewEvent.AddPointBetween(
-                    target = place.position,
+                    position = place.position,
                     name = place.name
                 )
             )
@@ -202,7 +202,7 @@ class MyPointDetailViewModel(
         viewState.value.myMapPoint?.let { place ->
             mutableViewEvent.emitEvent(
                 MyPointDetailViewEvent.NavigateToTheEnd(
-                    target = place.position,
+                    position = place.position,
                     name = place.name
                 )
             )

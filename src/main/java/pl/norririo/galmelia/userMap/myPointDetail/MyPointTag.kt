@@ -58,7 +58,7 @@ fun MyPointTag(
                     shape = CircleShape
                 ),
             shape = CircleShape,
-            color = tag.color.toComposeColor()
+            color = androidx.compose.ui.graphics.Color(tag.color.toComposeColor())
         ) {
         }
         // End padding is 12dp rather than 8dp, leaving more room at the rounded right end.

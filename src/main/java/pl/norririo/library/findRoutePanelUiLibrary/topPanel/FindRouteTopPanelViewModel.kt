@@ -40,7 +40,7 @@ import routing.core.profile.RoutingProfile
 
 internal class FindRouteTopPanelViewModel(
     private val searchEngine: SearchEngine,
-    private val configuration: FindRoutePanelConfiguration,
+    private val panelConfiguration: FindRoutePanelConfiguration,
     private val locationProvider: UserLocationProvider
 ) : ViewModel() {
 
@@ -51,7 +51,7 @@ internal class FindRouteTopPanelViewModel(
      * Starts as null and resultsFlow drops nulls, so collectors see nothing until the first query
      * completes. Being a StateFlow, a list equal to the current one is not re-emitted.
      */
-    protected val mutableResultsFlow =
+    private val mutableResultsFlow =
         MutableStateFlow<List<SearchResult>?>(null)
     val resultsFlow = mutableResultsFlow.asStateFlow().filterNotNull()
 
@@ -64,7 +64,7 @@ internal class FindRouteTopPanelViewModel(
 
     val viewState: StateFlow<FindRouteTopPanelViewState> = mutableViewState
 
-    protected val mutableViewEvent = EventFlow<FindRouteTopPanelViewEvent>()
+    internal val mutableViewEvent = EventFlow<FindRouteTopPanelViewEvent>()
 
     val viewEvent = mutableViewEvent.asFlow()
 
@@ -98,7 +98,7 @@ internal class FindRouteTopPanelViewModel(
         val s = viewState.value
         val hasAtLeastTwoResults = s.filledLabelsCount >= 2
         val noEmptySlots = s.unfilledLabelsCount == 0
-        val belowLimit = s.states.size < configuration.maxPoints
+        val belowLimit = s.states.size < panelConfiguration.maxPoints
         return hasAtLeastTwoResults &&
                 noEmptySlots &&
                 belowLimit
@@ -137,8 +137,8 @@ internal class FindRouteTopPanelViewModel(
         getConnectedLabelId()?.let {
             viewResult.emit(
                 FindRouteTopPanelViewResult.NewOngoingQueryOnLabel(
-                    query = ongoingQuery,
-                    withId =it
+                    ongoingQuery = ongoingQuery,
+                    id = it
                 )
             )
         }
@@ -155,8 +155,8 @@ internal class FindRouteTopPanelViewModel(
         getConnectedLabelId()?.let {
             viewResult.emit(
                 FindRouteTopPanelViewResult.ResultSelected(
-                    queriedResult = result,
-                    labelId = it
+                    result = result,
+                    id = it
                 )
             )
         }
@@ -172,7 +172,7 @@ internal class FindRouteTopPanelViewModel(
         )
     }
 
-    private fun specialResultTreatment(it: SearchResult) = viewModelScope.launch {
+    internal fun specialResultTreatment(it: SearchResult) = viewModelScope.launch {
         // Results of other types need no extra handling here.
         when (it) {
             is SearchNavigationResult.Location -> {
@@ -185,7 +185,7 @@ internal class FindRouteTopPanelViewModel(
         }
     }
 
-    private suspend fun onMyLocationResultSelected() {
+    internal suspend fun onMyLocationResultSelected() {
         val location = locationProvider.getUserLocation()
         val result = SearchNavigationResult.Location.fromLocationState(location)
         // The camera is moved only while fewer than two labels have a result. It also does not
@@ -198,7 +198,7 @@ internal class FindRouteTopPanelViewModel(
         viewResult.emit(FindRouteTopPanelViewResult.UserLocationResult(result))
     }
 
-    private suspend fun onCustomResultSelected(it: SearchNavigationResult.CustomSearchResult) {
+    internal suspend fun onCustomResultSelected(it: SearchNavigationResult.CustomSearchResult) {
         if (viewState.value.filledLabelsCount < 2) {
             mutableViewEvent.emitEvent(
                 FindRouteTopPanelViewEvent.MoveCameraToPoint(it.position)
@@ -261,7 +261,7 @@ internal class FindRouteTopPanelViewModel(
 
     fun onAddNewLabelClicked() = viewModelScope.launch {
         mutableViewEvent.emitEvent(
-            if (configuration.canAddNewPoint(viewState.value.filledLabelsCount)) {
+            if (panelConfiguration.canAddNewPoint(viewState.value.filledLabelsCount)) {
                 FindRouteTopPanelViewEvent.AddNewLabel
             } else {
                 FindRouteTopPanelViewEvent.CannotAddNewLabel
@@ -274,11 +274,11 @@ internal class FindRouteTopPanelViewModel(
             val filledLabelsCount = viewState.value.filledLabelsCount
             // With no filled labels, the panel is rebuilt from a description holding only this
             // point. Otherwise the view decides how to insert it through AddFirstLabel.
-            if (configuration.canAddNewPoint(filledLabelsCount)) {
+            if (panelConfiguration.canAddNewPoint(filledLabelsCount)) {
                 if (filledLabelsCount == 0) {
                     applyDescription(
                         FindRoutePanelDataDescription(
-                            customFirst = SearchNavigationResult.CustomSearchResult(
+                            startPosition = SearchNavigationResult.CustomSearchResult(
                                 searchResult.position,
                                 searchResult.name
                             )
@@ -298,7 +298,7 @@ internal class FindRouteTopPanelViewModel(
         viewModelScope.launch {
             viewResult.emit(
                 FindRouteTopPanelViewResult.SetResultAtIndex(
-                    searchResult = searchResult,
+                    result = searchResult,
                     index = index
                 )
             )
@@ -308,7 +308,7 @@ internal class FindRouteTopPanelViewModel(
     fun addLabelAtIndex(index: Int, searchResult: SearchNavigationResult.CustomSearchResult) =
         viewModelScope.launch {
             val canAddNewPoint =
-                configuration.canAddNewPoint(viewState.value.filledLabelsCount)
+                panelConfiguration.canAddNewPoint(viewState.value.filledLabelsCount)
             val lastLabelIndex = viewState.value.filledLabelsCount
 
             // The range is inclusive, so with 3 filled labels indexes 0..3 are accepted, and 3
@@ -334,7 +334,7 @@ internal class FindRouteTopPanelViewModel(
             } else {
                 applyDescription(
                     FindRoutePanelDataDescription(
-                        mid = listOf(
+                        additionalPositions = listOf(
                             SearchNavigationResult.CustomSearchResult(
                                 searchResult.position,
                                 searchResult.name
@@ -348,11 +348,11 @@ internal class FindRouteTopPanelViewModel(
     fun addLastLabel(searchResult: SearchNavigationResult.CustomSearchResult) =
         viewModelScope.launch {
             val filledLabelsCount = viewState.value.filledLabelsCount
-            if (configuration.canAddNewPoint(filledLabelsCount)) {
+            if (panelConfiguration.canAddNewPoint(filledLabelsCount)) {
                 if (filledLabelsCount == 0) {
                     applyDescription(
                         FindRoutePanelDataDescription(
-                            last = SearchNavigationResult.CustomSearchResult(
+                            endPosition = SearchNavigationResult.CustomSearchResult(
                                 searchResult.position,
                                 searchResult.name
                             )
@@ -361,7 +361,7 @@ internal class FindRouteTopPanelViewModel(
                 } else if (viewState.value.states.toList().last().second.selectedResult == null) {
                     viewResult.emit(
                         FindRouteTopPanelViewResult.SetResultAtIndex(
-                            searchResult = searchResult,
+                            result = searchResult,
                             index = filledLabelsCount
                         )
                     )
@@ -452,6 +452,7 @@ internal class FindRouteTopPanelViewModel(
         if (newState.hasSearchView) {
             mutableResultsFlow.emit(searchEngine.query(""))
         }
+        handleStateChanged(newState)
     }
 
     fun reset() = viewModelScope.launch {

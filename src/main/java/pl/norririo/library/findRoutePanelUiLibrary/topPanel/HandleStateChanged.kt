@@ -16,7 +16,7 @@ internal suspend fun FindRouteTopPanelViewModel.handleStateChanged(state: FindRo
     if (lastSketch == sketch) return
     lastSketch = sketch
     mutableViewEvent.emitEvent(
-        data = FindRouteTopPanelViewEvent.SpecificationSketchChanged(sketch = sketch)
+        event = FindRouteTopPanelViewEvent.SpecificationSketchChanged(sketch = sketch)
     )
     // A sketch with fewer than two points cannot give a specification, since one requires two. A
     // null result cancels finding.
@@ -25,13 +25,13 @@ internal suspend fun FindRouteTopPanelViewModel.handleStateChanged(state: FindRo
         // Kept only when finding starts. A cancel leaves the previous value.
         lastSpecification = specification
         mutableViewEvent.emitEvent(
-            data = FindRouteTopPanelViewEvent.StartFindingRoute(
-                findRouteSpecification = specification
+            event = FindRouteTopPanelViewEvent.StartFindingRoute(
+                specification = specification
             )
         )
     } else {
         mutableViewEvent.emitEvent(
-            data = FindRouteTopPanelViewEvent.CancelFindingRoute
+            event = FindRouteTopPanelViewEvent.CancelFindingRoute
         )
     }
 }

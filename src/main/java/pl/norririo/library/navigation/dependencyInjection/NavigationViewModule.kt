@@ -16,11 +16,11 @@ class NavigationViewModule {
         // Permissions and settings are not declared here and must come from another loaded module.
         factory<AppNavigationViewModel> {
             AppNavigationViewModel(
-                navigationViewModel = get(),
-                navigationViewController = get(),
-                permissions = get(),
-                navigationViewStorage = get(),
-                navigationViewResources = navigationEngineResources
+                navigationEngineViewModel = get(),
+                navigationController = get(),
+                permission = get(),
+                userNavigationViewStorage = get(),
+                navigationEngineResources = navigationEngineResources
             )
         }
 
@@ -42,18 +42,18 @@ class NavigationViewModule {
         fun getNavigationViewStorage(): NavigationViewStorage {
             // Resolved from the root scope, so these lookups fail until
             // initializeNavigationViewModule has loaded the module.
-            return getKoin().scopeRegistry.rootScope.get()
+            return getKoin().get()
         }
 
         fun getNavigationViewController(): NavigationViewController {
-            return getKoin().scopeRegistry.rootScope.get()
+            return getKoin().get()
         }
 
         /**
          * Returns a new instance on every call, because it is registered as a factory.
          */
         fun getAppNavigationViewModel(): AppNavigationViewModel {
-            return getKoin().scopeRegistry.rootScope.get()
+            return getKoin().get()
         }
     }
 }

@@ -44,13 +44,13 @@ import routing.core.profile.RoutingProfile
 
 class AppNavigationViewModel(
     private val navigationEngineViewModel: NavigationViewModel,
-    private val navigationController: NavigationViewController,
+    internal val navigationController: NavigationViewController,
     private val permission: Permissions,
     private val userNavigationViewStorage: NavigationViewStorage,
     private val navigationEngineResources: NavigationViewResources,
 ) : StateModel<AppNavigationViewState, AppNavigationViewResult, AppNavigationEvent>(
     AppNavigationViewState(
-        isVoiceEnabled = userNavigationViewStorage.isSoundEnabled(),
+        isVoiceEnabled = userNavigationViewStorage.isSoundEnabled,
     )
 ) {
 
@@ -88,7 +88,7 @@ class AppNavigationViewModel(
 
         launch {
             navigationEngineViewModel.stateFlow
-                .collect { sendResult(AppNavigationViewResult.NewState(it)) }
+                .collect(NavigationStateCollector(this@AppNavigationViewModel))
         }
 
         launch {
@@ -166,7 +166,7 @@ class AppNavigationViewModel(
                 context.launch {
                     context.sendEvent(
                         event = AppNavigationEvent.OpenAttractionDetail(
-                            attraction = attractionOnRoute
+                            attractionOnRoute = attractionOnRoute
                         )
                     )
                 }
@@ -181,7 +181,7 @@ class AppNavigationViewModel(
         context.launch {
             context.mutableResultFlow.emit(
                 AppNavigationViewResult.ButtonSelected(
-                    panel = panel
+                    button = panel
                 )
             )
         }
@@ -236,12 +236,12 @@ class AppNavigationViewModel(
         context.launch {
             // The setting is persisted before the new state is emitted and the info text is shown.
             context.userNavigationViewStorage.changeSoundSettings(
-                isSoundEnabled = isEnabled
+                enabled = isEnabled
             )
 
             context.mutableResultFlow.emit(
                 AppNavigationViewResult.VoiceEnabledChange(
-                    isEnabled = isEnabled
+                    enabled = isEnabled
                 )
             )
             context.showSoundInfo(isEnabled)
@@ -258,7 +258,7 @@ class AppNavigationViewModel(
         soundInfoJob = context.launch {
             context.sendEvent(
                 event = AppNavigationEvent.ShowSoundInfoText(
-                    isVoiceEnabled = soundEnabled
+                    soundEnabled = soundEnabled
                 )
             )
 
@@ -303,7 +303,7 @@ class AppNavigationViewModel(
             val profile = context.routingProfile
             val currentRoute = context.routeForNavigation?.trace
             // Uses only the cached location. Any non-success state counts as no location.
-            val lastLocation = (LocationFacade.lastCachedLocation as? LocationState.Success)
+            val lastLocation = (LocationFacade.getLastCachedLocation() as? LocationState.Success)
                 ?.location
                 ?.position
 
@@ -322,8 +322,8 @@ class AppNavigationViewModel(
             // The closest point on the current trace is the end of the requested way back.
             context.sendEvent(
                 event = AppNavigationEvent.FindRouteBack(
-                    profile = profile,
-                    endPosition = currentPerpendicularPoint,
+                    routingProfile = profile,
+                    end = currentPerpendicularPoint,
                 )
             )
         }
@@ -435,7 +435,7 @@ class AppNavigationViewModel(
                     routeForNavigation = newRouteForNavigation,
                     routingProfile = context.routingProfile ?: RoutingProfile.FOOT,
                     canRouteBeReversed = context.canRouteBeReversed,
-                    navigationConfiguration = context.navigationConfiguration ?: NavigationConfiguration.getForFoot(),
+                    navigationConfiguration = context.navigationConfiguration ?: NavigationConfiguration.forFoot,
                     language = context.language,
                     navigationViewConfiguration = context.navigationViewConfiguration,
                 )
@@ -462,8 +462,7 @@ class AppNavigationViewModel(
 
             // Instructions depend on direction, so they are regenerated for the reversed trace
             // instead of being reversed.
-            val instructions = generateNavigationInstructions(
-                trace = reversedTrace,
+            val instructions = reversedTrace.generateNavigationInstructions(
                 configuration = navigationConfiguration,
                 resources = context.navigationEngineResources
             )
@@ -515,7 +514,7 @@ class AppNavigationViewModel(
         context.launch {
             context
                 .sendResult(AppNavigationViewResult.InitConfiguration(
-                    findNewRouteDialogEnabled = navigationViewConfiguration
+                    findingNewRouteEnabled = navigationViewConfiguration
                         .findingNewRouteEnabled
                 ))
         }
@@ -549,13 +548,13 @@ class AppNavigationViewModel(
 
             context.sendEvent(
                 event = AppNavigationEvent.InitNavigationCamera(
-                    shouldFollow = context.userNavigationViewStorage.isFollowNavigationCameraEnabled
+                    isFollowNavigationCameraEnabled = context.userNavigationViewStorage.isFollowNavigationCameraEnabled
                 )
             )
 
             // The cached location is replayed after 1 s so the engine and view get a position
             // before the first fresh update arrives.
-            val lastLocation = LocationFacade.lastCachedLocation
+            val lastLocation = LocationFacade.getLastCachedLocation() as? LocationState.Success
             if(lastLocation != null) {
                 delay(1000L)
                 context.newLocation(
@@ -566,7 +565,7 @@ class AppNavigationViewModel(
             // Updates are requested at max accuracy every 10 m. The job is kept so
             // closeNavigationModel can cancel it.
             context.navigationJob = LocationFacade.observeLocation(
-                request = LocationRequest(
+                locationRequest = LocationRequest(
                     requestAccuracy = LocationRequestAccuracy.MAX_ACCURACY,
                     requestDistance = 10.meters
                 )
@@ -589,7 +588,7 @@ class AppNavigationViewModel(
         return launch {
             context.sendResult(
                 result = AppNavigationViewResult.SetDeviceOrientationAngle(
-                    angle = deviceOrientationAngle
+                    deviceOrientationAngle = deviceOrientationAngle
                 )
             )
         }
@@ -642,7 +641,7 @@ class AppNavigationViewModel(
             // Falls back to FOLLOW_NAVIGATION when no follow state has been saved.
             context.sendEvent(
                 event = AppNavigationEvent.ResetNavigationCamera(
-                    state = context.navigationLocationButtonState ?: UserLocationButtonState.FOLLOW_NAVIGATION
+                    userLocationButtonState = context.navigationLocationButtonState ?: UserLocationButtonState.FOLLOW_NAVIGATION
                 )
             )
         }
@@ -701,7 +700,7 @@ class AppNavigationViewModel(
     /**
      * Only the service is closed here. The engine navigation is not cleared.
      */
-    fun onCleared() {
+    override fun onCleared() {
         navigationController.closeService()
     }
 
@@ -724,7 +723,7 @@ class AppNavigationViewModel(
         // The persisted follow flag is true only for FOLLOW_NAVIGATION, and it is read by start
         // for the initial camera.
         context.userNavigationViewStorage.changeIsFollowNavigationCamera(
-            isEnabled = userLocationButtonState == UserLocationButtonState.FOLLOW_NAVIGATION
+            followNavigation = userLocationButtonState == UserLocationButtonState.FOLLOW_NAVIGATION
         )
     }
 
@@ -738,7 +737,7 @@ class AppNavigationViewModel(
         cameraInfoJob = context.launch {
             context.sendEvent(
                 event = AppNavigationEvent.ShowCameraInfoText(
-                    state = userLocationButtonState
+                    userLocationButtonState = userLocationButtonState
                 )
             )
 
@@ -759,14 +758,14 @@ class AppNavigationViewModel(
                     context.showResetCameraButton()
                     context.sendEvent(
                         event = AppNavigationEvent.MoveToAttraction(
-                            attraction = attractionOnRoute
+                            attractionOnRoute = attractionOnRoute
                         )
                     )
                 }
                 AttractionListClickPolicy.OpenDetail -> {
                     context.sendEvent(
                         event = AppNavigationEvent.OpenAttractionDetail(
-                            attraction = attractionOnRoute
+                            attractionOnRoute = attractionOnRoute
                         )
                     )
                 }

@@ -48,12 +48,24 @@ sealed class AppNavigationViewResult : ViewResult<AppNavigationViewState> {
     /**
      * Info about selected panel button
      * */
+    /**
+     * A new position of the user, whether found or not.
+     * */
+    class NewLocation(
+        val locationState: LocationState
+    ) : AppNavigationViewResult() {
+
+        override fun toViewState(previousState: AppNavigationViewState): AppNavigationViewState {
+            return previousState.copy(locationState = locationState)
+        }
+    }
+
     class ButtonSelected(
         val button: AppNavigationPanelState
     ) : AppNavigationViewResult() {
 
         override fun toViewState(previousState: AppNavigationViewState): AppNavigationViewState {
-            return previousState.copy(button = button)
+            return previousState.copy(currentPanel = button)
         }
     }
 

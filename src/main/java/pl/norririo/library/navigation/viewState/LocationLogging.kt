@@ -5,6 +5,6 @@ import pl.norririo.library.navigation.logs.NavigationViewLogger
 
 internal fun AppNavigationViewModel.logNewLocation(state: LocationState) {
     // Logs first, so the log entry comes before newLocation handles the state.
-    NavigationViewLogger.sendLog(message = "new location: $state")
+    NavigationViewLogger.sendLog(log = "new location: $state")
     newLocation(state)
 }

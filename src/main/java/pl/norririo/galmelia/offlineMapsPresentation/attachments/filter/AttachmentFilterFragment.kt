@@ -40,12 +40,7 @@ class AttachmentFilterFragment : Fragment() {
      * of that activity.
      */
     private val mapAttachmentsViewModel: MapAttachmentViewModel by sharedViewModel(
-        owner = {
-            ViewModelOwner.from(
-                requireActivity(),
-                requireActivity(),
-            )
-        }
+        owner = { requireActivity() }
     )
     private val eventsLogger: EventsLogger by inject()
     private val primaryColorVariant: IntegerColor by lazy {

@@ -72,7 +72,7 @@ class OfflineMapDetailAnimator(private val viewBinding: ActivityOfflineMapDetail
     /**
      * Converts dp to pixels using the root view's resources.
      */
-    private fun dip(value: Int): Int = viewBinding.root.context.resources.dip(value)
+    private fun dip(value: Int): Int = viewBinding.root.dip(value)
 
     private companion object {
         const val CONTENT_BOTTOM_MARGIN = 70

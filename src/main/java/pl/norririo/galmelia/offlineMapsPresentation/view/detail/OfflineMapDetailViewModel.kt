@@ -74,12 +74,12 @@ class OfflineMapDetailViewModel(
         // Any failure while loading or publishing the detail ends in an error result
         runCatching {
             // Detail and free space are read again on every state change.
-            val detail = mapRepository.findMapDetailInfo(mapId)
+            val detail = mapRepository.findMapDetailInfo(mapId)!!
             viewResult.emit(
                 OfflineMapDetailResult.MapDetailLoaded(
-                    offlineMapDetailInfo = detail,
-                    offlineMapState = mapStateInfo,
-                    freeStorageSpace = diskSpaceProvider.freeSpaceMB
+                    mapDetail = detail,
+                    mapState = mapStateInfo,
+                    freeSpaceMB = diskSpaceProvider.freeSpaceMB
                 )
             )
         }

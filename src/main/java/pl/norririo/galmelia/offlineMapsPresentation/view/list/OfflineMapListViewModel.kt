@@ -22,7 +22,7 @@ import pl.norririo.galmelia.offlineMapsPresentation.view.list.filter.OfflineMapP
 import pl.norririo.galmelia.offlineMapsPresentation.view.list.sort.MapElementSortStrategy
 import pl.norririo.galmelia.offlineMapsPresentation.view.list.sort.UserLocationMapElementSortStrategy
 
-class OfflineMapListViewModel(
+open class OfflineMapListViewModel(
     private val controller: OfflineMapListController,
 
     ) : ViewModel() {

@@ -19,18 +19,18 @@ data class OfflineMapAttachmentsDto(
      * visible is exactly 1.
      */
     fun toOfflineMapAttachments(language: String, baseUrl: String, shapeConverter :ShapeConverter) = OfflineMapAttachments(
-        routes = layers.map { offlineMapRouteCategoryDto ->
+        routeCategories = layers.map { offlineMapRouteCategoryDto ->
             MapRouteCategory(
                 layer = MapRouteLayer(
                     name = offlineMapRouteCategoryDto.name[language] ?: "",
                     color = IntegerColor.fromHexString(offlineMapRouteCategoryDto.color),
-                    icon = Photo.Url(baseUrl + offlineMapRouteCategoryDto.icon)
+                    iconPhoto = Photo.Url(baseUrl + offlineMapRouteCategoryDto.icon)
                 ),
-                routes = offlineMapRouteCategoryDto.routes.map { it.toRouteWithPoints(shapeConverter) },
-                initialVisibility = offlineMapRouteCategoryDto.visible == 1
+                trips = offlineMapRouteCategoryDto.routes.map { it.toRouteWithPoints(shapeConverter) },
+                isVisible = offlineMapRouteCategoryDto.visible == 1
             )
         },
-        poi = poi.toMapPoiCategories(language, baseUrl)
+        poiCategories = poi.toMapPoiCategories(language, baseUrl)
     )
 
 }

@@ -5,7 +5,7 @@ import pl.norririo.galmelia.offlineMapsDomain.attachments.poi.MapPoiCategory
 import pl.norririo.galmelia.offlineMapsDomain.attachments.poi.MapPoiWithLayer
 
 @Serializable
-internal data class OfflineMapPoiCategoryDto(
+data class OfflineMapPoiCategoryDto(
     val categories: List<OfflineMapPoiLayerDto>,
     val items: List<OfflineMapPoiItemDto>,
 ) {
@@ -23,9 +23,9 @@ internal data class OfflineMapPoiCategoryDto(
             val mapPoisWithLayer = mapPois.filter { mapPoiLayer.id == it.categoryId }
                 .map { MapPoiWithLayer(mapPoi = it, mapPoiLayer = mapPoiLayer) }
             MapPoiCategory(
-                mapPoiLayer = mapPoiLayer,
-                mapPoisWithLayer = mapPoisWithLayer,
-                visibleSwitch = true
+                layer = mapPoiLayer,
+                pois = mapPoisWithLayer,
+                isVisible = true
             )
         }
     }

@@ -5,7 +5,7 @@ import pl.norririo.library.presentationUtils.photo.Photo
 import pl.norririo.galmelia.offlineMapsDomain.attachments.poi.MapPoiLayer
 
 @Serializable
-internal data class OfflineMapPoiLayerDto(
+data class OfflineMapPoiLayerDto(
     val id: Long,
     val name: Map<String, String>,
     val icon: String,
@@ -16,7 +16,7 @@ internal data class OfflineMapPoiLayerDto(
      */
     fun toMapPoiLayer(language: String, baseUrl: String) = MapPoiLayer(
         id = id,
-        title = name[language].orEmpty(),
-        icon = Photo.Url("$baseUrl$icon")
+        name = name[language].orEmpty(),
+        iconPhoto = Photo.Url("$baseUrl$icon")
     )
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * visible is decoded as an Int, so the JSON must send a number, not true/false.
  */
 @Serializable
-internal data class OfflineMapRouteCategoryDto(
+data class OfflineMapRouteCategoryDto(
     val name: Map<String, String>,
     val color: String,
     val icon: String,

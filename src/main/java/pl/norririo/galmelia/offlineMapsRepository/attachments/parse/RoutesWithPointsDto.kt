@@ -27,7 +27,7 @@ import pl.norririo.galmelia.userAccount.user.GalmeliaUser
  * default to null, so they may be absent.
  */
 @Serializable
-internal data class RoutesWithPointsDto(
+data class RoutesWithPointsDto(
     val id: Long,
     val activity_id: Int,
     val name: String,
@@ -54,30 +54,31 @@ internal data class RoutesWithPointsDto(
         val distance = distance.kilometers
         val duration = duration.toDuration(DurationUnit.SECONDS)
         val route = object : Route {
-            override val addDate: Date? = null
+            override val addDate: Date = Date(0)
             override val owner: GalmeliaUser? = null
             override val description: String = this@RoutesWithPointsDto.description
-            override val elevationGain: Distance? = elevation_up?.meters
-            override val elevationLoss: Distance? = elevation_down?.meters
+            override val elevationGain: Distance = (elevation_up ?: 0.0).meters
+            override val elevationLoss: Distance = (elevation_down ?: 0.0).meters
             // km per second scaled to km/h
             override val avgSpeed: Double = distance.inKilometers / duration.toDouble(DurationUnit.SECONDS) * 3600.0
             override val isPublic: Boolean = true
             override val slug: String = ""
             override val activityType: ActivityType = ActivityType.findById(this@RoutesWithPointsDto.activity_id)
-            override val position: LatLngAlt = BaseLatLngAlt(
+            override val startLatLngAlt: LatLngAlt = BaseLatLngAlt(
                 latitude = this@RoutesWithPointsDto.latitude,
                 longitude = this@RoutesWithPointsDto.longitude,
             )
             override val name: String = this@RoutesWithPointsDto.name
-            // A missing thumbnail becomes an empty URL rather than null.
-            override val thumbPhoto: RouteThumb = RouteThumb.Url(this@RoutesWithPointsDto.thumb_url ?: "")
+            // The thumbnail is an address, not a photo id, so the route shows none.
+            override val thumbId: RouteThumb = RouteThumb.None
             override val score: Double = 0.0
-            override val isRecommended: Boolean = false
-            override val isOfficialRoute: Boolean = false
+            override val recommended: Boolean = false
+            override val isOfficialTrail: Boolean = false
             override val distance: Distance = distance
             override val duration: Duration = duration
-            override val modificationDate: Date? = null
-            override val city: String? = null
+            override val creationDate: Date? = null
+            override val lastUpdateDate: Date? = null
+            override val location: String? = null
             // toInt keeps only the low 32 bits, so ids outside Int range change value.
             override val routeType: RouteType = RouteType.MapAttachment(MapRouteId(this@RoutesWithPointsDto.id.toInt()))
         }

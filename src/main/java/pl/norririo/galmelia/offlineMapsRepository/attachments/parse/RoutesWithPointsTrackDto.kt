@@ -18,8 +18,8 @@ data class RoutesWithPointsTrackDto(
         return latLngs.map {
             // The track holds no timing, so every point's timestampFromStart is zero.
             SimpleRoutePoint(
-                location = it,
-                timestampFromStart = 0.toDuration(DurationUnit.SECONDS)
+                position = it,
+                time = 0.toDuration(DurationUnit.SECONDS)
             )
         }
     }

@@ -47,25 +47,26 @@ class GpxRouteDetailProvider : RouteDetailDescriptionProvider, KoinComponent {
         val elevation = RouteElevation.fromTrace(allPoints)
         val routeWithoutPoints = object : Route {
             override val name: String = name
-            override val city: String? = null
+            override val location: String? = null
             override val routeType: RouteType = RouteType.LoadedFromFile()
             override val addDate: Date = Date()
-            override val isOfficialRoute: Boolean = false
-            override val position: LatLngAlt? = firstPoint
+            override val isOfficialTrail: Boolean = false
+            override val startLatLngAlt: LatLngAlt? = firstPoint
             override val isPublic: Boolean = false
             override val duration: Duration = 0.toDuration(DurationUnit.SECONDS)
             override val avgSpeed: Double = 0.0
-            override val distance: Distance = calculateDistances(allPoints).totalDistance
-            override val isRecommended: Boolean = false
+            override val distance: Distance = allPoints.calculateDistances().totalDistance
+            override val recommended: Boolean = false
             override val activityType: ActivityType = ActivityType.OTHER
             override val owner: GalmeliaUser? = null
-            override val modificationDate: Date = Date()
-            override val elevationGain: Distance = elevation.elevationGain
-            override val elevationLoss: Distance = elevation.elevationLoss
+            override val lastUpdateDate: Date = Date()
+            override val creationDate: Date? = null
+            override val elevationGain: Distance = elevation.elevationUp
+            override val elevationLoss: Distance = elevation.elevationDown
             override val description: String = ""
             override val slug: String = ""
             override val score: Double = 0.0
-            override val thumbPhoto: RouteThumb = RouteThumb.Unknown
+            override val thumbId: RouteThumb = RouteThumb.None
         }
         val routeWithPoints = RouteWithPoints(
             route = routeWithoutPoints,
@@ -78,8 +79,8 @@ class GpxRouteDetailProvider : RouteDetailDescriptionProvider, KoinComponent {
         )
         inputStream.close()
         return RouteDetailDescription(
-            points = routeWithPoints,
-            photos = emptyList()
+            routeWithPoints = routeWithPoints,
+            wayPoints = emptyList()
         )
     }
 

@@ -27,8 +27,8 @@ class KmlRouteDetailProvider : RouteDetailDescriptionProvider, KoinComponent {
         val kml = KmlReader(inputStream!!).read().flatten()
         inputStream.close()
         return KmlToRouteConverter(
-            name = name,
-            pointsList = kml
+            fileName = name,
+            points = kml
         ).convert()
     }
 

@@ -34,15 +34,15 @@ class KmlToRouteConverter(private val fileName: String, private val points: List
         }
         val elevation = RouteElevation.fromTrace(points)
         val route = object : Route {
-            override val position: LatLngAlt? = startPoint
+            override val startLatLngAlt: LatLngAlt? = startPoint
             override val avgSpeed: Double = 0.0
-            override val city: String? = null
+            override val location: String? = null
             override val description: String = ""
             // Distance and elevation gain or loss are computed from the whole trace.
             override val distance: Distance = points.calculateDistances().totalDistance
             override val duration: Duration = 0.seconds
-            override val elevationGain: Distance = elevation.elevationGain
-            override val elevationLoss: Distance = elevation.elevationLoss
+            override val elevationGain: Distance = elevation.elevationUp
+            override val elevationLoss: Distance = elevation.elevationDown
             override val name: String = fileName
             override val slug: String = ""
             override val score: Double = 0.0
@@ -51,11 +51,12 @@ class KmlToRouteConverter(private val fileName: String, private val points: List
             override val addDate: Date = Date()
             override val activityType: ActivityType = ActivityType.OTHER
             override val owner: GalmeliaUser? = null
-            override val thumbPhoto: RouteThumb = RouteThumb.Unknown
-            override val modificationDate: Date = Date()
+            override val thumbId: RouteThumb = RouteThumb.None
+            override val lastUpdateDate: Date = Date()
+            override val creationDate: Date? = null
             override val isPublic: Boolean = false
-            override val isRecommended: Boolean = false
-            override val isOfficialRoute: Boolean = false
+            override val recommended: Boolean = false
+            override val isOfficialTrail: Boolean = false
             override val routeType: RouteType = RouteType.LoadedFromFile()
         }
         // Unlike the start position, each point keeps its altitude. Every point gets a zero time

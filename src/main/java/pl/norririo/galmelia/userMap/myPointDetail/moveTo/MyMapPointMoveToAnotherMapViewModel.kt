@@ -25,9 +25,9 @@ internal class MyMapPointMoveToAnotherMapViewModel(
     ) {
         // The single id is wrapped as a one-item list, so exactly one point moves.
         mapOwnerService.movePoints(
-            fromMapId = fromMapId,
-            toMapId = toMapId,
-            itemsIds = listOf(MyMapPointId(itemId)),
+            source = fromMapId,
+            target = toMapId,
+            entity = listOf(MyMapPointId(itemId)),
         )
     }
 

@@ -5,6 +5,6 @@ import androidx.lifecycle.ViewModel
 /**
  * Holds the shared model so it is retained with this Android ViewModel.
  */
-class AndroidMovePlannedRouteToViewModel(
+internal class AndroidMovePlannedRouteToViewModel(
 	val model: PlannedRouteMoveToAnotherMapViewModel
 ) : ViewModel()

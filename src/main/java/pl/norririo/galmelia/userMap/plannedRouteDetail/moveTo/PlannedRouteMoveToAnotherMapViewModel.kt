@@ -11,7 +11,7 @@ import pl.norririo.galmelia.userMap.userFeature.map.myMap.moveTo.MoveToAnotherMa
 /**
  * Moves a single planned route between user maps.
  */
-class PlannedRouteMoveToAnotherMapViewModel(
+internal class PlannedRouteMoveToAnotherMapViewModel(
     myMapHeaderProvider: MyMapHeaderProvider,
     myMapStorage: MyMapStorage,
     private val mapOwnerService: MapOwnerService,

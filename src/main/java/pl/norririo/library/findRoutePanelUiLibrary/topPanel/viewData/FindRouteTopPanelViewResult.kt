@@ -2,6 +2,7 @@ package pl.norririo.library.findRoutePanelUiLibrary.topPanel.viewData
 
 import pl.norririo.library.findRoutePanelUiLibrary.result.SearchNavigationResult
 import pl.norririo.library.findRoutePanelUiLibrary.status.FindRoutePanelState
+import pl.norririo.library.findRoutePanelUiLibrary.topPanel.panelDescription.FindRoutePanelViewDescription
 import pl.norririo.library.findRoutePanelUiLibrary.topPanel.state.SearchLabelState
 import pl.norririo.library.findRoutePanelUiLibrary.topPanel.state.SearchViewState
 import pl.norririo.library.mvvm.architecture.result.ViewResult
@@ -19,6 +20,23 @@ sealed class FindRouteTopPanelViewResult : ViewResult<FindRouteTopPanelViewState
         )
     }
 
+
+    /** Every label goes; the panel gets new ones afterwards. */
+    data object RemoveLabels : FindRouteTopPanelViewResult() {
+        override fun toViewState(lastState: FindRouteTopPanelViewState) = lastState.copy(
+            states = emptyMap(),
+            searchViewState = SearchViewState.NotVisible
+        )
+    }
+
+    /** The labels take the states a panel description laid onto them. */
+    class ApplyViewDescription(private val viewDescription: FindRoutePanelViewDescription) :
+        FindRouteTopPanelViewResult() {
+        override fun toViewState(lastState: FindRouteTopPanelViewState) = lastState.copy(
+            states = lastState.states + viewDescription.stateMap,
+            searchViewState = SearchViewState.NotVisible
+        )
+    }
 
     data object ReverseLabels : FindRouteTopPanelViewResult() {
         override fun toViewState(lastState: FindRouteTopPanelViewState) = lastState.copy(

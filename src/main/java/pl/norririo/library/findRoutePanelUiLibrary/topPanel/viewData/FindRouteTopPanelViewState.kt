@@ -21,6 +21,9 @@ data class FindRouteTopPanelViewState(
     val labelsCount
         get() = states.size
 
+    val hasSearchView: Boolean
+        get() = searchViewState is SearchViewState.Queering
+
     val filledLabelsCount: Int
         get() = states.values.count {
             // A label counts as filled only when it has a result other than SelectFromMap, so
@@ -59,8 +62,8 @@ data class FindRouteTopPanelViewState(
                     FindRouteSketchPoint(
                         findRoutePoint = RoutingPoint(
                             position = position,
-                            origin = RoutingPointOrigin.MAP,
-                            name = stringLabel.orEmpty()
+                            type = RoutingPointOrigin.MAP,
+                            predefinedName = stringLabel.orEmpty()
                         ),
                         index = unfilledLabelsBeforePresentLabels + presentLabels++
                     )

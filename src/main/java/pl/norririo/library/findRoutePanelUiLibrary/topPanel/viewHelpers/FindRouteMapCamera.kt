@@ -14,7 +14,7 @@ class FindRouteMapCamera(private val mapView: MapView<Bitmap>) {
         if (cameraPositionUpdate != cameraUpdate) {
             mapView.postOnMap {
                 cameraUpdate = cameraPositionUpdate
-                updateCamera(cameraPositionUpdate = cameraPositionUpdate)
+                it.updateCamera(cameraPositionUpdate = cameraPositionUpdate)
             }
         }
     }

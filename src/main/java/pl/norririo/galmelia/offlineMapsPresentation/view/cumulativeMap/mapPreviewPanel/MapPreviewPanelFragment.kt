@@ -132,15 +132,15 @@ open class MapPreviewPanelFragment : Fragment() {
 
     private fun prepareMapPager() {
         adapter = MapPreviewAdapter(MapPreviewViewHolderManager()).apply {
-            setOnActionClicked {
+            onActionClicked = {
                 previewViewModel.onActionClicked(it, requireActivity())
             }
         }
         adapter?.run {
-            setOnSecondardyActionClicked {
+            onSecondardyActionClicked = {
                 previewViewModel.onSecondaryActionClicked(it)
             }
-            setOnSelectClicked {
+            onSelectClicked = {
                 previewViewModel.onMapSelected(it)
             }
             setOnViewClicked { _, _, offlineMapListRow ->

@@ -91,7 +91,7 @@ internal class MapPreviewViewModel(
             mapResultToEvent(
                 mapActionController.onAction(
                     mapId = mapListRow.mapId,
-                    name = mapListRow.name,
+                    mapName = mapListRow.name,
                     purchaseDetail = mapListRow.purchaseDetail,
                     activity = activity
                 )
@@ -107,14 +107,14 @@ internal class MapPreviewViewModel(
     private fun mapResultToEvent(result: MapActionResult): MapPreviewViewEvent? = when (result) {
         is MapActionResult.MapBought -> MapPreviewViewEvent.PurchaseMap(
             mapId = result.mapId,
-            name = result.name,
-            fromVoucher = true
+            mapName = result.name,
+            success = true
         )
 
         is MapActionResult.MapNotBought -> MapPreviewViewEvent.PurchaseMap(
             mapId = result.mapId,
-            name = result.name,
-            fromVoucher = false
+            mapName = result.name,
+            success = false
         )
 
         is MapActionResult.MapDownloadStart -> MapPreviewViewEvent.DownloadMapStarted(result.mapId)
@@ -141,7 +141,7 @@ internal class MapPreviewViewModel(
                     // recorded as viewed.
                     currentPosition = 0
                     MapPreviewResult.MapsLoaded(
-                        mapData = mapData,
+                        elements = mapData,
                         states = states
                     )
                 }
@@ -157,7 +157,7 @@ internal class MapPreviewViewModel(
     }
 
     internal suspend fun loadMapElements(ids: List<MapId>): List<OfflineMapListElement> {
-        return mapRepository.getPreviewMaps(ids = ids, ignoreVisited = ignoreVisited)
+        return mapRepository.getPreviewMaps(mapIds = ids, ignoreVisited = ignoreVisited)
     }
 
     fun load(list: List<MapId>, ignoreVisited: Boolean = true) = viewModelScope.launch {
@@ -177,7 +177,7 @@ internal class MapPreviewViewModel(
     }
 
     fun onMapSelected(selectedMap: OfflineMapListRow) = viewModelScope.launch {
-        mapSettings.save(ActiveMap.Picked(mapId = selectedMap.mapId, fromMapRepository = true))
+        mapSettings.save(ActiveMap.Picked(mapId = selectedMap.mapId, isEnabled = true))
     }
 
     private suspend fun postClosePanelResult() {

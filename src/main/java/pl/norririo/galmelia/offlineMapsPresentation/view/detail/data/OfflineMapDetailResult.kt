@@ -12,9 +12,9 @@ sealed class OfflineMapDetailResult : ViewResult<OfflineMapDetailViewState> {
     data object ShowLoading : OfflineMapDetailResult() {
         override fun toViewState(lastState: OfflineMapDetailViewState): OfflineMapDetailViewState {
             return lastState.copy(
-                isLoading = true,
-                contentVisible = false,
-                hasError = false,
+                showLoading = true,
+                showSuccess = false,
+                showError = false,
             )
         }
     }
@@ -22,9 +22,9 @@ sealed class OfflineMapDetailResult : ViewResult<OfflineMapDetailViewState> {
     data object ShowError : OfflineMapDetailResult() {
         override fun toViewState(lastState: OfflineMapDetailViewState): OfflineMapDetailViewState {
             return lastState.copy(
-                isLoading = false,
-                contentVisible = false,
-                hasError = true,
+                showLoading = false,
+                showSuccess = false,
+                showError = true,
             )
         }
     }
@@ -38,33 +38,33 @@ sealed class OfflineMapDetailResult : ViewResult<OfflineMapDetailViewState> {
         override fun toViewState(lastState: OfflineMapDetailViewState): OfflineMapDetailViewState {
             // Free space must reach 1.3 times the map size: size 100 needs 130, so 120 shows the
             // message.
-            val notEnoughSpace = freeSpaceMB < mapDetail.size * MULTIPLIER
+            val notEnoughSpace = freeSpaceMB < mapDetail.size.value * MULTIPLIER
             // The original name shows only when it is non-empty and differs from the name.
             val showOriginalName =
                 mapDetail.originalName.isNotEmpty() && (mapDetail.originalName != mapDetail.name)
             // Loaded detail always reports full coverage, and the purchase button shows only when
             // isDownloaded equals true.
             return lastState.copy(
-                isLoading = false,
-                contentVisible = true,
-                hasError = false,
-                showOriginalName = showOriginalName,
-                name = mapDetail.name,
-                originalName = mapDetail.originalName,
+                showLoading = false,
+                showSuccess = true,
+                showError = false,
+                showSubtitle = showOriginalName,
+                mapTitle = mapDetail.name,
+                mapSubtitle = mapDetail.originalName,
                 description = mapDetail.description,
-                scale = mapDetail.scaleString,
-                segments = mapDetail.routesCount,
-                size = mapDetail.size.getDefaultStringReprezentation(),
-                coverageProgress = 100,
-                coverShape = mapDetail.mapShape,
-                logoPhoto = mapDetail.publisher.logoPhoto,
-                coverPhoto = mapDetail.coverPhoto,
+                mapScale = mapDetail.scaleString,
+                routesCount = mapDetail.routesCount,
+                mapSize = mapDetail.size.getDefaultStringReprezentation(),
+                mapAlpha = 100,
+                mapShape = mapDetail.mapShape,
+                publisherLogo = mapDetail.publisher.logoPhoto,
+                mapCover = mapDetail.coverPhoto,
                 countries = mapDetail.countries,
                 legendPhoto = mapDetail.legendPhoto,
-                fragmentPhoto = mapDetail.fragmentPhoto,
-                purchaseDetail = mapState.toOfflineMapPurchase(),
-                purchaseButtonVisible = mapState.isDownloaded == true,
-                notEnoughSpaceMessageVisible = notEnoughSpace,
+                mapFragment = mapDetail.fragmentPhoto,
+                mapPurchaseDetail = mapState.toOfflineMapPurchase(),
+                isDownloaded = mapState.isDownloaded == true,
+                noSpaceWarning = notEnoughSpace,
 
                 )
         }

@@ -62,13 +62,13 @@ internal class ActiveMapPickViewModel(
      */
     private fun loadMap(activeMap: ActiveMap.Picked) = viewModelScope.launch {
         runCatching {
-            val map = mapRepository.findMapDetailInfo(activeMap.mapId)
+            val map = mapRepository.findMapDetailInfo(activeMap.mapId)!!
             viewResult.emit(
                 ActiveMapPickResult.Picked(
-                    mapName = map.name,
-                    coverPhoto = map.coverPhoto,
-                    publisherLogoPhoto = map.publisher.logoPhoto,
-                    isEnabled = activeMap.isEnabled,
+                    name = map.name,
+                    cover = map.coverPhoto,
+                    publisher = map.publisher.logoPhoto,
+                    isActive = activeMap.isEnabled,
                     legendPhoto = map.legendPhoto.takeIf { it.isValid() }
                 )
             )

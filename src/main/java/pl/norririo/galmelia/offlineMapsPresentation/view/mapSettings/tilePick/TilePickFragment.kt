@@ -114,14 +114,14 @@ class TilePickFragment : Fragment() {
             }
             is TilePickEvent.OnInternetAvailable -> {
                 // A null picked tile counts as non-Galmelia, so the Mapbox section opens.
-                val isGalmeliaTile = viewEvent.pickedTileType?.isGalmeliaTile() ?: false
+                val isGalmeliaTile = viewEvent.pickedTileType?.isGalmeliaTile ?: false
                 viewBinding.galmeliaTiles.showView()
                 selectTile(viewEvent.pickedTileType)
                 prepareGalmeliaTiles(viewEvent.isPro)
 
                 // The Mapbox section stays open when the picked tile lives there, so the highlight
                 // is visible, or when the user expanded it earlier.
-                if (isGalmeliaTile.not() || tileViewModel.getMoreOptionsVisible()) {
+                if (isGalmeliaTile.not() || tileViewModel.moreOptionsVisible) {
                     showMapboxTiles(false)
                 } else {
                     hideMapboxTiles(false)
@@ -175,15 +175,15 @@ class TilePickFragment : Fragment() {
             // The toggle reads the view model flag rather than view visibility, because the flag
             // is what survives view recreation.
             moreButton.onClick {
-                if (tileViewModel.getMoreOptionsVisible()) {
+                if (tileViewModel.moreOptionsVisible) {
                     hideMapboxTiles()
                 } else {
                     showMapboxTiles()
                 }
             }
 
-            val isGalmeliaTile = state.pickedTileType?.isGalmeliaTile() ?: false
-            if (isGalmeliaTile.not() || tileViewModel.getMoreOptionsVisible()) {
+            val isGalmeliaTile = state.pickedTileType?.isGalmeliaTile ?: false
+            if (isGalmeliaTile.not() || tileViewModel.moreOptionsVisible) {
                 showMapboxTiles(false)
             } else {
                 hideMapboxTiles(false)
@@ -407,19 +407,19 @@ class TilePickFragment : Fragment() {
         }
         // Kotlin's lowercase() uses the invariant locale, not the device locale.
         viewBinding.moreButtonText.text = getText(R.string.collapse).toString().lowercase()
-        tileViewModel.setMoreOptionsVisible(true)
+        tileViewModel.moreOptionsVisible = true
     }
 
     private fun hideMapboxTiles(animate: Boolean = true) {
         if (animate) {
             TransitionManager.beginDelayedTransition(viewBinding.mapboxTiles)
-            viewBinding.mapboxTiles.fadeOut(isGone = true)
+            viewBinding.mapboxTiles.fadeOut(gone = true)
             viewBinding.moreButtonIcon.animate().rotation(0F).start()
         } else {
             viewBinding.mapboxTiles.hideView()
             viewBinding.moreButtonIcon.rotation = 0f
         }
         viewBinding.moreButtonText.text = getText(pl.norririo.library.translationsLibrary.R.string.more).toString().lowercase()
-        tileViewModel.setMoreOptionsVisible(false)
+        tileViewModel.moreOptionsVisible = false
     }
 }

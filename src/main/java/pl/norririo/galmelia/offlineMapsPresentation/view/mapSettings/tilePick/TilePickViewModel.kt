@@ -70,8 +70,8 @@ class TilePickViewModel(
                     val userId = currentUserStorage.currentUserSession.userIdOrNull ?: 0
                     val downloadedRegions = savedRegionsDbRepository.getItems(userId)
                     TilePickResult.TilePickLoaded(
-                        isUserPro = isProUser,
-                        tiles = possibleTileTypes,
+                        isPro = isProUser,
+                        tileTypes = possibleTileTypes,
                         pickedTileType = pickedTileType,
                         hasUserDownloadedAreas = downloadedRegions.isNotEmpty(),
                     ).let { viewResult.emit(it) }
@@ -90,7 +90,7 @@ class TilePickViewModel(
         // emitted.
         mapSettings.save(buttonTileType)
         _viewEvent.emitEvent(TilePickEvent.Changed(buttonTileType))
-        viewResult.emit(TilePickResult.TileChanged(pickedTile = buttonTileType))
+        viewResult.emit(TilePickResult.TileChanged(pickedTileType = buttonTileType))
     }
 
     fun onInternetAvailable(): Job = viewModelScope.launch {
@@ -100,7 +100,7 @@ class TilePickViewModel(
             _viewEvent.emitEvent(
                 TilePickEvent.OnInternetAvailable(
                     pickedTileType = currentState.pickedTileType,
-                    isUserPro = currentState.isPro,
+                    isPro = currentState.isPro,
                 ),
             )
         }

@@ -29,9 +29,9 @@ class AddTagViewModel(private val mapOwnerService: MapOwnerService) : ViewModel(
         // Every call gets a fresh random id, so two commits never share a tag id.
         val tag = MapElementTagDTO(
             id = MapElementTagId(UUID.randomUUID()),
-            name = name,
+            value = name,
             color = Color.fromAndroidColor(color),
-            lastUpdated = Clock.System.now()
+            updatedAt = Clock.System.now()
         )
         mapOwnerService.upsertTag(tag)
         // Sent only after upsertTag returns, so the dialog closes only after the upsert finishes.

@@ -45,9 +45,9 @@ class EditTagViewModel(
 			// the catch reports ErrorOccurred.
 			MapElementTagDTO(
 				id = MapElementTagId(myPlaceId!!),
-				name = name,
+				value = name,
 				color = Color.fromAndroidColor(color),
-				updatedAtUtc = Clock.System.now()
+				updatedAt = Clock.System.now()
 			).let { mapOwnerService.upsertTag(it) }
 
 			// Emitted only after upsertTag returns without throwing.

@@ -19,7 +19,7 @@ suspend fun MyMapViewModel.loadMapWithRefresh(duration: Long) {
         viewResult.emit(
             MyMapViewResult.ShowMyMapError(
                 httpError = httpError,
-                currentLastRefreshTimestamp = myMapPreferences.getMyMapRefresh()
+                lastUpdateTime = myMapPreferences.getMyMapRefresh()
             )
         )
         galmeliaLogger.sendError("MyMap", failure.httpError)

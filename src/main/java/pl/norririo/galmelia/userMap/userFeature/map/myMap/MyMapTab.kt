@@ -27,7 +27,7 @@ fun MyMapTab(
     modifier: Modifier = Modifier,
     map: MyMapHeader,
     selected: Boolean,
-    onClick: (MyMapId) -> Unit
+    onClick: (MyMapId?) -> Unit
 ) {
     // Selection swaps roles: tintedIcon is the fill when selected and the text color otherwise.
     val backgroundColor = if (selected) GalmeliaColors.tintedIcon else GalmeliaColors.secondaryButton

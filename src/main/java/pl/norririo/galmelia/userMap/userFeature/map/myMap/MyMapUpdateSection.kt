@@ -87,8 +87,8 @@ fun MyMapUpdateSection(
             )
         }
         if (viewState.showError) {
-            val isConnectionIssue = viewState.isConnectionIssue()
-            val isConnectToServerIssue = viewState.isConnectToServerIssue()
+            val isConnectionIssue = viewState.isConnectionIssue
+            val isConnectToServerIssue = viewState.isConnectToServerIssue
             val painter = if (isConnectionIssue || isConnectToServerIssue) {
                 painterResource(R.drawable.ic_upload_fail)
             } else {

@@ -54,11 +54,13 @@ import pl.norririo.galmelia.point.storage.MyPointStorage
 import pl.norririo.galmelia.service.MyMapService
 import pl.norririo.galmelia.shared.CommunityRouteId
 import pl.norririo.galmelia.shared.MyMapId
-import pl.norririo.galmelia.shared.model.RouteId
+import pl.norririo.galmelia.shared.CommunityRouteId as RouteId
 import pl.norririo.galmelia.shared.plannedRoute.PlannedRouteId
 import pl.norririo.galmelia.tag.MapElementTagId
 import pl.norririo.galmelia.trips.detail.map.toByteArray
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
+import pl.norririo.galmelia.userMap.userFeature.map.myMap.changeMyMap as changeMyMapCoroutine
+import pl.norririo.galmelia.userMap.userFeature.map.myMap.initWithMap as initWithMapCoroutine
 
 /**
  * Holds the My Map screen state and rebuilds it from many observed sources through a single result
@@ -69,7 +71,7 @@ class MyMapViewModel(
     val currentUserStorage: CurrentUserStorage,
     val myMapRepository: MyMapRepository,
     val myMapService: MyMapService,
-    private val mapOwnerService: MapOwnerService,
+    internal val mapOwnerService: MapOwnerService,
     val myMapPreferences: MyMapPreferences,
     plannedRouteOnMapProvider: PlannedRouteOnMapProvider,
     appCommunityRouteStorage: CommunityRouteStorage,
@@ -113,7 +115,7 @@ class MyMapViewModel(
     private var screenOpen: Boolean = false
     private var forceCloseOnBack: Boolean = false
     private var myMapJob: Job? = null
-    private var refreshJob: Job? = null
+    internal var refreshJob: Job? = null
 
     /**
      * The reducer is launched first so it subscribes before the sources emit. viewResult has no
@@ -192,7 +194,7 @@ class MyMapViewModel(
             // A separate child coroutine, so emitting LoadingMap does not hold back the refresh
             // and observation below.
             launch {
-                viewResult.emit(MyMapViewResult.LoadingMap)
+                viewResult.emit(MyMapViewResult.ShowMyMapLoading)
             }
             // Runs off the main thread; the delay (0 ms by default) postpones only the refresh,
             // not the observation.
@@ -208,7 +210,7 @@ class MyMapViewModel(
             myMapJob = myMapRepository
                 .observeMap()
                 .onEach { maybeUserMapLatestModel ->
-                    viewResult.emit(MyMapViewResult.MyMapResult(maybeUserMapLatestModel))
+                    viewResult.emit(MyMapViewResult.SetActiveMap(maybeUserMapLatestModel))
                 }
                 .launchIn(viewModelScope)
         }
@@ -227,7 +229,7 @@ class MyMapViewModel(
 
     // Shows the swipe tutorial after the given delay, only if it was not seen yet,
     // the screen is open and the map loaded successfully.
-    private suspend fun showTutorial(duration: Duration) {
+    internal suspend fun showTutorial(duration: Duration) {
         val tutorialSeen = myMapPreferences.getTutorialSeen()
         if (tutorialSeen) return
         if (screenOpen.not()) return
@@ -309,11 +311,11 @@ class MyMapViewModel(
         viewResult.emit(MyMapViewResult.ShowPlannedRoute(id))
     }
 
-    fun hideCommunityRoute(id: Long) = viewModelScope.launch {
+    fun hideCommunityRoute(id: CommunityRouteId) = viewModelScope.launch {
         viewResult.emit(MyMapViewResult.HideCommunityRoute(id))
     }
 
-    fun showCommunityRoute(id: Long) = viewModelScope.launch {
+    fun showCommunityRoute(id: CommunityRouteId) = viewModelScope.launch {
         viewResult.emit(MyMapViewResult.ShowCommunityRoute(id))
     }
 
@@ -340,11 +342,11 @@ class MyMapViewModel(
     fun initWithMap(id: MyMapId?) = viewModelScope.launch {
         // Inside launch, plain this is the CoroutineScope, so the qualified form is needed to pass
         // the view model itself.
-        initWithMapCoroutine(id, this@MyMapViewModel)
+        this@MyMapViewModel.initWithMapCoroutine(id)
     }
 
     fun changeMyMap(id: MyMapId?): Job = viewModelScope.launch {
-        changeMyMapCoroutine(id, this@MyMapViewModel)
+        this@MyMapViewModel.changeMyMapCoroutine(id)
     }
 
     // Only pro users may create further maps; others are offered the upgrade.
@@ -575,7 +577,7 @@ class MyMapViewModel(
         // The route is read before disconnecting. The disconnect always runs, but the cache and
         // CommunityRouteDeleted only follow if the id was among connectedCommunityRoutes.
         val route = myMapRepository.getCurrent().connectedCommunityRoutes.firstOrNull { it.id == routeId }
-        myMapService.disconnectFromMap(routeId)
+        myMapService.disconnectFromMap(routeId.rawValue)
         route?.let {
             communityRouteCache = it
             mutableViewEvent.emitEvent(CommunityRouteDeleted(routeId))
@@ -590,10 +592,10 @@ class MyMapViewModel(
         communityRouteCache?.let {
             if (it.id == routeId) {
                 myMapService.connectToMap(
-                    routeId = it.id,
+                    communityRouteId = it.id.rawValue,
                     color = it.color,
-                    routeOnMapTraceType = it.routeOnMapTraceType,
-                    routeDateTime = it.connectedAt
+                    traceType = it.routeOnMapTraceType,
+                    connectedAt = it.connectedAt
                 )
                 communityRouteCache = null
             }
@@ -604,7 +606,7 @@ class MyMapViewModel(
         // The route is looked up before removal so a copy is kept for undo. If it is not in the
         // state, nothing is cached and no event is emitted.
         val plannedRoute = viewState.value.plannedRoutes.find { it.id == routeId }
-        myMapService.removePlannedRoute(plannedRouteId = routeId)
+        myMapService.removePlannedRoute(id = routeId)
         plannedRoute?.let {
             plannedRouteCache = it
             mutableViewEvent.emitEvent(MyMapViewEvent.PlannedRouteDeleted(routeId))
@@ -622,7 +624,7 @@ class MyMapViewModel(
 
     fun deletePlace(placeId: MyMapPointId): Job = viewModelScope.launch {
         viewState.value.places.find { it.id == placeId }.let { place ->
-            myMapService.removeMyPoint(myPointId = placeId)
+            myMapService.removeMyPoint(id = placeId)
             place?.let {
                 placeCache = it
                 // The photo is read into bytes now because restoring rebuilds the place from these
@@ -636,7 +638,7 @@ class MyMapViewModel(
     fun restorePlace(placeId: MyMapPointId): Job = viewModelScope.launch {
         placeCache?.let {
             if (it.id == placeId) {
-                myMapService.addMyPoint(point = it.mapToProposal(photo = photoCache))
+                myMapService.addMyPoint(proposal = it.mapToProposal(photo = photoCache))
                 placeCache = null
                 photoCache = null
             }
@@ -695,7 +697,7 @@ class MyMapViewModel(
         mutableViewEvent.emitEvent(MyMapViewEvent.MyMapAdded)
     }
 
-    fun isSearchVisible(): Boolean = viewState.value.isSearchVisible()
+    fun isSearchVisible(): Boolean = viewState.value.isSearchVisible
 
     fun isPrevMode(): Boolean = viewState.value.openPrevMode
 

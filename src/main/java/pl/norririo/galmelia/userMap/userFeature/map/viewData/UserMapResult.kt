@@ -36,7 +36,7 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
             return lastState.copy(
                 longClickCloudViewState = lastState.longClickCloudViewState.copy(
                     altitude = altitude,
-                    isLoadingAltitude = false
+                    loadingAltitude = false
                 )
             )
         }
@@ -50,7 +50,7 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
         override fun toViewState(lastState: UserMapViewState): UserMapViewState {
             return lastState.copy(
                 longClickCloudViewState = lastState.longClickCloudViewState.copy(
-                    isLoadingAltitude = true
+                    loadingAltitude = true
                 )
             )
         }
@@ -90,8 +90,8 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
             // overwritten by the next ShowLongClickCloud.
             return lastState.copy(
                 longClickCloudViewState = lastState.longClickCloudViewState.copy(
-                    isSolidColor = false,
-                    isVisible = false
+                    cloudInvisible = false,
+                    showCloud = false
                 )
             )
         }
@@ -111,8 +111,8 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
                 myPointCloudViewState = MyPointCloudViewState.HideCloud,
                 foundPoiViewState = FoundPoiViewState.HideFoundPoi,
                 longClickCloudViewState = lastState.longClickCloudViewState.copy(
-                    isSolidColor = false,
-                    isVisible = true,
+                    cloudInvisible = false,
+                    showCloud = true,
                     point = point,
                     isPro = isPro,
                     name = name
@@ -173,8 +173,8 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
                 selectedRoutes = null,
                 foundPoiViewState = FoundPoiViewState.HideFoundPoi,
                 longClickCloudViewState = lastState.longClickCloudViewState.copy(
-                    isSolidColor = false,
-                    isVisible = false
+                    cloudInvisible = false,
+                    showCloud = false
                 ),
                 myPointCloudViewState = MyPointCloudViewState.ShowCloud1(myMapPoint, isPro, marker, false)
             )
@@ -193,8 +193,8 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
                 selectedRoutes = null,
                 foundPoiViewState = FoundPoiViewState.HideFoundPoi,
                 longClickCloudViewState = lastState.longClickCloudViewState.copy(
-                    isSolidColor = false,
-                    isVisible = false
+                    cloudInvisible = false,
+                    showCloud = false
                 ),
                 myPointCloudViewState = MyPointCloudViewState.ShowCloud2(name, marker, isPro, onClick, false)
             )
@@ -213,8 +213,8 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
                 selectedRoutes = null,
                 foundPoiViewState = FoundPoiViewState.HideFoundPoi,
                 longClickCloudViewState = lastState.longClickCloudViewState.copy(
-                    isSolidColor = false,
-                    isVisible = false
+                    cloudInvisible = false,
+                    showCloud = false
                 ),
                 myPointCloudViewState = MyPointCloudViewState.ShowCloud3(name, position, isPro, onClick, false)
             )
@@ -244,11 +244,11 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
                 selectedRoutes = null,
                 myPointCloudViewState = MyPointCloudViewState.HideCloud,
                 longClickCloudViewState = lastState.longClickCloudViewState.copy(
-                    isSolidColor = false,
-                    isVisible = false
+                    cloudInvisible = false,
+                    showCloud = false
                 ),
                 foundPoiViewState = FoundPoiViewState.ShowFoundPoi(
-                    isCloudSolidColor = false,
+                    cloudInvisible = false,
                     latLng = latLng,
                     name = name,
                     isPro = isPro,
@@ -417,8 +417,8 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
                 myPointCloudViewState = MyPointCloudViewState.HideCloud,
                 foundPoiViewState = FoundPoiViewState.HideFoundPoi,
                 longClickCloudViewState = lastState.longClickCloudViewState.copy(
-                    isSolidColor = false,
-                    isVisible = false
+                    cloudInvisible = false,
+                    showCloud = false
                 ),
                 selectedRoutes = selectedRoutes
             )
@@ -475,7 +475,7 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
         override fun toViewState(lastState: UserMapViewState): UserMapViewState {
             // Only Default and Recording count as the plain map. Every other MapState turns on
             // sketch mode and makes all shown clouds solid. For example, Recording gives
-            // isSolidColor = false, and any other state gives true.
+            // cloudInvisible = false, and any other state gives true.
             val isMapDefaultOrRecording = mapState == MapState.Default || mapState == MapState.Recording
             return lastState.copy(
                 mapState = mapState,
@@ -486,17 +486,17 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
                     }
                     is MyPointCloudViewState.ShowCloud1 -> {
                         cloudViewState.copy(
-                            isSolidColor = !isMapDefaultOrRecording
+                            cloudInvisible = !isMapDefaultOrRecording
                         )
                     }
                     is MyPointCloudViewState.ShowCloud2 -> {
                         cloudViewState.copy(
-                            isSolidColor = !isMapDefaultOrRecording
+                            cloudInvisible = !isMapDefaultOrRecording
                         )
                     }
                     is MyPointCloudViewState.ShowCloud3 -> {
                         cloudViewState.copy(
-                            isSolidColor = !isMapDefaultOrRecording
+                            cloudInvisible = !isMapDefaultOrRecording
                         )
                     }
                 },
@@ -507,13 +507,13 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
                     }
                     is FoundPoiViewState.ShowFoundPoi -> {
                         state.copy(
-                            isCloudSolidColor = !isMapDefaultOrRecording
+                            cloudInvisible = !isMapDefaultOrRecording
                         )
                     }
                 },
                 isSketchMode = !isMapDefaultOrRecording,
                 longClickCloudViewState = lastState.longClickCloudViewState.copy(
-                    isSolidColor = !isMapDefaultOrRecording
+                    cloudInvisible = !isMapDefaultOrRecording
                 )
             )
         }
@@ -553,7 +553,7 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
         // only their own list, a reload of one kind drops selected routes of the other kind.
         val reloadedSelectedRoutes: List<SelectedRoute> = pinnedRoutes.mapNotNull { pinnedRoute ->
             val lastSelectedRoute: SelectedRoute = lastState.selectedRoutes.find { selectedRoute ->
-                selectedRoute.routeId == pinnedRoute.routeWithPoints.routeType.loadGalmeliaRouteIdOrNull()
+                selectedRoute.routeId == pinnedRoute.routeType.loadGalmeliaRouteIdOrNull()
             } ?: return@mapNotNull null
 
             // The route and colour are taken fresh from the reloaded PinnedRoute, so changes to it

@@ -62,8 +62,8 @@ abstract class PhotoCreatorFindRouteMarkers(
             position = sketchPoint.findRoutePoint.position,
             icon = bitmap,
             anchorType = AnchorType.ANCHORED,
-            z = index,
-            draggable = canDragMarkers
+            zIndex = index.toFloat(),
+            isDraggable = canDragMarkers
         )
     }
 

@@ -25,7 +25,7 @@ class MapDownloadProgressView(
     /**
      * Passing true attaches the inflated layout as a child of this card.
      */
-    private val viewBinding = FragmentMapStateDetailDownloadProgressBinding.inflate(context.layoutInflater, this, true)
+    private val viewBinding = FragmentMapStateDetailDownloadProgressBinding.inflate(layoutInflater, this, true)
     private val backgroundColor: IntegerColor = loadColorAttr(R.attr.colorOnPrimary)
     private val primaryColor: IntegerColor = loadColorAttr(R.attr.colorPrimary)
 

@@ -53,14 +53,14 @@ class MapToPickListFragment : Fragment() {
      * shared with other fragments of the same activity.
      */
     private val mapListViewModel: MapToPickListViewModel by sharedViewModel(
-        owner = { ViewModelOwner.from(this.requireActivity(), this.requireActivity()) }
+        owner = { requireActivity() }
     )
     /**
      * Same activity scope, so the active map picked here reaches the settings screen that owns the
      * map.
      */
     private val mapSettingsViewModel: MapSettingsViewModel by sharedViewModel(
-        owner = { ViewModelOwner.from(this.requireActivity(), this.requireActivity()) })
+        owner = { requireActivity() })
     private val insetsProvider: InsetsProvider by ParentActivityDelegate()
     private val eventsLogger: EventsLogger by inject()
     private val layoutAnimation: LayoutAnimationController by lazy {
@@ -77,7 +77,7 @@ class MapToPickListFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        log(this, eventsLogger)
+        log(eventsLogger)
     }
 
     /**
@@ -197,14 +197,14 @@ class MapToPickListFragment : Fragment() {
 
     private fun prepareRecyclerView(): DifferentialListAdapter<OfflineMapListRow> {
         val adapter = MapToPickAdapter(MapToPickViewHolderManager())
-        adapter.setOnSelectClicked { mapListViewModel.onSelectClicked(it) }
-        adapter.setOnActionClicked {
+        adapter.onSelectClicked = { mapListViewModel.onSelectClicked(it) }
+        adapter.onActionClicked = {
             mapListViewModel.onActionClicked(
                 it,
                 this.requireActivity()
             )
         }
-        adapter.setOnSecondardyActionClicked { mapListViewModel.onSecondaryActionClicked(it) }
+        adapter.onSecondardyActionClicked = { mapListViewModel.onSecondaryActionClicked(it) }
         // The detail screen reads the map id from the intent extras.
         adapter.setOnViewClicked { _, _, item ->
             val bundle = Bundle().putMapId(item.mapId)

@@ -2,7 +2,7 @@ package pl.norririo.galmelia.offlineMapsPresentation.view.mapSettings.tilePick.d
 
 import pl.norririo.mapEngine.tile.MapTileType
 
-internal sealed class TilePickEvent {
+sealed class TilePickEvent {
     class Changed(val pickedTileType: MapTileType) : TilePickEvent()
     /**
      * pickedTileType may be null here, unlike Changed.

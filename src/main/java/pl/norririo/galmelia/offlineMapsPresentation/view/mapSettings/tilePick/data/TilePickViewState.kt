@@ -5,7 +5,7 @@ import pl.norririo.mapEngine.tile.MapTileType
 /**
  * The generated equals compares possibleTileTypes by array reference, not by contents.
  */
-internal data class TilePickViewState(
+data class TilePickViewState(
     val showSuccess: Boolean = false,
     val showError: Boolean = false,
     val showLoading: Boolean = false,

@@ -3,7 +3,7 @@ package pl.norririo.galmelia.userMap.userFeature.map.myMap.addNewMap
 /**
  * Cases carry no payload, so each is one shared object.
  */
-internal sealed class AddMyMapViewEvent {
+sealed class AddMyMapViewEvent {
 
     data object MyMapAdded : AddMyMapViewEvent()
 

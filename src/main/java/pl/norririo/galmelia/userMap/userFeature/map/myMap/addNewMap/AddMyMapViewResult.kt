@@ -2,7 +2,7 @@ package pl.norririo.galmelia.userMap.userFeature.map.myMap.addNewMap
 
 import pl.norririo.library.architecture.result.ViewResult
 
-internal sealed class AddMyMapViewResult : ViewResult<AddMyMapViewState> {
+sealed class AddMyMapViewResult : ViewResult<AddMyMapViewState> {
     data object ShowNameError : AddMyMapViewResult() {
         override fun toViewState(previousState: AddMyMapViewState): AddMyMapViewState =
             previousState.copy(showNameError = true)

@@ -35,7 +35,7 @@ class AddNewMyMapDialog : DialogFragment() {
      * The view model is owned by the activity rather than this dialog, so it outlives a dismissal
      * and is the same instance any other holder in that activity gets.
      */
-    internal val viewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<AndroidAddNewMyMapViewModel>(owner = { ViewModelOwner.from(requireActivity(), requireActivity()) }) }
+    internal val viewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<AndroidAddNewMyMapViewModel>(owner = { requireActivity() }) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).also {
@@ -77,8 +77,8 @@ class AddNewMyMapDialog : DialogFragment() {
                             GalmeliaColors.primaryBackground,
                             RoundedCornerShape(16.dp)
                         ),
-                    viewState = state.value,
-                    onViewEvent = {
+                    state = state.value,
+                    events = {
                         when (it) {
                             AddNewMyMapScreenEvent.CloseDialog -> dismiss()
                             is AddNewMyMapScreenEvent.AddNewMyMap -> viewModel.model.addNewMyMap(

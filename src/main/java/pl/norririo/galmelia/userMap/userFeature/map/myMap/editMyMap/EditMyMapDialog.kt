@@ -85,7 +85,7 @@ class EditMyMapDialog : DialogFragment() {
                         .fillMaxWidth()
                         .background(GalmeliaColors.primaryBackground, shape = RoundedCornerShape(16.dp)),
                     state = state.value,
-                    onEvent = {
+                    events = {
                         when (it) {
                             EditMyMapScreenEvent.CloseDialog -> dismiss()
                             is EditMyMapScreenEvent.SaveRoute -> viewModel.model.editMyMap(it.name, it.description)

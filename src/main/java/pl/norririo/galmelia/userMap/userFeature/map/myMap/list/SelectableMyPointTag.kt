@@ -53,7 +53,7 @@ fun SelectableMyPointTag(
         // inside the pill.
         Surface(
             shape = CircleShape,
-            color = tag.color.toComposeColor(),
+            color = androidx.compose.ui.graphics.Color(tag.color.toComposeColor()),
             modifier = Modifier
                 .padding(start = 8.dp)
                 .size(24.dp)

@@ -61,7 +61,7 @@ class MyMapListFragment : Fragment() {
                 MyMapListScreen(
                     modifier = Modifier,
                     state = viewState.value,
-                    onEvent = { event ->
+                    events = { event ->
                         when (event) {
                             is MyMapListScreenEvent.AddNewMap -> viewModel.addNewMyMap()
                             is MyMapListScreenEvent.ChangeMyMap -> {
@@ -139,27 +139,27 @@ class MyMapListFragment : Fragment() {
             }
 
             is MyMapListViewEvent.ShowBuyProMessage -> {
-                showBuyProSnackBar(requireContext(), viewBinding.root) {
+                requireContext().showBuyProSnackBar(viewBinding.root) {
                     // The navigation request needs the activity, not the fragment context.
                     inAppNavigator.openProScreen(AppNavigationRequest(requireActivity()))
                 }
             }
 
             MyMapListViewEvent.MapArchived -> {
-                showSnackBar(requireContext(), viewBinding.root, coreAndroidR.string.map_archived)
+                requireContext().showSnackBar(viewBinding.root, coreAndroidR.string.map_archived)
             }
 
             MyMapListViewEvent.MapDeleted -> {
-                showSnackBar(requireContext(), viewBinding.root, coreAndroidR.string.map_deleted)
+                requireContext().showSnackBar(viewBinding.root, coreAndroidR.string.map_deleted)
             }
 
             MyMapListViewEvent.CloseScreen -> findNavController().popBackStack()
             MyMapListViewEvent.CannotArchiveTheLastMap -> {
-                showSnackBar(requireContext(), viewBinding.root, coreAndroidR.string.msg_cannot_archive_the_last_map)
+                requireContext().showSnackBar(viewBinding.root, coreAndroidR.string.msg_cannot_archive_the_last_map)
             }
 
             MyMapListViewEvent.MapRestored -> {
-                showSnackBar(requireContext(), viewBinding.root, coreAndroidR.string.map_restored)
+                requireContext().showSnackBar(viewBinding.root, coreAndroidR.string.map_restored)
             }
         }
     }
@@ -173,13 +173,13 @@ class MyMapListFragment : Fragment() {
         super.onAttachFragment(fragment)
         when (fragment) {
             is RemoveMyMapDialog -> {
-                fragment.setOnRemoveClick { id ->
+                fragment.onRemoveClick = { id ->
                     viewModel.removeMyMap(id)
                 }
             }
 
             is RestoreMyMapDialog -> {
-                fragment.setOnRestoreClick { id ->
+                fragment.onRestoreClick = { id ->
                     viewModel.restoreMap(id)
                 }
             }

@@ -19,7 +19,7 @@ class MyMapListItemsDefault5(
         // active map's row is marked.
         MyMapListRow(
             myMapHeader = item,
-            removeEnabled = state.listMode == MyMapListMode.Remove,
+            isEditing = state.listMode == MyMapListMode.Remove,
             isActive = item.myMapId == state.activeMyMapId,
             events = events
         )

@@ -64,9 +64,9 @@ fun MyMapListScreen(
             if (!state.isSearchVisible) {
                 Box {
                     GalmeliaToolbar(
-                        imageId = R.drawable.ic_back,
+                        icon = R.drawable.ic_back,
                         title = stringResource(R.string.my_maps),
-                        onBackClick = { events(MyMapListScreenEvent.CloseScreen) },
+                        onCloseButtonClick = { events(MyMapListScreenEvent.CloseScreen) },
                     )
                     // This state is remembered inside the toolbar branch, so opening search drops
                     // it. When the toolbar returns, the menu is closed again.
@@ -263,7 +263,12 @@ fun MyMapListScreen(
                 // placeholder, then the archived header and its maps. The placeholder therefore
                 // always follows the last active map.
                 items(state.mapsView) { map ->
-                    mapItem(map = map, state = state, events = events)
+                    MyMapListRow(
+                        myMapHeader = map,
+                        isEditing = state.listMode == MyMapListMode.Remove,
+                        isActive = map.myMapId == state.activeMyMapId,
+                        events = events
+                    )
                 }
 
                 // The placeholder depends on the full maps count, not on the filtered mapsView, so
@@ -271,7 +276,7 @@ fun MyMapListScreen(
                 // them; with 4 or more it is gone.
                 if (state.maps.size < 4) {
                     item {
-                        addMapPlaceholder(events)
+                        AddNewMapItem(events)
                     }
                 }
 
@@ -281,13 +286,18 @@ fun MyMapListScreen(
                     item(
                         span = { GridItemSpan(2) }
                     ) {
-                        archivedMapsHeader(state = state, events = events)
+                        MyMapListArchivedItem(state = state, events = events)
                     }
                     // The header stays visible whenever archived maps exist. Only the archived
                     // tiles are toggled by showArchivedMaps.
                     if (state.showArchivedMaps) {
                         items(state.archivedMapsView) { map ->
-                            mapItem(map = map, state = state, events = events)
+                            MyMapListRow(
+                        myMapHeader = map,
+                        isEditing = state.listMode == MyMapListMode.Remove,
+                        isActive = map.myMapId == state.activeMyMapId,
+                        events = events
+                    )
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import pl.norririo.galmelia.shared.MyMapId
  * Sealed so a `when` over these events must cover every case, and adding a subclass forces each
  * exhaustive handler to be updated.
  */
-internal sealed class MyMapListScreenEvent {
+sealed class MyMapListScreenEvent {
     data object CloseScreen : MyMapListScreenEvent()
     data object AddNewMap : MyMapListScreenEvent()
     data class ChangeMyMap(val myMapId: MyMapId?) : MyMapListScreenEvent()

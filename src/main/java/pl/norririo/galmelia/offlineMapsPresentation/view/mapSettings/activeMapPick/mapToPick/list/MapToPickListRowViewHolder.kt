@@ -48,7 +48,7 @@ internal class MapToPickListRowViewHolder(private val containerView: ViewGroup) 
 	private val mapToPickSecondaryActionButton: MaterialButton
 		get() = containerView.findViewById(R.id.map_to_pick_secondary_action_button)
 
-	override fun bindWithPayload(position: Int, t: OfflineMapListRow, payloads: List<Any>) {
+	override fun bindWithPayload(position: Int, t: OfflineMapListRow, payloads: MutableList<Any>) {
 		// Reads only the first payload, so payloads must be non-empty; payload types other than
 		// OfflineMapPurchaseDetail leave the row unchanged.
 		when (val payload = payloads.first()) {

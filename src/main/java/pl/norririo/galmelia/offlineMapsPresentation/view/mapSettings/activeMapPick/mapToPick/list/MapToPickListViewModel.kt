@@ -67,7 +67,7 @@ class MapToPickListViewModel(
         val result = mapActionController.onAction(
             mapId = mapListRow.mapId,
             mapName = mapListRow.name,
-            offlineMapPurchaseDetail = mapListRow.purchaseDetail,
+            purchaseDetail = mapListRow.purchaseDetail,
             activity = activity
         )
 
@@ -84,7 +84,7 @@ class MapToPickListViewModel(
     ) = viewModelScope.launch {
         val result = mapActionController.onSecondaryAction(
             mapId = row.mapId,
-            offlineMapPurchaseDetail = row.purchaseDetail
+            purchaseDetail = row.purchaseDetail
         )
 
         mapResultToEvent(result)?.let {
@@ -105,12 +105,12 @@ class MapToPickListViewModel(
             is MapActionResult.MapBought -> MapToPickViewEvent.PurchaseMap(
                 mapId = result.mapId,
                 mapName = result.name,
-                withVoucher = true
+                success = true
             )
             is MapActionResult.MapNotBought -> MapToPickViewEvent.PurchaseMap(
                 mapId = result.mapId,
                 mapName = result.name,
-                withVoucher = false
+                success = false
             )
             is MapActionResult.MapDownloadStart ->
                 MapToPickViewEvent.DownloadMapStarted(

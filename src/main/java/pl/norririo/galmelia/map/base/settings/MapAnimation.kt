@@ -1,0 +1,9 @@
+package pl.norririo.galmelia.map.base.settings
+
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
+
+/** How long the map screens' camera moves take (written from its callers). */
+object MapAnimation {
+    val defaultTime: Duration = 1000.milliseconds
+}

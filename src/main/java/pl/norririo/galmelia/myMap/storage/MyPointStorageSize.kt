@@ -1,0 +1,6 @@
+package pl.norririo.galmelia.myMap.storage
+
+import pl.norririo.galmelia.point.storage.MyPointStorage
+
+/** How many places the user keeps, for the free-limit check (written from its caller). */
+suspend fun MyPointStorage.getPointsSize(): Int = getAll().size
