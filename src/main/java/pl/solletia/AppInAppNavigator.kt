@@ -5,6 +5,8 @@ import android.content.Intent
 import pl.norririo.galmelia.core.model.MyRouteType
 import pl.norririo.galmelia.core.navigator.AppNavigationRequest
 import pl.norririo.galmelia.core.navigator.InAppNavigator
+import pl.norririo.galmelia.offlineMapsPresentation.view.detail.OfflineMapDetailActivity
+import pl.norririo.galmelia.offlineMapsPresentation.view.list.full.OfflineMapListActivity
 import pl.norririo.galmelia.userAccount.signIn.SignInActivity
 import java.util.UUID
 
@@ -32,11 +34,11 @@ class AppInAppNavigator : InAppNavigator {
 
     override fun openEditTrip(request: AppNavigationRequest) = Unit
 
-    override fun openOfflineMaps(request: AppNavigationRequest) = Unit
+    override fun openOfflineMaps(request: AppNavigationRequest) = request.open(OfflineMapListActivity::class.java)
 
     override fun openOfflineMapsWelcomeScreen(request: AppNavigationRequest) = Unit
 
-    override fun openDetailMap(request: AppNavigationRequest) = Unit
+    override fun openDetailMap(request: AppNavigationRequest) = request.open(OfflineMapDetailActivity::class.java)
 
     override fun openVectorTiles(request: AppNavigationRequest) = Unit
 

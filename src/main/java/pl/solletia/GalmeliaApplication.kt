@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -29,10 +30,17 @@ import pl.norririo.galmelia.coreAndroid.location.PassiveLocationObserver
 import pl.norririo.galmelia.database.DatabaseModule
 import pl.norririo.galmelia.dependencyInjection.MyMapComponent
 import pl.norririo.galmelia.featureFlags.FeatureFlagsModule
+import pl.norririo.galmelia.map.mapSettings.AndroidMapSettings
+import pl.norririo.galmelia.map.mapSettings.MapSettings
+import pl.norririo.galmelia.offlineMaps.OfflineMapsComponent
+import pl.norririo.galmelia.restoreData.RestoreDataComponent
+import pl.norririo.galmelia.search.SearchModule
+import pl.norririo.galmelia.settings.SettingsComponent
 import pl.norririo.galmelia.stamps.configuration.StampsComponent
 import pl.norririo.galmelia.trips.homeTrips.HomeTripsModule
 import pl.norririo.galmelia.userAccount.UserAccountComponent
 import pl.norririo.library.coroutinePermission.CoroutinePermissions
+import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationViewModel
 import stubs.billing.playBillingStandInModule
 import pl.norririo.library.location.configuration.LocationContext
 import pl.norririo.library.location.facade.AndroidLocationProviderFactory
@@ -52,6 +60,9 @@ open class GalmeliaApplication : Application() {
         StampsComponent,
         MyMapComponent,
         WeatherComponent,
+        SettingsComponent,
+        RestoreDataComponent,
+        OfflineMapsComponent,
     )
 
     private val appModule: Module = module {
@@ -59,6 +70,8 @@ open class GalmeliaApplication : Application() {
         single { EventsLogger() }
         single<Locations> { LocationFacade }
         single<Settings> { SharedPreferencesSettings(androidApplication().getSharedPreferences("settings", MODE_PRIVATE)) }
+        viewModel { UserLocationViewModel(permissions = get()) }
+        single<MapSettings> { AndroidMapSettings(androidContext()) }
     }
 
     private val modules: List<Module> = listOf(
@@ -71,6 +84,7 @@ open class GalmeliaApplication : Application() {
         HomeTripsModule(),
         TripDetailModule(),
         AdsModule(),
+        SearchModule(),
         playBillingStandInModule,
     )
 

@@ -181,6 +181,7 @@ object OfflineMapsComponent: AppComponent {
      * MapUrlCreator or MapDownloader must keep the instance they received.
      */
     internal fun factories(module: Module) {
+        module.factory<StringHasher>(definition = StringHasherFactory)
         module.factory<MapUrlCreator> {
             HashedMapUrlCreator(
                 saltProvider = get(),

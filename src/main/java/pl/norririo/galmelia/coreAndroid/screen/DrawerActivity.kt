@@ -62,6 +62,10 @@ abstract class DrawerActivity : AppCompatActivity() {
         items.menuOfflineMaps.setOnClickListener { navigator.openOfflineMaps(request()) }
         items.menuPlanner.setOnClickListener { navigator.openEditTrip(request()) }
         items.proButton.setOnClickListener { navigator.openProScreen(request()) }
+        items.menuSettings.setOnClickListener {
+            drawer?.closeDrawers()
+            startActivity(Intent(this, pl.norririo.galmelia.settings.SettingsActivity::class.java))
+        }
     }
 
     private fun request(putIntentExtras: (Intent) -> Unit = {}): AppNavigationRequest {

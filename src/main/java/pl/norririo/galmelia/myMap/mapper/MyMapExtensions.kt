@@ -21,6 +21,7 @@ fun MyMapPointIcon.mapToUserPoiCategory(): UserPoiCategory = when (this) {
     MyMapPointIcon.OTHER -> UserPoiCategory.OTHER
 }
 
+@JvmName("mapToUserPoiCategoryOf")
 fun mapToUserPoiCategory(iconId: MyMapPointIcon): UserPoiCategory = iconId.mapToUserPoiCategory()
 
 /**

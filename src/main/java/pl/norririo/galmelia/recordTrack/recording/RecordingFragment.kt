@@ -21,7 +21,7 @@ import pl.norririo.library.viewUtilsLibrary.toast
 
 /**
  * The recording panel of the main map: the record button starts, pauses and resumes a recording,
- * stop opens the save screen, and the panel opens the statistics.
+ * and the panel opens the statistics.
  */
 class RecordingFragment : Fragment() {
 
@@ -40,9 +40,6 @@ class RecordingFragment : Fragment() {
                 state is RecordingState.Paused -> viewModel.resumeRecording()
                 else -> viewModel.pauseRecording()
             }
-        }
-        viewBinding.stopButton.onClick {
-            if (state !is RecordingState.NotInitialized) openSaveTrack()
         }
         viewBinding.recordingSheetContent.onClick {
             startActivity(Intent(requireContext(), StatisticsActivity::class.java))
@@ -70,6 +67,4 @@ class RecordingFragment : Fragment() {
             }
         }
     }
-
-    private fun openSaveTrack() = Unit
 }
