@@ -29,7 +29,7 @@ aapt2 compile --dir src/main/res -o "$out/flat/app.zip"
 packages+=(pl.norririo.library.translationsLibrary pl.norririo.library.treespotTranslationsLibrary pl.norririo.androidMapEngine pl.norririo.galmelia.recordTrackDomain)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^pl\.solletia$' | paste -sd: -)
 aapt2 link -o "$out/resources.ap_" -I "$target/tools/android-link.jar" \
-    --manifest src/main/AndroidManifest.xml --java "$out/r" --extra-packages "$extra" \
+    --manifest src/main/AndroidManifest.xml -A src/main/assets --java "$out/r" --extra-packages "$extra" \
     --auto-add-overlay --non-final-ids --no-version-vectors --stable-ids build/stable-ids.txt \
     "${libs[@]}" -R "$out/flat/app.zip"
 rm -f "$out/r/pl/solletia/R.java"

@@ -5,10 +5,13 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.ProviderInfo
 import org.jetbrains.compose.resources.AndroidContextProvider
+import android.os.Bundle
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import pl.norririo.galmelia.stamps.intro.AppStampIntroViewModel
+import pl.norririo.galmelia.stamps.extensions.putStampId
+import pl.norririo.galmelia.stamps.map.AppStampsMapViewModel
 import android.widget.FrameLayout
 import com.russhwolf.settings.Settings
 import com.russhwolf.settings.SharedPreferencesSettings
@@ -199,5 +202,23 @@ class StampsTest {
         val allObtained = group.withObtained(group.stamps.map { ObtainedStampDTO(it.id, listOf(LocalDateTime(2026, 5, 1, 10, 0))) })
         assertEquals(100.0, allObtained.completionPercentage, 0.001)
         assertEquals(0.0, group.copy(stamps = emptyList()).completionPercentage, 0.001)
+    }
+
+    @Test
+    fun theMapOpensOnAStampWithItsDetailAndBackLeavesIt() = runBlocking {
+        withTimeout(10_000) { StampsModule.getStampsFacade().observeStamps().first { it.groups.isNotEmpty() } }
+        val feature = Robolectric.buildActivity(StampsFeatureActivity::class.java).setup().get()
+        val host = feature.supportFragmentManager.findFragmentById(R.id.stamps_feature_nav_host) as NavHostFragment
+        host.navController.navigate(R.id.open_stampsMapFragment, Bundle().putStampId(StampId(castle.id)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.stampsMapFragment, host.navController.currentDestination?.id)
+        val map = feature.getViewModel<AppStampsMapViewModel>()
+        assertTrue(waitFor { map.model.stateFlow.value.stampDetailViewState?.stampDetail?.id == StampId(castle.id) })
+        assertTrue(map.model.stateFlow.value.stamps.size == StampsEndpoints.groups.flatMap { it.stamps }.distinctBy { it.id }.size)
+
+        // Opened for one stamp, back leaves the map rather than only closing the detail.
+        feature.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(waitFor { host.navController.currentDestination?.id != R.id.stampsMapFragment })
     }
 }
