@@ -1,8 +1,27 @@
 package pl.solletia
 
+import android.content.Context
 import android.os.Looper
+import com.github.michaelbull.result.get
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Shadows.shadowOf
+import pl.norririo.galmelia.userAccount.FakeAndroidKeyStore
+import pl.norririo.galmelia.userAccount.UserAccountComponent
+import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
+import pl.norririo.galmelia.userAccount.signIn.SignInRequest
+import pl.norririo.galmelia.userAccount.signIn.networking.SignInNetworking
+import pl.norririo.library.kotlinUtils.serialization.Serialization
 import pl.norririo.library.location.locations.Locations
+import pl.norririo.library.userAccountLibrary.UserAccountContentProvider
+import stubs.server.StubServer
 import pl.norririo.library.location.request.LocationRequest
 import pl.norririo.library.location.state.LocationState
 import pl.norririo.library.units.duration.Duration
@@ -24,4 +43,28 @@ object NoLocations : Locations {
     override fun getLastSavedLocation(notOlderThan: Duration?): LocationState.Success? = null
     override fun getLastCachedOrSavedSuccessfulLocation(notOlderThan: Duration?): LocationState.Success? = null
     override fun saveSuccessLocation(location: LocationState.Success) = Unit
+}
+
+/** The backend stand-in and Koin with only the account component and a plain JSON client. */
+fun startAccountsWithStandIn(context: Context) {
+    StubServer.start()
+    FakeAndroidKeyStore.install()
+    UserAccountContentProvider.appContext = context
+    startKoin {
+        androidContext(context)
+        modules(
+            UserAccountComponent.gatherModules() + module {
+                single<HttpClient> { HttpClient(OkHttp) { install(ContentNegotiation) { json(Serialization.commonJson) } } }
+            }
+        )
+    }
+}
+
+/** Signs [login] in through the stand-in, making the account first; [pro] makes it PRO for a day. */
+fun signInThroughStandIn(login: String, pro: Boolean) {
+    val account = StubServer.accounts.byLogin(login)
+        ?: StubServer.accounts.create(login, "$login@mail.example", "secret1", newsletter = false)
+    if (pro) StubServer.accounts.setPro(account.id, System.currentTimeMillis() / 1000 + 86_400)
+    val authorization = runBlocking { getKoin().get<SignInNetworking>().signIn(SignInRequest(login, "secret1")).get() }
+    getKoin().get<CurrentUserStorage>().signIn(authorization!!)
 }

@@ -1,11 +1,6 @@
 package pl.norririo.galmelia.coreAndroid.elevation
 
-import com.github.michaelbull.result.get
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.DefaultRequest
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import org.junit.After
@@ -15,10 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -28,19 +20,15 @@ import pl.norririo.galmelia.core.network.AuthenticationInterceptor
 import pl.norririo.galmelia.core.network.DeviceInterceptor
 import pl.norririo.galmelia.core.settings.ApplicationConstants
 import pl.norririo.galmelia.coreAndroid.elevation.hgtCalculator.AndroidHgtCalculator
-import pl.norririo.galmelia.userAccount.FakeAndroidKeyStore
-import pl.norririo.galmelia.userAccount.UserAccountComponent
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
-import pl.norririo.galmelia.userAccount.signIn.SignInRequest
-import pl.norririo.galmelia.userAccount.signIn.networking.SignInNetworking
-import pl.norririo.library.kotlinUtils.serialization.Serialization
 import pl.norririo.library.latLngAlt.LatLng
-import pl.norririo.library.userAccountLibrary.UserAccountContentProvider
 import stubs.server.ElevationEndpoints
-import stubs.server.StubServer
 import java.io.File
 
 /** Job 21: altitudes come from HGT tiles that the backend serves to PRO users. */
+import pl.solletia.signInThroughStandIn
+import pl.solletia.startAccountsWithStandIn
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AltitudeRepositoryTest {
@@ -50,17 +38,7 @@ class AltitudeRepositoryTest {
 
     @Before
     fun setUp() {
-        StubServer.start()
-        FakeAndroidKeyStore.install()
-        UserAccountContentProvider.appContext = context
-        startKoin {
-            androidContext(context)
-            modules(
-                UserAccountComponent.gatherModules() + module {
-                    single<HttpClient> { HttpClient(OkHttp) { install(ContentNegotiation) { json(Serialization.commonJson) } } }
-                }
-            )
-        }
+        startAccountsWithStandIn(context)
         File(ApplicationConstants.getAltitudeDataDirectory(context)).deleteRecursively()
     }
 
@@ -68,14 +46,6 @@ class AltitudeRepositoryTest {
     fun tearDown() {
         storage.signOut()
         stopKoin()
-    }
-
-    private fun signIn(login: String, pro: Boolean) {
-        val account = StubServer.accounts.byLogin(login)
-            ?: StubServer.accounts.create(login, "$login@mail.example", "secret1", newsletter = false)
-        if (pro) StubServer.accounts.setPro(account.id, System.currentTimeMillis() / 1000 + 86_400)
-        val authorization = runBlocking { getKoin().get<SignInNetworking>().signIn(SignInRequest(login, "secret1")).get() }
-        storage.signIn(authorization!!)
     }
 
     private fun repository() = CachedAltitudeRepository(
@@ -93,7 +63,7 @@ class AltitudeRepositoryTest {
 
     @Test
     fun aProUserGetsTheAltitudeSampledFromTheDownloadedTileOnce() {
-        signIn("altitudepro", pro = true)
+        signInThroughStandIn("altitudepro", pro = true)
         val repository = repository()
         var downloads = 0
         val point = LatLng.create(50.123456, 19.654321)
@@ -109,7 +79,7 @@ class AltitudeRepositoryTest {
 
     @Test
     fun aUserWithoutProGetsNoTile() {
-        signIn("altitudefree", pro = false)
+        signInThroughStandIn("altitudefree", pro = false)
 
         val altitude = runBlocking { repository().getAltitude(LatLng.create(49.5, 20.5)) {} }
 

@@ -14,19 +14,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import pl.norririo.galmelia.userAccount.FakeAndroidKeyStore
-import pl.norririo.galmelia.userAccount.UserAccountComponent
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
-import pl.norririo.galmelia.userAccount.signIn.SignInRequest
-import pl.norririo.galmelia.userAccount.signIn.networking.SignInNetworking
 import pl.norririo.galmelia.userMap.userFeature.map.findRoute.GalmeliaFindRoutePanelConfiguration
 import pl.norririo.library.coroutineLocation.state.LocationState
 import pl.norririo.library.findRoutePanelUiLibrary.result.SearchNavigationResult
@@ -36,13 +29,14 @@ import pl.norririo.library.findRoutePanelUiLibrary.userLocationProvider.UserLoca
 import pl.norririo.library.kotlinUtils.serialization.Serialization
 import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.searchLibrary.engine.SearchEngine
-import pl.norririo.library.userAccountLibrary.UserAccountContentProvider
 import pl.solletia.idleUntil
 import routing.core.profile.RoutingProfile
 import routing.sdk.RouteFinderSdk
-import stubs.server.StubServer
 
 /** Job 3: the find-route panel turns the chosen points into a route request, within the PRO limit. */
+import pl.solletia.signInThroughStandIn
+import pl.solletia.startAccountsWithStandIn
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FindRouteTest {
@@ -51,32 +45,13 @@ class FindRouteTest {
 
     @Before
     fun setUp() {
-        StubServer.start()
-        FakeAndroidKeyStore.install()
-        val context = RuntimeEnvironment.getApplication()
-        UserAccountContentProvider.appContext = context
-        startKoin {
-            androidContext(context)
-            modules(
-                UserAccountComponent.gatherModules() + module {
-                    single<HttpClient> { HttpClient(OkHttp) { install(ContentNegotiation) { json(Serialization.commonJson) } } }
-                }
-            )
-        }
+        startAccountsWithStandIn(RuntimeEnvironment.getApplication())
     }
 
     @After
     fun tearDown() {
         storage.signOut()
         stopKoin()
-    }
-
-    private fun signIn(login: String, pro: Boolean) {
-        val account = StubServer.accounts.byLogin(login)
-            ?: StubServer.accounts.create(login, "$login@mail.example", "secret1", newsletter = false)
-        if (pro) StubServer.accounts.setPro(account.id, System.currentTimeMillis() / 1000 + 86_400)
-        val authorization = runBlocking { getKoin().get<SignInNetworking>().signIn(SignInRequest(login, "secret1")).get() }
-        storage.signIn(authorization!!)
     }
 
     private fun panel(events: MutableList<FindRouteTopPanelViewEvent>) = FindRouteTopPanelViewModel(
@@ -119,7 +94,7 @@ class FindRouteTest {
     @Test
     fun aFifthPointIsRefusedWithoutProAndTakenWithPro() {
         for (pro in listOf(false, true)) {
-            signIn(if (pro) "routepro" else "routefree", pro)
+            signInThroughStandIn(if (pro) "routepro" else "routefree", pro)
             val events = mutableListOf<FindRouteTopPanelViewEvent>()
             val model = panel(events)
             model.initialize(listOf(1, 2, 3, 4))
