@@ -26,7 +26,7 @@ for dir in "$target"/aar/*/; do
 done
 aapt2 compile --dir src/main/res -o "$out/flat/app.zip"
 # the app's libraries that have no R.java of their own in the first commit
-packages+=(pl.norririo.library.translationsLibrary pl.norririo.library.treespotTranslationsLibrary pl.norririo.androidMapEngine pl.norririo.galmelia.recordTrackDomain)
+packages+=(pl.norririo.library.translationsLibrary pl.norririo.library.treespotTranslationsLibrary pl.norririo.androidMapEngine pl.norririo.galmelia.recordTrackDomain pl.norririo.galmelia.wayPoints pl.norririo.galmelia.searchDomain)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^pl\.solletia$' | paste -sd: -)
 aapt2 link -o "$out/resources.ap_" -I "$target/tools/android-link.jar" \
     --manifest src/main/AndroidManifest.xml -A src/main/assets --java "$out/r" --extra-packages "$extra" \
