@@ -33,6 +33,8 @@ object StubServer {
         MyMapEndpoints,
         ProfileEndpoints,
         RecordTrackEndpoints,
+        ProEndpoints,
+        VectorTilesEndpoints,
     )
 
     /** Accounts and sessions, shared by all parts. */

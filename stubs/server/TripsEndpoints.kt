@@ -4,7 +4,8 @@
 // [TripsEndpoints.publish] (a test's own call, or another part's endpoint that publishes a route).
 // GET route/{id} hands back one stored route. Likes (https://services.example/api/routes/{id}/likes):
 // each signed-in account has one vote a route (PUT value 1 like, 0 dislike; DELETE takes it back),
-// and GET gives the route's counts with the caller's own choice.
+// and GET gives the route's counts with the caller's own choice. GET route/liked?query=&page= (page from 0)
+// hands back, ten a page, the stored routes the signed-in caller liked whose names hold the query.
 package stubs.server
 
 import kotlin.math.asin
@@ -29,6 +30,7 @@ object TripsEndpoints : Endpoints {
     )
 
     private const val HOME_ROUTE_COUNT = 10
+    private const val LIKED_PAGE_SIZE = 10
     private val routes = mutableListOf<Route>()
 
     /** route id -> account id -> 1 (like) or 0 (dislike). */
@@ -74,6 +76,25 @@ object TripsEndpoints : Endpoints {
                 }
                 json(jsonOf("routes" to chosen.take(HOME_ROUTE_COUNT).map(::headerJson)))
             }
+            get("route/liked") { call ->
+                val accountId = call.requireSession().accountId
+                val query = call.query("query").orEmpty()
+                val page = call.query("page")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
+                val liked = synchronized(this@TripsEndpoints) {
+                    this@TripsEndpoints.routes.filter { votes[it.id]?.get(accountId) == 1 && it.name.contains(query, ignoreCase = true) }
+                }
+                json(
+                    jsonOf(
+                        "pagination" to jsonOf(
+                            "currentPage" to page + 1,
+                            "pageCount" to (liked.size + LIKED_PAGE_SIZE - 1) / LIKED_PAGE_SIZE,
+                            "itemCountPerPage" to LIKED_PAGE_SIZE,
+                            "totalItemCount" to liked.size,
+                        ),
+                        "routes" to liked.drop(page * LIKED_PAGE_SIZE).take(LIKED_PAGE_SIZE).map(::listedJson),
+                    )
+                )
+            }
             get("route/{id}") { call ->
                 json(headerJson(route(call.pathParam("id").toIntOrNull() ?: -1) ?: halt(404, "No such route")))
             }
@@ -111,6 +132,24 @@ object TripsEndpoints : Endpoints {
             },
         )
     }
+
+    /** A route as the app's paged route lists (v2 headers) read it. */
+    private fun listedJson(route: Route) = jsonOf(
+        "id" to route.id,
+        "activity_id" to route.activityId,
+        "name" to route.name,
+        "slug" to route.name.lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-'),
+        "score" to 0.0,
+        "recommended" to 0,
+        "thumb_id" to null,
+        "distance" to route.distanceKm,
+        "duration" to route.durationSeconds,
+        "latitude" to route.latitude,
+        "longitude" to route.longitude,
+        "city" to route.city,
+        "modification_date" to route.modifiedMillis,
+        "user" to jsonOf("id" to route.ownerId),
+    )
 
     /** A route header with the fields both of the app's home route readers take. */
     private fun headerJson(route: Route) = jsonOf(

@@ -2,12 +2,18 @@ package pl.solletia
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import pl.norririo.galmelia.core.model.MyRouteType
 import pl.norririo.galmelia.core.navigator.AppNavigationRequest
 import pl.norririo.galmelia.core.navigator.InAppNavigator
+import pl.norririo.galmelia.myMap.bundle.putMyMapId
+import pl.norririo.galmelia.shared.MyMapId
 import pl.norririo.galmelia.offlineMapsPresentation.view.detail.OfflineMapDetailActivity
+import pl.norririo.galmelia.pro.buyPro.BuyProActivity
 import pl.norririo.galmelia.offlineMapsPresentation.view.list.full.OfflineMapListActivity
 import pl.norririo.galmelia.userAccount.signIn.SignInActivity
+import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
+import pl.norririo.galmelia.userMap.userFeature.map.myMap.MY_MAP_INTENT_KEY
 import java.util.UUID
 
 /**
@@ -16,9 +22,14 @@ import java.util.UUID
  */
 class AppInAppNavigator : InAppNavigator {
 
-    override fun openUserMap(request: AppNavigationRequest) = Unit
+    override fun openUserMap(request: AppNavigationRequest) = request.open(UserMapFeatureActivity::class.java)
 
-    override fun openMyMap(request: AppNavigationRequest, myMapId: UUID?) = Unit
+    override fun openMyMap(request: AppNavigationRequest, myMapId: UUID?) =
+        AppNavigationRequest(request.caller, request.finishAfter) { intent ->
+            request.putIntentExtras(intent)
+            intent.putExtra(MY_MAP_INTENT_KEY, true)
+            myMapId?.let { intent.putExtras(Bundle().putMyMapId(MyMapId(it))) }
+        }.open(UserMapFeatureActivity::class.java)
 
     override fun openMyTrips(appNavigationRequest: AppNavigationRequest, myRouteType: MyRouteType) = Unit
 
@@ -28,7 +39,7 @@ class AppInAppNavigator : InAppNavigator {
 
     override fun openSignInScreen(request: AppNavigationRequest) = request.open(SignInActivity::class.java)
 
-    override fun openProScreen(request: AppNavigationRequest) = Unit
+    override fun openProScreen(request: AppNavigationRequest) = request.open(BuyProActivity::class.java)
 
     override fun openSeeProScreen(request: AppNavigationRequest) = Unit
 

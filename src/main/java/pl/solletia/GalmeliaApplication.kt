@@ -33,11 +33,14 @@ import pl.norririo.galmelia.featureFlags.FeatureFlagsModule
 import pl.norririo.galmelia.map.mapSettings.AndroidMapSettings
 import pl.norririo.galmelia.map.mapSettings.MapSettings
 import pl.norririo.galmelia.offlineMaps.OfflineMapsComponent
+import pl.norririo.galmelia.osmSearch.OsmSearchModule
+import pl.norririo.galmelia.pro.ProComponent
 import pl.norririo.galmelia.restoreData.RestoreDataComponent
 import pl.norririo.galmelia.search.SearchModule
 import pl.norririo.galmelia.settings.SettingsComponent
 import pl.norririo.galmelia.stamps.configuration.StampsComponent
 import pl.norririo.galmelia.trips.homeTrips.HomeTripsModule
+import pl.norririo.galmelia.tripsStructure.TripDatabaseComponent
 import pl.norririo.galmelia.userAccount.UserAccountComponent
 import pl.norririo.library.coroutinePermission.CoroutinePermissions
 import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationViewModel
@@ -46,6 +49,17 @@ import pl.norririo.library.location.configuration.LocationContext
 import pl.norririo.library.location.facade.AndroidLocationProviderFactory
 import pl.norririo.library.location.facade.LocationFacade
 import pl.norririo.library.location.locations.Locations
+import androidx.room.Room
+import pl.norririo.galmelia.offlineMaps.configuration.OfflineMapsModule
+import pl.norririo.galmelia.offlineMaps.download.AndroidFileRegionFacade
+import pl.norririo.galmelia.offlineMaps.storage.OfflineMapsDatabase
+import pl.norririo.galmelia.recordTrack.RecordTrackComponent
+import pl.norririo.galmelia.recordTrackDomain.sendTrack.TrackSendSessions
+import pl.norririo.galmelia.recordTrackDomain.sendTrack.networking.RecordTrackApi
+import pl.norririo.galmelia.recordTrackDomain.sendTrack.networking.SendTrackNetworking
+import retrofit2.Retrofit
+import pl.norririo.galmelia.search.repository.GeocodingRepository
+import pl.norririo.galmelia.userMap.UserMapModule
 
 /**
  * The program's start: Koin with every module and component in the build, then each component.
@@ -63,6 +77,9 @@ open class GalmeliaApplication : Application() {
         SettingsComponent,
         RestoreDataComponent,
         OfflineMapsComponent,
+        ProComponent,
+        TripDatabaseComponent,
+        RecordTrackComponent,
     )
 
     private val appModule: Module = module {
@@ -72,6 +89,10 @@ open class GalmeliaApplication : Application() {
         single<Settings> { SharedPreferencesSettings(androidApplication().getSharedPreferences("settings", MODE_PRIVATE)) }
         viewModel { UserLocationViewModel(permissions = get()) }
         single<MapSettings> { AndroidMapSettings(androidContext()) }
+        single { SendTrackNetworking(get<Retrofit>().create(RecordTrackApi::class.java), get()) }
+        single { TrackSendSessions(androidContext()) }
+        single { GeocodingRepository(androidContext()) }
+        single<OfflineMapsDatabase> { Room.databaseBuilder(androidContext(), OfflineMapsDatabase::class.java, "offline_maps_vector_tiles").build() }
     }
 
     private val modules: List<Module> = listOf(
@@ -85,6 +106,9 @@ open class GalmeliaApplication : Application() {
         TripDetailModule(),
         AdsModule(),
         SearchModule(),
+        OsmSearchModule(),
+        OfflineMapsModule(AndroidFileRegionFacade(this)).create(),
+        UserMapModule(),
         playBillingStandInModule,
     )
 

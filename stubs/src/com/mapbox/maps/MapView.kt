@@ -1,6 +1,6 @@
 // Stand-in for the Mapbox Maps SDK (the map view): the renderer is not rebuilt here.
 // A plain FrameLayout (so views such as map clouds can be put over it) that draws a light background, holds its MapboxMap and plugins, and turns a tap
-// into annotation/map clicks and a one-finger drag into a camera pan, calling the stored listeners.
+// into annotation/map clicks, a long press into map long clicks and a one-finger drag into a camera pan, calling the stored listeners.
 package com.mapbox.maps
 
 import android.content.Context
@@ -35,6 +35,11 @@ open class MapView @JvmOverloads constructor(
             if (annotations.clickAt(pixel, tapMargin())) return true
             val point = mapboxMap.coordinateForPixel(pixel)
             return mapboxMap.mapClickListeners.toList().any { it.onMapClick(point) }
+        }
+
+        override fun onLongPress(e: MotionEvent) {
+            val point = mapboxMap.coordinateForPixel(ScreenCoordinate(e.x.toDouble(), e.y.toDouble()))
+            mapboxMap.mapLongClickListeners.toList().any { it.onMapLongClick(point) }
         }
 
         override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {

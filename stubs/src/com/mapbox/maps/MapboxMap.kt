@@ -11,6 +11,7 @@ import com.mapbox.maps.extension.style.StyleContract
 import com.mapbox.maps.plugin.annotation.annotations
 import com.mapbox.maps.plugin.gestures.GesturesSettings
 import com.mapbox.maps.plugin.gestures.OnMapClickListener
+import com.mapbox.maps.plugin.gestures.OnMapLongClickListener
 import com.mapbox.maps.plugin.gestures.OnMoveListener
 import com.mapbox.maps.plugin.gestures.OnRotateListener
 import com.mapbox.maps.plugin.gestures.OnShoveListener
@@ -57,6 +58,7 @@ class MapboxMap internal constructor(private val view: MapView) {
     val rotateListeners = mutableListOf<OnRotateListener>()
     val shoveListeners = mutableListOf<OnShoveListener>()
     val mapClickListeners = mutableListOf<OnMapClickListener>()
+    val mapLongClickListeners = mutableListOf<OnMapLongClickListener>()
     val gesturesSettings = GesturesSettings()
 
     @get:JvmName("currentStyle")

@@ -86,14 +86,9 @@ class CloudContainer(
         if (existingGroup != null) {
             return existingGroup
         }
-        val cloudFrame =
-            layoutInflater.inflate(R.layout.cloud_frame, cloudContainer, false) as ViewGroup
+        val cloudFrame = layoutInflater.inflate(layoutId, cloudContainer, false) as ViewGroup
         cloudContainer.addView(cloudFrame)
         cloudFrame.hideView()
-        val cloudContainerInFrame =
-            cloudFrame.findViewById<ViewGroup>(R.id.cloud_container_in_frame)
-        val cloudView = layoutInflater.inflate(layoutId, cloudContainerInFrame, false)
-        cloudContainerInFrame.addView(cloudView)
         val cloudGroup = CloudGroup(
             cloudFrame,
             tag,

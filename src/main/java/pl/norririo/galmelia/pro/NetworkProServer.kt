@@ -71,7 +71,7 @@ class NetworkProServer(private val client: HttpClient): ProServer {
 
         // Being Pro already is reported as an Err, so Ok(Unit) means the account may still
         // subscribe.
-        if (accountInfo.isPro()) return@withContext Err(SubscribeError.AlreadyPremium)
+        if (accountInfo.isPro) return@withContext Err(SubscribeError.AlreadyPremium)
         Ok(Unit)
     }
 

@@ -7,6 +7,7 @@ import org.koin.core.module.Module
 import pl.norririo.galmelia.core.feature.AppComponent
 
 object ProComponent : AppComponent {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun startComponent(application: Application, scope: CoroutineScope) {
         with(application.getKoinScope()) {
             // Koin's get throws without a matching definition, so the ProModule from gatherModules

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -61,6 +62,7 @@ object RecordTrackComponent : AppComponent {
         recordModule,
     )
 
+    @OptIn(KoinInternalApi::class)
     override fun startComponent(application: Application, scope: CoroutineScope) {
         application.getKoinScope().apply {
             // Resolving the controller here creates the singleton and its dependencies on first

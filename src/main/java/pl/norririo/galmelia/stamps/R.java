@@ -18,7 +18,9 @@ public final class R {
 
         public static int bottom_guideline = 2131362061;
         public static int bottom_sheet = 2131362067;
+        public static int check_in_button = 2131363969;
         public static int compose_view = 2131362215;
+        public static int loading_location_view = 2131363970;
         public static int marginTopView = 2131362850;
         public static int open_stampsGroupDetailFragment = 2131363147;
         public static int open_stampsIntroFragment = 2131363148;
@@ -41,6 +43,7 @@ public final class R {
         public static int activity_stamp_completed = 2131558460;
         public static int activity_stamps_feature = 2131558461;
         public static int fragment_compose = 2131558547;
+        public static int fragment_stamp_detail = 2131558834;
         public static int fragment_stamps_map = 2131558588;
     }
 

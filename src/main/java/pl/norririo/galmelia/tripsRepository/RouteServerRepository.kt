@@ -3,24 +3,66 @@ package pl.norririo.galmelia.tripsRepository
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.expectSuccess
+import io.ktor.client.request.forms.submitForm
 import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import io.ktor.http.parameters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.norririo.galmelia.core.ConstantUrls
+import pl.norririo.galmelia.tripsDomain.model.RouteTrackPage
+import pl.norririo.galmelia.tripsDomain.model.RoutePage
+import pl.norririo.galmelia.tripsDomain.request.LikedRequest
 import pl.norririo.galmelia.tripsDomain.request.RouteDetailRequest
+import pl.norririo.galmelia.tripsDomain.request.RouteRequest
 import pl.norririo.galmelia.tripsRepository.request.RouteHeaderDto
+import pl.norririo.galmelia.tripsRepository.request.TripPageDto
+import pl.norririo.galmelia.tripsRepository.request.TripTrackPageDto
+import pl.norririo.galmelia.tripsRepository.request.createMap
+import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 
 /** The community routes on the server. */
 interface RouteServerRepository {
     suspend fun getTripDetail(request: RouteDetailRequest): RouteHeaderDto
+
+    /** One page of the routes that match a search request. */
+    suspend fun getRoutes(request: RouteRequest): RouteTrackPage
+
+    /** One page of the routes the signed-in user liked; without force a page fetched before is reused. */
+    suspend fun getLikedTrips(request: LikedRequest, force: Boolean): RoutePage
 }
 
-/** Reads a route's detail from GET route/{id} of the legacy API. */
-class HttpRouteServerRepository(private val httpClient: HttpClient) : RouteServerRepository {
+/** Reads a route's detail from GET route/{id} of the legacy API, and searches routes by POST route/search. */
+class HttpRouteServerRepository(
+    private val httpClient: HttpClient,
+    private val userStorage: CurrentUserStorage,
+) : RouteServerRepository {
 
     override suspend fun getTripDetail(request: RouteDetailRequest): RouteHeaderDto = withContext(Dispatchers.IO) {
         httpClient.get(ConstantUrls.galmeliaV2LegacyUrl("route/${request.routeId}")) {
             expectSuccess = true
         }.body<RouteHeaderDto>()
+    }
+
+    override suspend fun getRoutes(request: RouteRequest): RouteTrackPage = withContext(Dispatchers.IO) {
+        val fields = request.createMap()
+        httpClient.submitForm(
+            ConstantUrls.galmeliaV2LegacyUrl("route/search"),
+            parameters { fields.forEach { (name, value) -> if (value != null) append(name, value) } },
+        ) {
+            expectSuccess = true
+        }.body<TripTrackPageDto>().toRouteTrackPage(userStorage)
+    }
+
+    private val likedPages = mutableMapOf<Pair<String, Int>, RoutePage>()
+
+    override suspend fun getLikedTrips(request: LikedRequest, force: Boolean): RoutePage = withContext(Dispatchers.IO) {
+        val key = request.query to request.page
+        synchronized(likedPages) { likedPages[key] }?.takeIf { !force }
+            ?: httpClient.get(ConstantUrls.galmeliaV2LegacyUrl("route/liked")) {
+                expectSuccess = true
+                parameter("query", request.query)
+                parameter("page", request.page)
+            }.body<TripPageDto>().toRoutePage(userStorage).also { synchronized(likedPages) { likedPages[key] = it } }
     }
 }

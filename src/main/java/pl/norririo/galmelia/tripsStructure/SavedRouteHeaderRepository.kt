@@ -26,16 +26,16 @@ class SavedRouteHeaderRepository(
                 Ok(it)
             }
 
-    override suspend fun getRouteHeaders() = withContext(Dispatchers.IO) {
-        savedRoutesRepository.getHeaders()
+    override suspend fun getRouteHeaders(): Result<List<RouteHeader>, HttpError> = withContext(Dispatchers.IO) {
+        Ok(savedRoutesRepository.getHeaders())
     }
 
     /**
      * The position is ignored, so this returns the same headers as the overload without it, read
      * on the IO dispatcher.
      */
-    override suspend fun getRouteHeaders(position: LatLngAlt) = withContext(Dispatchers.IO) {
-        savedRoutesRepository.getHeaders()
+    override suspend fun getRouteHeaders(position: LatLngAlt): Result<List<RouteHeader>, HttpError> = withContext(Dispatchers.IO) {
+        Ok(savedRoutesRepository.getHeaders())
     }
 
 }

@@ -91,7 +91,7 @@ import pl.norririo.galmelia.userMap.userFeature.map.myMap.addNewMap.AndroidAddNe
 import pl.norririo.galmelia.userMap.userFeature.map.myMap.editMyMap.AndroidEditMyMapViewModel
 import pl.norririo.galmelia.userMap.userFeature.map.myMap.editMyMap.EditMyMapViewModel
 import pl.norririo.galmelia.userMap.userFeature.map.myMap.myMapList.MyMapListViewModel
-import pl.norririo.treespot.mapServices.locationFinder.OsmRepository
+import pl.norririo.galmelia.osmSearch.OsmRepository
 
 object UserMapModule {
 
@@ -191,17 +191,17 @@ object UserMapModule {
         viewModel {
             val easyImagePhotoPicker = EasyImagePhotoPicker(context = androidContext())
             AndroidEditMyPlaceViewModel(
-                editMyMapPointPhotoManager = easyImagePhotoPicker,
-                editMyMapPointPhotoRepository = get<FileModifier>(),
-                baseEditMyMapPointViewModel = get<EditMyMapPointViewModel>(),
+                photoPicker = easyImagePhotoPicker,
+                fileModifier = get<FileModifier>(),
+                model = get<EditMyMapPointViewModel>(),
             )
         }
         viewModel {
             val easyImagePhotoPicker = EasyImagePhotoPicker(context = androidContext())
             AndroidAddMyPlaceViewModel(
-                addMyMapPointPhotoManager = easyImagePhotoPicker,
-                addMyMapPointPhotoRepository = get<FileModifier>(),
-                baseAddMyMapPointViewModel = get<AddMyMapPointViewModel>(),
+                photoPicker = easyImagePhotoPicker,
+                fileModifier = get<FileModifier>(),
+                model = get<AddMyMapPointViewModel>(),
             )
         }
         viewModel { AndroidTagsViewModel(get<TagsViewModel>()) }
@@ -211,7 +211,7 @@ object UserMapModule {
         single<MyMapStateRepository> {
             DbMyMapStateRepository(
                 applicationScope = get<ApplicationScope>(),
-                myMapStateDbStorage = get<MyMapStateDbStorage>(),
+                dbRepository = get<MyMapStateDbStorage>(),
                 activeMapStorage = get<ActiveMapStorage>(),
             )
         }
@@ -328,9 +328,9 @@ object UserMapModule {
         // pickers above.
         viewModel {
             AndroidEditMyMapViewModel(
-                editMyMapPhotoManager = EasyImagePhotoPicker(androidContext()),
-                editMyMapRepository = get<FileModifier>(),
-                baseEditMyMapViewModel = get<EditMyMapViewModel>(),
+                photoPicker = EasyImagePhotoPicker(androidContext()),
+                fileModifier = get<FileModifier>(),
+                model = get<EditMyMapViewModel>(),
             )
         }
         // A factory, so each AndroidAddNewMyMapViewModel starts with a fresh AddNewMyMapViewModel.
@@ -342,9 +342,9 @@ object UserMapModule {
         }
         viewModel {
             AndroidAddNewMyMapViewModel(
-                addNewMyMapPhotoManager = EasyImagePhotoPicker(androidContext()),
-                addNewMyMapRepository = get<FileModifier>(),
-                baseAddNewMyMapViewModel = get<AddNewMyMapViewModel>(),
+                photoPicker = EasyImagePhotoPicker(androidContext()),
+                fileModifier = get<FileModifier>(),
+                model = get<AddNewMyMapViewModel>(),
             )
         }
     }

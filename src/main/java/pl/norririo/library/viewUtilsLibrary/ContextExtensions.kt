@@ -88,3 +88,6 @@ fun Fragment.longToast(text: String) = requireContext().longToast(text)
 fun Fragment.longToast(@StringRes text: Int) = requireContext().longToast(text)
 
 fun Fragment.hideKeyboard(view: View) = requireContext().hideKeyboard(view)
+
+@JvmName("longToastIn")
+fun longToast(context: Context, text: String) = context.longToast(text)

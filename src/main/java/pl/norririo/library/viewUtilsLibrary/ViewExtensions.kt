@@ -87,6 +87,14 @@ fun View.fadeOut(gone: Boolean = true, duration: Long = fadeDuration) {
     startAnimation(animation)
 }
 
+/** Fades the view out and then runs onEnd (which hides it as the caller wants). */
+fun View.fadeOut(onEnd: () -> Unit) {
+    startAnimation(AlphaAnimation(1f, 0f).apply {
+        duration = fadeDuration
+        setAnimationListener(OnEndAnimationListener(onEnd))
+    })
+}
+
 class OnEndAnimationListener(private val onEnd: () -> Unit) : Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation?) = Unit
     override fun onAnimationEnd(animation: Animation?) = onEnd()

@@ -10,7 +10,11 @@ sealed class PolylineType {
     @Serializable
     class Normal(
         val above: Boolean = true,
-        val rounded: Boolean = false
+        val rounded: Boolean = false,
+        /** Kept for the callers that ask for them; the engine draws every Normal line alike. */
+        val showOutline: Boolean = false,
+        val touchable: Boolean = false,
+        val nativeDashed: Boolean = false,
     ) : PolylineType()
 
     @Serializable

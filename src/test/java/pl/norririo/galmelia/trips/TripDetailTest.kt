@@ -6,6 +6,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.michaelbull.result.get
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,7 +79,8 @@ class TripDetailTest {
         idleUntil { likes.text == "1" }
         // A second like of the same route (e.g. from another screen) is the same vote.
         val likesRepository = GlobalContext.get().get<LikesRepository>()
-        runBlocking { likesRepository.likeRoute(CommunityRouteId(route.id)) }
+        val secondLike = MainScope().async { likesRepository.likeRoute(CommunityRouteId(route.id)) }
+        idleUntil { secondLike.isCompleted }
         repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
         assertEquals("1", likes.text)

@@ -1,5 +1,5 @@
 // Stand-in for the Mapbox Maps SDK (gestures plugin): the renderer is not rebuilt here.
-// Listeners are stored on the MapboxMap; the stand-in MapView calls them on taps and drags.
+// Listeners are stored on the MapboxMap; the stand-in MapView calls them on taps, long presses and drags.
 package com.mapbox.maps.plugin.gestures
 
 import com.mapbox.android.gestures.MoveGestureDetector
@@ -38,6 +38,10 @@ fun interface OnMapClickListener {
     fun onMapClick(point: Point): Boolean
 }
 
+fun interface OnMapLongClickListener {
+    fun onMapLongClick(point: Point): Boolean
+}
+
 fun MapboxMap.getGesturesSettings(): GesturesSettings = gesturesSettings
 
 fun MapboxMap.addOnMoveListener(listener: OnMoveListener) {
@@ -54,4 +58,8 @@ fun MapboxMap.addOnShoveListener(listener: OnShoveListener) {
 
 fun MapboxMap.addOnMapClickListener(listener: OnMapClickListener) {
     mapClickListeners.add(listener)
+}
+
+fun MapboxMap.addOnMapLongClickListener(listener: OnMapLongClickListener) {
+    mapLongClickListeners.add(listener)
 }

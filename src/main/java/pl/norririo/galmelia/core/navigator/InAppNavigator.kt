@@ -24,4 +24,10 @@ interface InAppNavigator {
 
     /** Tells the navigator that the offline maps screen was opened. */
     fun offlineMapsInvoked()
+
+    /** Tells the navigator that the route planner was opened on the main map. */
+    fun routePlannerInvoked() = Unit
+
+    /** Tells the navigator that my map was opened on the main map. */
+    fun myMapInvoked() = Unit
 }

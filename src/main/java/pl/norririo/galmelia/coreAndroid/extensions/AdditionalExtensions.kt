@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.content.res.Resources
+import androidx.core.content.res.ResourcesCompat
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -247,6 +248,9 @@ fun Context.getBitmapFromVectorDrawable(drawableId: Int): Bitmap {
     // Throws NullPointerException when the resource yields no drawable.
     return createBitmapFromDrawable(drawable!!)
 }
+
+fun getBitmapFromVectorDrawable(resources: Resources, drawableId: Int): Bitmap =
+    createBitmapFromDrawable(ResourcesCompat.getDrawable(resources, drawableId, null)!!)
 
 private fun createBitmapFromDrawable(drawable: Drawable): Bitmap {
     // The drawable needs a positive intrinsic width and height; createBitmap throws for zero or

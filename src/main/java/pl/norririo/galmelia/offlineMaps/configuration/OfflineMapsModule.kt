@@ -46,7 +46,7 @@ class OfflineMapsModule(
             single<CacheAreasRepository> {
                 // The qualifier selects the client factory registered under
                 // DefaultGalmeliaHttpCFactory's type instead of the unqualified definition.
-                CacheAreasRepository(get(TypeQualifier(DefaultGalmeliaHttpCFactory::class)), get(), get(), get())
+                CacheAreasRepository(get(), get(), get())
             } bind AreaRepository::class
             single<DefaultRegionAreasRepository> {
                 DefaultRegionAreasRepository(
@@ -71,9 +71,6 @@ class OfflineMapsModule(
             } bind RegionAreaDbFacade::class
             single<RegionsUpdater> {
                 RegionsUpdater(
-                    get(),
-                    get(),
-                    get(),
                     get()
                 )
             }

@@ -109,10 +109,10 @@ class AreaDownloader(
                     savedRegionsDbRepository.addTiles(
                         fileNames.map { tileName ->
                             RegionTileDb(
-                                regionId = regionArea.id.rawValue,
+                                areaId = regionArea.id.rawValue,
                                 regionTypeId = regionArea.id.regionType.regionTypeId,
                                 userId = userId,
-                                tileUrl = tileName
+                                tile = tileName
                             )
                         }
                     )
@@ -120,21 +120,21 @@ class AreaDownloader(
                     savedRegionsDbRepository.addItem(
                         SavedRegionDb(
                             areaId = regionArea.id.rawValue,
-                            areaTypeId = regionArea.id.regionType.regionTypeId,
+                            regionTypeId = regionArea.id.regionType.regionTypeId,
                             isClaimed = isClaimed,
                             userId = userId,
                             version = version,
-                            maxLatitude = regionArea.mapBounds.northEastLatLngAlt.latitude,
-                            maxLongitude = regionArea.mapBounds.northEastLatLngAlt.longitude,
-                            minLatitude = regionArea.mapBounds.southWestLatLngAlt.latitude,
-                            minLongitude = regionArea.mapBounds.southWestLatLngAlt.longitude
+                            northEastLat = regionArea.mapBounds.northEastLatLngAlt.latitude,
+                            northEastLng = regionArea.mapBounds.northEastLatLngAlt.longitude,
+                            southWestLat = regionArea.mapBounds.southWestLatLngAlt.latitude,
+                            southWestLng = regionArea.mapBounds.southWestLatLngAlt.longitude
                         )
                     )
                     send(RegionDownloadResult.ExtractSuccess(result.regionId))
                 } catch (exception: Throwable) {
                     // Any exception from extraction or storage, including ZipException and
                     // IOException, is reported as a Failure.
-                    send(RegionDownloadResult.Failure(mapCallError(exception)))
+                    send(RegionDownloadResult.Failure(exception.mapCallError()))
                 }
             }
         }

@@ -46,7 +46,7 @@ class AndroidRegionAreaDbFacade(
      */
     override suspend fun isDownloaded(id: RegionId, userId: Int): Boolean {
         return savedRegionsDbRepository.areaExists(
-            areaId = id.rawValue,
+            regionId = id.rawValue.toLong(),
             regionTypeId = id.regionType.regionTypeId,
             userId = userId
         )
@@ -57,7 +57,7 @@ class AndroidRegionAreaDbFacade(
      */
     override suspend fun removeArea(regionArea: RegionArea, userId: Int) {
         savedRegionsDbRepository.removeArea(
-            areaId = regionArea.id.rawValue,
+            regionId = regionArea.id.rawValue.toLong(),
             regionTypeId = regionArea.id.regionType.regionTypeId,
             userId = userId
         )

@@ -175,6 +175,10 @@ internal class OfflineMapsDatabase_Impl : OfflineMapsDatabase() {
         return _openDelegate
     }
 
+    public override fun clearAllTables() {
+        super.performClear(true, "AreaDb", "SavedRegionDb", "RegionTileDb")
+    }
+
     protected override fun createInvalidationTracker(): InvalidationTracker {
         // Both maps are empty because no table here has FTS shadow tables or views.
         val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
@@ -213,7 +217,7 @@ internal class OfflineMapsDatabase_Impl : OfflineMapsDatabase() {
     /**
      * The first call constructs the DAO, and later calls return that same instance.
      */
-    public override fun getDownloadedBoundaryItemsDao(): AreasDao = _areasDao.value
+    override val downloadedBoundaryItemsDao: AreasDao get() = _areasDao.value
 
-    public override fun getSavedAreasDao(): SavedRegionsDao = _savedRegionsDao.value
+    override val savedAreasDao: SavedRegionsDao get() = _savedRegionsDao.value
 }

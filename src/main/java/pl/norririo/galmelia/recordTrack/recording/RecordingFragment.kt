@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.norririo.galmelia.coreAndroid.R as CoreAndroidR
 import pl.norririo.galmelia.recordTrack.databinding.FragmentRecordingBinding
+import pl.norririo.galmelia.recordTrack.saveTrack.SaveTrackActivity
 import pl.norririo.galmelia.recordTrack.service.RecordTrackService
 import pl.norririo.galmelia.recordTrack.statistics.StatisticsActivity
 import pl.norririo.galmelia.recordTrackDomain.recordingController.model.RecordingState
@@ -21,7 +22,7 @@ import pl.norririo.library.viewUtilsLibrary.toast
 
 /**
  * The recording panel of the main map: the record button starts, pauses and resumes a recording,
- * and the panel opens the statistics.
+ * stop opens the save screen, and the panel opens the statistics.
  */
 class RecordingFragment : Fragment() {
 
@@ -40,6 +41,9 @@ class RecordingFragment : Fragment() {
                 state is RecordingState.Paused -> viewModel.resumeRecording()
                 else -> viewModel.pauseRecording()
             }
+        }
+        viewBinding.stopButton.onClick {
+            if (state !is RecordingState.NotInitialized) openSaveTrack()
         }
         viewBinding.recordingSheetContent.onClick {
             startActivity(Intent(requireContext(), StatisticsActivity::class.java))
@@ -67,4 +71,6 @@ class RecordingFragment : Fragment() {
             }
         }
     }
+
+    private fun openSaveTrack() = startActivity(Intent(requireContext(), SaveTrackActivity::class.java))
 }

@@ -105,11 +105,11 @@ class SaveRouteController(
                     // The thumbnail comes from the first waypoint's photo. With no waypoints, or a
                     // Resource photo, the thumb is Unknown.
                     val thumb: Photo? = wayPoints.firstOrNull()?.photo
-                    val thumbUrl: RouteThumb? = when (thumb) {
+                    val thumbUrl: RouteThumb = when (thumb) {
                         is Photo.File -> RouteThumb.File(thumb.file.path)
-                        is Photo.Resource -> RouteThumb.Unknown
+                        is Photo.Resource -> RouteThumb.None
                         is Photo.Url -> RouteThumb.Url(thumb.url)
-                        null -> RouteThumb.Unknown
+                        null -> RouteThumb.None
                     }
 
                     val routeType =
@@ -125,11 +125,13 @@ class SaveRouteController(
                     val route = object : Route {
                         override val activityType: ActivityType
                             get() = trip.activityType
-                        override val position: LatLngAlt?
+                        override val startLatLngAlt: LatLngAlt?
                             get() = startPosition
                         override val addDate: Date
                             get() = trip.createDate
-                        override val city: String?
+                        override val creationDate: Date
+                            get() = trip.createDate
+                        override val location: String?
                             get() = null
                         override val description: String
                             get() = trip.description
@@ -141,9 +143,9 @@ class SaveRouteController(
                             get() = ascent.meters
                         override val elevationLoss: Distance
                             get() = descent.meters
-                        override val isOfficialRoute: Boolean
+                        override val isOfficialTrail: Boolean
                             get() = false
-                        override val modificationDate: Date
+                        override val lastUpdateDate: Date
                             get() = trip.createDate
                         override val name: String
                             get() = trip.name
@@ -152,9 +154,9 @@ class SaveRouteController(
                         // Unlike the other members, owner is built once when this object is
                         // created, not on each read.
                         override val owner: GalmeliaUser? = GalmeliaUser(
-                            serverId = userServerId,
+                            id = userServerId,
                             login = userLogin,
-                            username = userName
+                            name = userName
                         )
                         override val routeType: RouteType
                             get() = routeType
@@ -163,10 +165,10 @@ class SaveRouteController(
                         // The slug reuses the trip name unchanged.
                         override val slug: String
                             get() = trip.name
-                        override val thumbPhoto: RouteThumb?
+                        override val thumbId: RouteThumb
                             get() = thumbUrl
                         override val isPublic: Boolean get() = connectedWithServer
-                        override val isRecommended: Boolean
+                        override val recommended: Boolean
                             get() = false
                     }
                     // Track point timestamps are saved relative to the first recorded point

@@ -10,7 +10,7 @@ import pl.norririo.galmelia.tripsCommon.header.RouteHeader
  * Positional source of route headers for one query; subclasses fetch pages, while this class
  * tracks a state per page and can replay failed loads.
  */
-internal abstract class TripsDataSource(private val query: String) : PositionalDataSource<RouteHeader>() {
+abstract class TripsDataSource(private val query: String) : PositionalDataSource<RouteHeader>() {
     data class PageStatus(val pageIndex: Int, val pageState: PageState)
 
     private val states: MutableMap<Int, PageState> = mutableMapOf()

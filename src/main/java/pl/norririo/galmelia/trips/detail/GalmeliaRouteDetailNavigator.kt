@@ -2,6 +2,7 @@ package pl.norririo.galmelia.trips.detail
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import pl.norririo.galmelia.core.model.GalmeliaRouteId
 import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.core.navigator.RouteDetailNavigator
@@ -17,6 +18,10 @@ class GalmeliaRouteDetailNavigator(
 
     override fun startMyMapCommunityRouteDetail(context: Activity, routeId: GalmeliaRouteId) =
         startOnlineDetail(context, routeId)
+
+    override fun startDetail(context: Activity, putExtras: (Bundle) -> Unit) {
+        context.startActivity(Intent(context, TripDetailActivity::class.java).putExtras(Bundle().apply(putExtras)))
+    }
 
     companion object {
         const val EXTRA_ROUTE_ID = "id"

@@ -17,7 +17,7 @@ internal object TripDetailModule {
 
     operator fun invoke(): Module = module {
         single { GalmeliaRouteDetailNavigator(get<InAppNavigator>()) } bind RouteDetailNavigator::class
-        single<RouteServerRepository> { HttpRouteServerRepository(get()) }
+        single<RouteServerRepository> { HttpRouteServerRepository(get(), get()) }
         viewModel { TripDetailViewModel(get(), get(), get()) }
     }
 }

@@ -3,14 +3,16 @@ package pl.norririo.galmelia.trips.homeTrips
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import pl.norririo.galmelia.trips.homeTrips.liked.CachedLikedTripsViewModel
 import pl.norririo.galmelia.trips.homeTrips.suggested.HomeRouteHeadersViewModel
 import pl.norririo.galmelia.tripsRepository.HomeRouteHeaderRepository
+import pl.norririo.galmelia.tripsRepository.RouteAvailabilityRepository
 import pl.norririo.galmelia.tripsRepository.RouteHeaderRepository
 import pl.norririo.galmelia.tripsRepository.refresh.RouteRefreshRepository
 
 /**
  * What the home's suggested routes widget needs: the "home" route headers from the server and the
- * refresh signal that RouteModule's view models share.
+ * refresh signal that RouteModule's view models share; the liked routes widget's list.
  */
 internal object HomeTripsModule {
 
@@ -21,6 +23,17 @@ internal object HomeTripsModule {
             HomeRouteHeadersViewModel(
                 routeHeaderRepository = get(named("home")),
                 location = get(),
+                routeRefreshRepository = get()
+            )
+        }
+        single<RouteAvailabilityRepository> { object : RouteAvailabilityRepository {} }
+        factory {
+            CachedLikedTripsViewModel(
+                savedRoutesRepository = get(),
+                routeServerRepository = get(),
+                currentUserStorage = get(),
+                likesRepository = get(),
+                routeAvailabilityRepository = get(),
                 routeRefreshRepository = get()
             )
         }

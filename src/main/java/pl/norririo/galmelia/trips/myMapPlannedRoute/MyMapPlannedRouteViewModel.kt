@@ -50,14 +50,14 @@ class MyMapPlannedRouteViewModel(
     private val myMapService: MyMapService,
     private val currentUserStorage: CurrentUserStorage
 ) : ViewModel() {
-    private var observeJob: Job? = null
-    private val viewResult = MutableSharedFlow<MyMapPlannedRouteViewResult>()
+    internal var observeJob: Job? = null
+    internal val viewResult = MutableSharedFlow<MyMapPlannedRouteViewResult>()
     private val mutableViewState = MutableStateFlow(MyMapPlannedRouteViewState())
     val viewState: StateFlow<MyMapPlannedRouteViewState> = mutableViewState
-    private val mutableViewEvent = EventFlow<MyMapPlannedRouteViewEvent>()
+    internal val mutableViewEvent = EventFlow<MyMapPlannedRouteViewEvent>()
     val viewEvent: Flow<MyMapPlannedRouteViewEvent> = mutableViewEvent.asFlow()
 
-    private var isCameraInitialized = false
+    internal var isCameraInitialized = false
 
     /**
      * Every result goes through the same reducer, which folds it into the current state. The
@@ -109,7 +109,7 @@ class MyMapPlannedRouteViewModel(
         }
     }
 
-    private suspend fun prepareCamera(trace: List<LatLng>) {
+    internal suspend fun prepareCamera(trace: List<LatLng>) {
         if (!isCameraInitialized) {
             // The flag is set only after the event is emitted, so a failed emit does not block
             // centring.

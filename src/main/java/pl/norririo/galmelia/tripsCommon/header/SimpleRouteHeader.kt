@@ -23,4 +23,5 @@ class SimpleRouteHeader(
     override val routeType: RouteType,
     override val location: String?,
     val exactPosition: LatLngAlt?,
+    override val elevationGain: Distance? = null,
 ) : RouteHeader

@@ -19,14 +19,6 @@ import pl.norririo.galmelia.tripsCommon.wayPoint.WayPoint
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserSession
 import pl.norririo.galmelia.userAccount.user.GalmeliaUser
 
-fun CommunityRouteDetail.getThumbPhoto(photoSize: PhotoSize = PhotoSize.Xxlarge): Photo.Url? {
-    return thumbId?.let {
-        // Photos are stored in directories of 1000 ids each
-        val directory = (it.toInt() / 1000.0).toInt()
-        Photo.Url("https://www.photos.example/media/photo/$directory/$it/${photoSize.tag}.jpg")
-    }
-}
-
 fun CommunityRouteDetail.mapToRoute(currentUserSession: CurrentUserSession): Route {
     return object : Route {
 

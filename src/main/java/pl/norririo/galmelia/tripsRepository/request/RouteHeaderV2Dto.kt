@@ -55,24 +55,25 @@ class RouteHeaderV2Dto (
         // The distance is read as kilometers and the duration as seconds, e.g. 5400 becomes 1h30m.
         // With no session, userCreated is false. Ids above Int.MAX_VALUE wrap in toInt().
         return SimpleRouteHeader(
-            activity = ActivityType.findById(activity_id.toInt()),
-            position = BaseLatLngAlt(latitude, longitude) as LatLngAlt,
+            activityType = ActivityType.findById(activity_id.toInt()),
+            startLatLngAlt = BaseLatLngAlt(latitude, longitude) as LatLngAlt,
             name = name,
-            thumb = RouteThumb.fromInt(thumb_id),
+            thumbId = RouteThumb.fromInt(thumb_id),
             score = score,
             recommended = recommended == 1,
-            official = is_official == 1,
+            isOfficialTrail = is_official == 1,
             distance = distance.kilometers,
             duration = duration.toDuration(DurationUnit.SECONDS),
-            elevationUp = elevation_up?.meters,
-            date = date,
-            source = RouteType.Online(
-                onlineId = GalmeliaRouteId(this.id.toInt()),
+            creationDate = null,
+            lastUpdateDate = date,
+            routeType = RouteType.Online(
+                galmeliaRouteId = GalmeliaRouteId(this.id.toInt()),
                 userId = userId,
-                userCreated = userStorage.currentUserSession.userIdOrNull == userId
+                isMyRoute = userStorage.currentUserSession.userIdOrNull == userId
             ),
-            city = city,
-            exactPosition = null
+            location = city,
+            exactPosition = null,
+            elevationGain = elevation_up?.meters
         )
     }
 }

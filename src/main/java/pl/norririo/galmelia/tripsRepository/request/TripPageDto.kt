@@ -16,11 +16,11 @@ data class TripPageDto(
      * user storage.
      */
     fun toRoutePage(userStorage: CurrentUserStorage) = RoutePage(
-        currendPage = pagination.currentPage,
+        currentPage = pagination.currentPage,
         pageCount = pagination.pageCount,
-        itemCountPerPage = pagination.itemCountPerPage,
-        totalItemCount = pagination.totalItemCount,
-        routes = routes.map {
+        tripOnPageCount = pagination.itemCountPerPage,
+        totalTripsCount = pagination.totalItemCount,
+        tripsOnPage = routes.map {
             it.toRouteHeader(
                 userStorage
             )

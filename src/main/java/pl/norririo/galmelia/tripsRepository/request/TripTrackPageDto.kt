@@ -5,7 +5,7 @@ import pl.norririo.galmelia.tripsDomain.model.RouteTrackPage
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 
 @Serializable
-data class TripTrackPageDto(
+internal data class TripTrackPageDto(
     val pagination: PaginationDto,
     val routes: List<RouteTrackDto>
 ) {

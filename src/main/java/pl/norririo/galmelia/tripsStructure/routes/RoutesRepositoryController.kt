@@ -205,7 +205,7 @@ class RoutesRepositoryController(
         // The converter's type is replaced with the code picked above. Pairs of route types share
         // one code, so reading the row back cannot tell those pairs apart (for example
         // SavedFromGalmelia and Online both become 2).
-        return db.copy(type = routeSourceType)
+        return db.copy(routeType = routeSourceType)
 
     }
 

@@ -21,7 +21,6 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.norririo.library.androidUtilsLibrary.ParentActivityDelegate
 import pl.norririo.library.androidUtilsLibrary.lazyFragment
@@ -38,6 +37,7 @@ import pl.norririo.galmelia.coreAndroid.extensions.startGoogleMapNavigationByCar
 import pl.norririo.galmelia.coreAndroid.extensions.uuid
 import pl.norririo.galmelia.coreAndroid.insets.InsetsProvider
 import pl.norririo.galmelia.point.MyMapPointId
+import pl.norririo.library.presentationUtils.photo.PhotoSource
 import pl.norririo.galmelia.userMap.R
 import pl.norririo.galmelia.userMap.databinding.FragmentMyPointDetailBinding
 import pl.norririo.galmelia.userMap.myPointDetail.navigateDialog.NavigateMyPointDialog
@@ -55,15 +55,15 @@ class MyPointDetailFragment : Fragment() {
      * shared with other fragments of the same activity.
      */
     val viewModel by sharedViewModel<MyPointDetailViewModel>(
-        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) }
+        owner = { requireActivity() }
     )
 
     private val userMapViewModel by sharedViewModel<UserMapViewModel>(
-        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) }
+        owner = { requireActivity() }
     )
 
     private val userFeatureViewModel by sharedViewModel<UserMapFeatureViewModel>(
-        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) }
+        owner = { requireActivity() }
     )
 
     private val navigator by inject<InAppNavigator>()
@@ -113,14 +113,12 @@ class MyPointDetailFragment : Fragment() {
                         .clip(RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp)),
                     color = GalmeliaColors.primaryBackground
                 ) {
-                    MyPointDetailScreen(viewState = viewState, behaviour = behaviour) {
+                    MyPointDetailScreen(state = viewState, behaviour = behaviour) {
                         when (it) {
                             MyMapPointScreenEvent.EditClick -> viewModel.openEditDialog()
-                            is MyMapPointScreenEvent.OpenFullScreen -> startFullscreenGallery(
-                                requireContext(),
-                                it.photo,
-                                "pl.solletia"
-                            )
+                            is MyMapPointScreenEvent.OpenFullScreen -> (it.photo as? PhotoSource.Reference)?.let { source ->
+                                requireContext().startFullscreenGallery(source.photo)
+                            }
                             MyMapPointScreenEvent.NavigateClick -> {
                                 // Shown on the child fragment manager so the dialog belongs to
                                 // this fragment.

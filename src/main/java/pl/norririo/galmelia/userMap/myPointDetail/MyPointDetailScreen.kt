@@ -91,7 +91,7 @@ internal fun MyPointDetailScreen(
                 fontWeight = FontWeight.Bold,
                 fontFamily = asapFamily
             )
-            state.distanceFromUser?.let { distance ->
+            state.getDistanceFromUser()?.let { distance ->
                 LocationView(modifier = modifier, distance = distance)
             }
         }

@@ -20,7 +20,6 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.norririo.library.androidUtilsLibrary.ParentActivityDelegate
 import pl.norririo.library.androidUtilsLibrary.lazyFragment
@@ -82,7 +81,7 @@ class PlannedRouteDetailFragment : Fragment() {
      * on the map until it is cleared explicitly.
      */
     private val userMapViewModel by sharedViewModel<UserMapViewModel>(
-        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) },
+        owner = { requireActivity() },
     )
 
     /**
@@ -391,6 +390,6 @@ class PlannedRouteDetailFragment : Fragment() {
      * Its state outlives recreation of this fragment.
      */
     private val viewModel by sharedViewModel<MyMapPlannedRouteViewModel>(
-        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) },
+        owner = { requireActivity() },
     )
 }

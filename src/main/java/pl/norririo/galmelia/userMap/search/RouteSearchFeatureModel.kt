@@ -28,7 +28,7 @@ import pl.norririo.galmelia.userMap.search.data.TripsResult
 import pl.norririo.galmelia.userMap.search.data.TripsViewEvent
 import pl.norririo.galmelia.userMap.search.data.TripsViewState
 
-class RouteSearchFeatureModel(
+internal class RouteSearchFeatureModel(
     private val routeServerRepository: RouteServerRepository,
     private val routeRefreshRepository: RouteRefreshRepository,
     private val logger: GalmeliaLogger,
@@ -189,7 +189,7 @@ class RouteSearchFeatureModel(
      * dismissed, which shows it again.
      */
     internal suspend fun onErrorWhileLoadingTrips(error: HttpError) {
-        if (!error.isConnectionIssue) logger.sendError("UserMap", error)
+        if (!error.isConnectionIssue()) logger.sendError("UserMap", error)
         sendResult(TripsResult.HideSearchView)
         sendEvent(TripsViewEvent.ErrorWhileLoadingTrips(error))
     }

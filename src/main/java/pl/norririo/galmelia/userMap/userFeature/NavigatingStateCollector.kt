@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class NavigatingStateCollector(private val activity: UserMapFeatureActivity) :
     FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        activity.userMapViewModel.setIsNavigating(value)
+        activity.userMapViewModel.setNavigationState(value)
     }
 }

@@ -319,7 +319,7 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
             viewBinding.userMapRoot,
             viewBinding.userMapDrawer.findViewById(pl.norririo.galmelia.coreAndroid.R.id.navigation_drawer_root)
         )
-        insetsLiveData.observeSkipNull(this, insetsObserver(this))
+        insetsLiveData.observeSkipNull(this, ApplyInsetsFunction(this))
         lifecycleScope.launch {
             // flowWithLifecycle pauses collection below STARTED and restarts it on return, so
             // events are rendered only while the screen is visible.
@@ -352,7 +352,7 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
             // collecting while the activity is stopped, until lifecycleScope is cancelled on
             // destroy.
             navigationViewModel.model.observeIsNavigating.collect(
-                isNavigatingCollector(
+                NavigatingStateCollector(
                     this@UserMapFeatureActivity
                 )
             )
@@ -514,7 +514,7 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
             // rather than built here.
             routeFeatureViewModel.model.stateFlow
                 .flowWithLifecycle(lifecycle)
-                .collect(RouteFeatureStateCollector(this@UserMapFeatureActivity, chipFactory))
+                .collect(RequestModifierStateCollector(this@UserMapFeatureActivity, chipFactory))
 
         }
         lifecycleScope.launch {
@@ -530,7 +530,7 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
      * Routes top-panel events from the find-route feature to the view models, the ad and the
      * navigator.
      */
-    private fun resolveFindRouteEvent(event: FindRouteTopPanelViewEvent) {
+    internal fun resolveFindRouteEvent(event: FindRouteTopPanelViewEvent) {
 
         when (event) {
             is FindRouteTopPanelViewEvent.SpecificationSketchChanged -> {
@@ -564,13 +564,15 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
 
             is FindRouteTopPanelViewEvent.MoveCameraToPoint ->
                 userMapViewModel.moveCameraToPosition(event.position)
+
+            else -> Unit
         }
     }
 
     /**
      * Handles every trips event and keeps the search, map and result view models in step.
      */
-    private fun renderRouteFeatureViewEvent(viewEvent: TripsViewEvent) {
+    internal fun renderRouteFeatureViewEvent(viewEvent: TripsViewEvent) {
         when (viewEvent) {
             TripsViewEvent.MoveToSearchScreen -> {
                 searchViewModel.onSearchViewClicked()
@@ -643,8 +645,8 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
                 // A connection issue is checked before a server issue, so it wins if both are
                 // flagged.
                 when {
-                    viewEvent.error.isConnectionIssue -> showErrorDialog(FindRouteErrorType.NO_INTERNET)
-                    viewEvent.error.isConnectToServerIssue -> showErrorDialog(FindRouteErrorType.SERVER_ISSUE)
+                    viewEvent.error.isConnectionIssue() -> showErrorDialog(FindRouteErrorType.NO_INTERNET)
+                    viewEvent.error.isConnectToServerIssue() -> showErrorDialog(FindRouteErrorType.SERVER_ISSUE)
                     else -> unknownError(viewEvent.error)
                 }
             }
@@ -681,7 +683,7 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
         activity.routeFeatureViewModel.model.requestRemovingModifiers(modifierToRemove)
     }
 
-    private fun renderViewState(
+    internal fun renderViewState(
         state: TripsViewState,
         chipFactory: RequestModifierChipFactory
     ) {
@@ -702,7 +704,7 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
             searchAnimator.hideSearchView()
     }
 
-    private fun resolveHintEvent(event: SearchHintEvent) {
+    internal fun resolveHintEvent(event: SearchHintEvent) {
         when (event) {
             SearchHintEvent.MoreFiltersRequested -> {
                 // Pops the current destination before hiding the keyboard and opening the filter
@@ -733,7 +735,7 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
      * Handles recording events: photo capture, saving to the gallery and opening the add-POI
      * screen.
      */
-    private fun renderViewEvent(viewEvent: RecordingTrackViewEvent) {
+    internal fun renderViewEvent(viewEvent: RecordingTrackViewEvent) {
         when (viewEvent) {
             is RecordingTrackViewEvent.OpenAddPhoto -> {
 
@@ -810,7 +812,7 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
         startActivity(i)
     }
 
-    private fun applyInsets(insets: Insets) {
+    internal fun applyInsets(insets: Insets) {
         // The raw system inset is kept, not the clamped margin computed below.
         topInsets = insets.systemWindowInsetTop
         mapInsetsProvider.saveInsets(insets.systemWindowInsetTop, insets.systemWindowInsetBottom)
@@ -826,7 +828,7 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
     /**
      * Recording state changes are forwarded to the view model without further handling here.
      */
-    private fun resolveNewState(recordingState: RecordingState) {
+    internal fun resolveNewState(recordingState: RecordingState) {
         userMapViewModel.setRecordingState(recordingState)
     }
 
@@ -1185,11 +1187,11 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
         userMapViewModel.startFollowingLocation()
     }
 
-    private fun renderRecordingMapState(recordingTrack: RecordingTrack) {
+    internal fun renderRecordingMapState(recordingTrack: RecordingTrack) {
         userMapViewModel.onRecordingStateChanged(recordingTrack)
     }
 
-    private fun renderMapAttachmentViewEvent(viewEvent: MapAttachmentViewEvent) = when(viewEvent) {
+    internal fun renderMapAttachmentViewEvent(viewEvent: MapAttachmentViewEvent) = when(viewEvent) {
         is MapAttachmentViewEvent.NavigateToDetailRoute -> {
             val provider = RouteOnMapDetailProvider(viewEvent.mapId)
             routeDetailNavigator.startDetail(this) {
@@ -1204,7 +1206,7 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
         }
     }
 
-    private fun renderViewEvent(viewEvent: UserFeatureViewEvent) {
+    internal fun renderViewEvent(viewEvent: UserFeatureViewEvent) {
         when (viewEvent) {
             is UserFeatureViewEvent.ShowAdvertisements -> {
                 // Only the map ids are passed on to the preview.
@@ -1242,14 +1244,14 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
                 navigationViewModel.model.start(
                     routeForNavigation = RouteForNavigation(
                         trace = viewEvent.foundRoute.trace,
-                        attraction = listOf(),
+                        attractions = listOf(),
                         instructions = viewEvent.foundRoute.instructions.mapNotNull {
                             // Instructions that cannot be mapped are dropped, not failed on.
-                            mapToNavigationEngineInstruction(it)
+                            it.mapToNavigationEngineInstruction()
                         }
                     ),
-                    navigationType = viewEvent.navigationType ?: RoutingProfile.FOOT,
-                    simulation = false,
+                    routingProfile = viewEvent.navigationType ?: RoutingProfile.FOOT,
+                    canRouteBeReversed = false,
                     navigationConfiguration = when (viewEvent.navigationType) {
                         // Only FOOT selects the foot configuration. Every other value of
                         // navigationType gets the bike configuration.
@@ -1257,7 +1259,7 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
                         else -> NavigationConfiguration.forBike
                     },
                     language = getCurrentLanguage() ?: Language.POLISH,
-                    navigationViewConfiguration = NavigationViewConfiguration(debugMode = false)
+                    navigationViewConfiguration = NavigationViewConfiguration()
                 )
                 controller.navigate(R.id.action_global_navigationFragment)
                 userMapViewModel.resetNavigationCamera()
@@ -1269,11 +1271,11 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
                 initNavigationScreenSettings()
                 navigationViewModel.model.start(
                     routeForNavigation = viewEvent.navigation,
-                    navigationType = viewEvent.routingProfile,
-                    simulation = false,
+                    routingProfile = viewEvent.routingProfile,
+                    canRouteBeReversed = false,
                     navigationConfiguration = viewEvent.navigationConfiguration,
                     language = getCurrentLanguage() ?: Language.POLISH,
-                    navigationViewConfiguration = NavigationViewConfiguration(debugMode = false)
+                    navigationViewConfiguration = NavigationViewConfiguration()
                 )
                 controller.navigate(R.id.action_global_navigationFragment)
                 userMapViewModel.resetNavigationCamera()
@@ -1285,9 +1287,9 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
                 navigationViewModel.model.addRouteBackToTheTrace(
                     RouteForNavigation(
                         trace = viewEvent.foundRoute.trace,
-                        attraction = listOf(),
+                        attractions = listOf(),
                         instructions = viewEvent.foundRoute.instructions.mapNotNull {
-                            mapToNavigationEngineInstruction(it)
+                            it.mapToNavigationEngineInstruction()
                         }
                     )
                 )
@@ -1361,10 +1363,9 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
                         findRouteBottomViewModel.viewState.value.foundRoutes.firstOrNull()?.foundRoute?.trace
                     // Without a found route the new label goes right after the first one
                     val midPointIndex = if (foundTrace != null) {
-                        midPointIndex(
-                            RouteTrace.Full(foundTrace),
-                            routePositions = modifiedPositions,
-                            searchPosition = viewEvent.position
+                        RouteTrace.Full(foundTrace).midPointIndex(
+                            keyPoints = modifiedPositions,
+                            selectedPoint = viewEvent.position
                         )
                     } else {
                         1

@@ -59,7 +59,7 @@ class UserMapFeatureViewModel(
      * request here shares its configuration.
      */
     val sdk: RouteFinderSdk = RouteFinderSdk.http(
-        httpClient = httpClient,
+        client = httpClient,
         baseUrl = "https://services.mapmaker.example/route-finder"
     )
     val mutableViewEvent = EventFlow<UserFeatureViewEvent>()
@@ -133,11 +133,11 @@ class UserMapFeatureViewModel(
         val routingPoints = listOf(
             RoutingPoint(
                 position = startPosition,
-                origin = RoutingPointOrigin.MAP
+                type = RoutingPointOrigin.MAP
             ),
             RoutingPoint(
                 position = endPosition,
-                origin = RoutingPointOrigin.MAP
+                type = RoutingPointOrigin.MAP
             )
         )
 
@@ -149,14 +149,9 @@ class UserMapFeatureViewModel(
 
 
         val request = RouteFinderSdk.Request.V3(
-            routingPoints = routingPoints,
-            profiles = requestedTypes,
-            weightFunctions = requestedInformation,
-            optimize = null,
-            five = false,
-            steep = false,
-            trace = true,
-            includeSummary = false,
+            points = routingPoints,
+            routingProfiles = requestedTypes,
+            roadDescriptionTypes = requestedInformation,
             token = FindRouteToken().from(Clock.System.now())
         )
 
@@ -205,27 +200,22 @@ class UserMapFeatureViewModel(
         val routingPoints = coordinates.map { latLngAlt ->
             RoutingPoint(
                 position = latLngAlt,
-                origin = RoutingPointOrigin.MAP
+                type = RoutingPointOrigin.MAP
             )
         }
 
         // All five profiles are requested in one call. The profile shown first is picked in
         // onSuccess.
         val request = RouteFinderSdk.Request.V3(
-            routingPoints = routingPoints,
-            profiles = listOf(
+            points = routingPoints,
+            routingProfiles = listOf(
                 RoutingProfile.TRAIL_NETWORK,
                 RoutingProfile.FOOT,
                 RoutingProfile.BIKE,
                 RoutingProfile.MTB_BIKE,
                 RoutingProfile.ROAD_BIKE
             ),
-            weightFunctions = requestedInformation,
-            optimize = null,
-            five = false,
-            steep = false,
-            trace = true,
-            includeSummary = false,
+            roadDescriptionTypes = requestedInformation,
             token = FindRouteToken().from(Clock.System.now())
         )
 
@@ -247,7 +237,7 @@ class UserMapFeatureViewModel(
                             UserFeatureViewEvent.RoutesFounded(
                                 routes = foundRoute,
                                 routeSpecification = routeSpecification,
-                                selectedNavigateRouteType = selectedProfile ?: RoutingProfile.FOOT
+                                routeType = selectedProfile ?: RoutingProfile.FOOT
                             )
                         )
                 }
@@ -257,17 +247,17 @@ class UserMapFeatureViewModel(
             response.onFailure { error ->
                 when (error) {
                     is HttpError.Client.NotFound -> galmeliaLogger.sendWarning(
-                        featureName = "UserMap",
-                        throwable = error
+                        tag = "UserMap",
+                        httpError = error
                     )
                     else -> galmeliaLogger.sendError(
-                        featureName = "UserMap",
-                        throwable = error
+                        tag = "UserMap",
+                        httpError = error
                     )
                 }
                 mutableViewEvent.emitEvent(
                     UserFeatureViewEvent.ErrorWhileSearchingForRoute(
-                        routeFindErrorType = error.toRouteFindErrorType()
+                        findRouteError = error.toRouteFindErrorType()
                     )
                 )
             }
@@ -321,7 +311,7 @@ class UserMapFeatureViewModel(
 
         val pickedTile = mapSettings.getPickedTile()
 
-        if (pickedTile.isGalmeliaTile()) return
+        if (pickedTile.isGalmeliaTile) return
 
         // Without a signed-in user, regions are looked up under id 0.
         val regions = savedRegionsDbRepository.getItems(
@@ -338,7 +328,7 @@ class UserMapFeatureViewModel(
     /**
      * Read by tryToFindRoute as the preferred profile until clearPlannedRouteType resets it.
      */
-    fun addPlannedRouteTypeToCache(routeType: RoutingProfile) {
+    fun addPlannedRouteTypeToCache(routeType: RoutingProfile?) {
         cachedPlannedRouteType = routeType
     }
 
@@ -351,8 +341,8 @@ class UserMapFeatureViewModel(
         val placeName = geocodingRepository.getNameFor(coordinates = position)
         mutableViewEvent.emitEvent(
             UserFeatureViewEvent.OnFindRouteMapClick(
-                placeCoordinate = position,
-                placeName = placeName ?: position.toGeographicCoordinateFormat()
+                position = position,
+                name = placeName ?: position.toGeographicCoordinateFormat()
             )
         )
     }
@@ -364,8 +354,8 @@ class UserMapFeatureViewModel(
         if (placeName == null) finalPlaceName = geocodingRepository.getNameFor(coordinates = position)
         mutableViewEvent.emitEvent(
             UserFeatureViewEvent.NavigateFrom(
-                placeCoordinate = position,
-                placeName = finalPlaceName ?: position.toGeographicCoordinateFormat()
+                position = position,
+                name = finalPlaceName ?: position.toGeographicCoordinateFormat()
             )
         )
     }
@@ -375,8 +365,8 @@ class UserMapFeatureViewModel(
         if (placeName == null) finalPlaceName = geocodingRepository.getNameFor(coordinates = position)
         mutableViewEvent.emitEvent(
             UserFeatureViewEvent.NavigateBetween(
-                placeCoordinate = position,
-                placeName = finalPlaceName ?: position.toGeographicCoordinateFormat()
+                position = position,
+                name = finalPlaceName ?: position.toGeographicCoordinateFormat()
             )
         )
     }
@@ -386,8 +376,8 @@ class UserMapFeatureViewModel(
         if (placeName == null) finalPlaceName = geocodingRepository.getNameFor(coordinates = position)
         mutableViewEvent.emitEvent(
             UserFeatureViewEvent.NavigateTo(
-                placeCoordinate = position,
-                placeName = finalPlaceName ?: position.toGeographicCoordinateFormat()
+                position = position,
+                name = finalPlaceName ?: position.toGeographicCoordinateFormat()
             )
         )
     }

@@ -19,4 +19,7 @@ class FindRouteSpecification(val points: List<RoutingPoint>) {
         // specification can be routed.
         check(points.size >= 2)
     }
+
+    /** A route can be asked for only between at least two different places; else it is too short. */
+    fun isValid(): Boolean = points.map { it.position.latitude to it.position.longitude }.distinct().size >= 2
 }

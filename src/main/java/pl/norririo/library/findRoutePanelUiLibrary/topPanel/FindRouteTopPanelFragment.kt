@@ -60,7 +60,7 @@ open class FindRouteTopPanelFragment : Fragment() {
      * Koin's sharedViewModel scopes the model to the activity, so it outlives this fragment's
      * view.
      */
-    open protected val model by sharedViewModel<FindRouteTopPanelViewModel>()
+    internal open val model by sharedViewModel<FindRouteTopPanelViewModel>()
 
     protected open val findRoutePanelStateView: FindRoutePanelStateView by lazyFragment {
         DefaultFindRoutePanelStateView(requireContext())
@@ -279,6 +279,8 @@ open class FindRouteTopPanelFragment : Fragment() {
                     }
                 }
             }
+
+            else -> Unit
         }
     }
 
@@ -498,7 +500,7 @@ open class FindRouteTopPanelFragment : Fragment() {
             binding.globalSearch.getQueryFlow(300.toDuration(DurationUnit.MILLISECONDS))
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { query ->
-                    model.onQueryChanged(query)
+                    model.query(query)
                 }
         }
 

@@ -278,7 +278,7 @@ internal class MapDrawer(
 
     private fun drawStartArrow(engine: MapEngine<Bitmap>, trace: List<LatLng>) {
         trace.firstOrNull()?.let { first ->
-            val bearing = trace.getOrNull(1)?.let { first.bearing(it) }?.toDouble() ?: 0.0
+            val bearing = trace.getOrNull(1)?.let { bearing(first, it) }?.toDouble() ?: 0.0
             val mapBearing = engine.cameraPosition.bearing
             // A map rotation of more than 5 degrees since the last arrow draw forces a redraw.
             val isBearingChanged = abs(lastMapBearing - mapBearing) > 5.0
@@ -287,7 +287,7 @@ internal class MapDrawer(
                 val cameraBounds = map.coordinateBoundsForCamera(cameraOptions = map.cameraState.toCameraOptions())
                 val isFirstLatLngOnMap = cameraBounds.contains(Point.fromLngLat(first.longitude, first.latitude), false)
 
-                val userLocation = LocationFacade.lastCachedLocation
+                val userLocation = LocationFacade.getLastCachedLocation()
                 val userLatLngAlt = (userLocation as? LocationState.Success)?.location?.position
                 val distanceToFirstLatLng = userLatLngAlt?.distanceToPoint(first)
 
@@ -322,7 +322,7 @@ internal class MapDrawer(
                             position = first,
                             icon = bmp,
                             anchorType = AnchorType.CENTERED,
-                            verticalOffset = 10f
+                            verticalOffsetPx = 10f
                         )
                         markerStartOptions = newStartOptions
                         val oldMarker = markerArrow

@@ -17,7 +17,9 @@ sealed class Photo {
 
     @Serializable
     @SerialName("file")
-    data class File(val path: String) : Photo()
+    data class File(val path: String) : Photo() {
+        companion object
+    }
 
     @Serializable
     @SerialName("url")

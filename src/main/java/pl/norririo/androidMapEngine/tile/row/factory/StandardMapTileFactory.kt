@@ -25,7 +25,7 @@ open class StandardMapTileFactory: MapTileFactory {
         tileId,
         MapTile.Standard.Satellite(),
         Text.Resource(R.string.spec_sattelite),
-        loadColorAttr(context, com.google.android.material.R.attr.colorOnBackground),
+        context.loadColorAttr(com.google.android.material.R.attr.colorOnBackground),
         null
     )
 
@@ -36,7 +36,7 @@ open class StandardMapTileFactory: MapTileFactory {
         tileId,
         MapTile.Standard.Terrain(),
         Text.Resource(R.string.terrain_tile),
-        loadColorAttr(context, com.google.android.material.R.attr.colorOnBackground),
+        context.loadColorAttr(com.google.android.material.R.attr.colorOnBackground),
         null
     )
 
@@ -47,7 +47,7 @@ open class StandardMapTileFactory: MapTileFactory {
         tileId,
         MapTile.Standard.Normal(),
         Text.Resource(R.string.standard_a),
-        loadColorAttr(context, com.google.android.material.R.attr.colorOnBackground),
+        context.loadColorAttr(com.google.android.material.R.attr.colorOnBackground),
         null
     )
 

@@ -11,6 +11,6 @@ interface VectorTilesDownloadListener : ProgressListener {
     fun onCancelled()
     fun onDownloadFinished(regionDownloadResult: RegionDownloadResult)
     fun onExtractFinished(regionDownloadResult: RegionDownloadResult)
-    fun onError(httpError: HttpError)
+    fun onError(httpError: HttpError?)
     fun onPreparing()
 }

@@ -55,7 +55,7 @@ class VectorTilesDownloadSession(
         lastCall = { listener -> listener.onExtractFinished(downloadResult) }
     }
 
-    suspend fun onError(httpError: HttpError) {
+    suspend fun onError(httpError: HttpError?) {
         listeners.forEach { listener -> listener.onError(httpError) }
         lastCall = { listener -> listener.onError(httpError) }
     }

@@ -6,10 +6,9 @@ import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.getError
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.channels.BroadcastChannel
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -21,7 +20,11 @@ import pl.norririo.library.presentationUtils.photo.Photo
 import pl.norririo.galmelia.core.logs.GalmeliaLogger
 import pl.norririo.galmelia.offlineMaps.area.AreaRepository
 import pl.norririo.galmelia.offlineMaps.area.model.Area
-import pl.norririo.galmelia.offlineMaps.regions.RegionAreaFilesFacade
+import pl.norririo.galmelia.offlineMaps.download.AreaDownloader
+import pl.norririo.galmelia.offlineMaps.download.FileRegionFacade
+import pl.norririo.galmelia.offlineMaps.regionArea.domain.remove.RemoveAreaTiles
+import pl.norririo.galmelia.offlineMaps.regions.RegionAreaDbFacade
+import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 import pl.norririo.galmelia.offlineMaps.regions.RegionRepository
 import pl.norririo.galmelia.offlineMaps.regions.model.OfflineMapsDTO
 import pl.norririo.galmelia.offlineMaps.regions.model.RegionStatus
@@ -30,9 +33,15 @@ import pl.norririo.galmelia.offlineMaps.regions.model.SubregionDTO
 internal class DefaultRegionAreasRepository(
 	private val areaRepository: AreaRepository,
 	private val regionRepository: RegionRepository,
-	private val fileRegionsRepository: RegionAreaFilesFacade,
-	private val logger: GalmeliaLogger
+	private val regionAreaDbFacade: RegionAreaDbFacade,
+	private val fileRegionFacade: FileRegionFacade,
+	private val logger: GalmeliaLogger,
+	private val currentUserStorage: CurrentUserStorage,
+	private val areaDownloader: AreaDownloader,
 ) : RegionAreasRepository {
+
+	/** Regions are kept per user; with nobody signed in, under user id 0. */
+	private val userId get() = currentUserStorage.currentUserSession.userIdOrNull ?: 0
 
 	/**
 	 * Last regions response, reused by getAreasState. loadAreasState overwrites it even with null
@@ -44,14 +53,14 @@ internal class DefaultRegionAreasRepository(
 	 * subscribers.
 	 */
 	internal val areaStateChannel =
-		BroadcastChannel<Result<RegionAreasState, HttpError>>(Channel.CONFLATED)
+		MutableSharedFlow<Result<RegionAreasState, HttpError>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
 	/**
 	 * Each new collector triggers a fresh load, so it gets a current state rather than only a
 	 * stale value.
 	 */
 	override fun observeAreasState(): Flow<Result<RegionAreasState, HttpError>> =
-		areaStateChannel.asFlow().onStart { loadAreasState() }
+		areaStateChannel.onStart { loadAreasState() }
 
 	override suspend fun reloadAreasState(): Result<RegionAreasState, HttpError> {
 		return loadAreasState()
@@ -70,7 +79,7 @@ internal class DefaultRegionAreasRepository(
 				// withContext waits for this child, so the Err is in the channel before the caller
 				// gets it.
 				launch(IO) {
-					areaStateChannel.send(httpError)
+					areaStateChannel.emit(httpError)
 				}
 				return@withContext httpError
 			}
@@ -81,7 +90,7 @@ internal class DefaultRegionAreasRepository(
 				?: Err(HttpError.Unknown(IllegalStateException()))
 
 			launch(IO) {
-				areaStateChannel.send(result)
+				areaStateChannel.emit(result)
 			}
 
 			return@withContext result
@@ -98,7 +107,7 @@ internal class DefaultRegionAreasRepository(
 			offlineMapsDTO = response
 			val state = convertRegionsResponse(response) ?: return@withContext
 			launch(IO) {
-				areaStateChannel.send(Ok(state))
+				areaStateChannel.emit(Ok(state))
 			}
 		}
 	}
@@ -112,12 +121,13 @@ internal class DefaultRegionAreasRepository(
 				convertRegionsResponse(response)!!
 			}
 				.map(::Ok)
-				.getOrElse { Err(toHttpError(it) ?: HttpError.Unknown(it)) }
+				.getOrElse { Err(it.toHttpError() ?: HttpError.Unknown(it)) }
 		}
 	}
 
 	override suspend fun removeArea(regionArea: RegionArea) {
-		fileRegionsRepository.removeArea(regionArea)
+		RemoveAreaTiles(fileRegionFacade, regionAreaDbFacade).removeArea(regionArea.id, userId)
+		regionAreaDbFacade.removeArea(regionArea, userId)
 
 		loadAreasStateSilently()
 	}
@@ -140,7 +150,7 @@ internal class DefaultRegionAreasRepository(
 		// An already claimed region is passed as true; otherwise the server's canBeClaimed
 		// decides. Every download emission refreshes the broadcast state.
 		return when (result) {
-			is Ok -> fileRegionsRepository.downloadArea(
+			is Ok -> areaDownloader.downloadArea(
 				regionArea,
 				with(result.value) { if (isClaimed) isClaimed else canBeClaimed },
 			)
@@ -189,7 +199,7 @@ internal class DefaultRegionAreasRepository(
 							response.shouldBeClaimed(regionArea.tilesPackage.tileId)
 					}
 
-					regionArea.id to fileRegionsRepository
+					regionArea.id to areaDownloader
 						.downloadArea(regionArea, shouldBeClaimed)
 						.onEach { loadAreasStateSilently() }
 				}
@@ -251,13 +261,14 @@ internal class DefaultRegionAreasRepository(
 				// A country with its own tiles checks its own files. Otherwise it counts as
 				// downloaded only when every province is, which is true for an empty province
 				// list.
-				val isDownloaded = it.tiles?.run { fileRegionsRepository.isDownloaded(regionId) }
+				val isDownloaded = it.tiles?.run { regionAreaDbFacade.isDownloaded(regionId, userId) }
 					?: it.regions.all {
-						fileRegionsRepository.isDownloaded(
+						regionAreaDbFacade.isDownloaded(
 							RegionId(
 								it.id,
 								type = RegionType.Province
-							)
+							),
+							userId
 						)
 					}
 
@@ -273,12 +284,13 @@ internal class DefaultRegionAreasRepository(
 						val subregionGeoJson: String? = subregionArea?.geojson
 						val subregionMapBounds: MapBounds? = subregionArea?.mapBounds
 
-						val isSubregionDownloaded = fileRegionsRepository.isDownloaded(key)
+						val isSubregionDownloaded = regionAreaDbFacade.isDownloaded(key, userId)
 						// Provinces without stored geometry or bounds are dropped from the list.
 						if (subregionGeoJson != null && subregionMapBounds != null) {
 							it.toProvinceArea(
 								subregionGeoJson,
 								isSubregionDownloaded,
+								isSubregionDownloaded && savedVersion(key) < it.tiles.version,
 								subregionMapBounds,
 								iconUrl
 							)
@@ -296,34 +308,45 @@ internal class DefaultRegionAreasRepository(
 				if (regionTiles != null) {
 					OneProvinceCountryArea(
 						regionId,
-						name = it.name,
+						it.name,
 						countryArea?.geojson!!,
 						countryArea.mapBounds,
 						isDownloaded,
-						tilesPackage = regionTiles,
+						isDownloaded && savedVersion(regionId) < regionTiles.version,
+						regionTiles,
 						iconUrl
 					)
 				} else {
 					CountryArea(
 						regionId,
-						name = it.name,
+						it.name,
 						countryArea?.geojson!!,
 						countryArea.mapBounds,
 						isDownloaded,
+						subregionsFiltered.any { province -> province.updateAvailable },
 						subregionsFiltered,
 						iconUrl
 					)
 				}
 			}
-			.let { RegionAreasState(userStats, regions = it) }
+			.let { RegionAreasState(userStats, regionAreas = it) }
 	} catch (th: Throwable) {
 		th.printStackTrace()
         null
 	}
 
+	/** The tiles version kept on the device; 0 when the region is not downloaded. */
+	private suspend fun savedVersion(id: RegionId): Int =
+		regionAreaDbFacade.getRegion(id.rawValue.toLong(), id.regionType.regionTypeId, userId)?.region?.timestamp ?: 0
+
+	override suspend fun invalidateCache() {
+		offlineMapsDTO = null
+	}
+
 	private fun SubregionDTO.toProvinceArea(
 		geojson: String,
 		isDownloaded: Boolean,
+		updateAvailable: Boolean,
 		mapBounds: MapBounds,
 		icon: Photo?
 	) = ProvinceArea(
@@ -331,9 +354,10 @@ internal class DefaultRegionAreasRepository(
 			id = id,
 			type = RegionType.Province
 		),
-		name = name,
-		geoJson = geojson,
+		name,
+		geojson,
 		isDownloaded,
+		updateAvailable,
 		mapBounds,
 		tilesPackage = TilesPackage(
 			tileId = TileId(tiles.areaId),

@@ -2,7 +2,7 @@ package pl.norririo.galmelia.offlineMaps.regionArea.domain
 
 import pl.norririo.galmelia.offlineMaps.regionArea.viewModel.area.DownloadableRegionAreasState
 
-internal class RegionAreasState(
+class RegionAreasState(
     val userStats: UserStats?,
     val regionAreas: List<RegionArea>
 ) {

@@ -6,6 +6,7 @@ import java.io.Serializable
  * A vector-tile region: its area id and its level. [regionKey] is the "areaId_regionTypeId" key
  * the databases store.
  */
+@kotlinx.serialization.Serializable
 data class RegionId(
     val rawValue: Int,
     val regionType: RegionType,

@@ -72,7 +72,7 @@ class AreaMapViewModel(
 
         } catch (error: Throwable) {
             emitEvent(AreaMapViewEffect.ShowErrorScreen)
-            sendResult(AreaMapViewResult.ErrorOccurred(error = error.toHttpError()))
+            sendResult(AreaMapViewResult.ErrorOccurred(httpError = error.toHttpError()))
         }
     }
 
@@ -157,7 +157,7 @@ class AreaMapViewModel(
                             sendResult(
                                 AreaMapViewResult.DownloadingError(
                                     regionId = sessionResult.regionId,
-                                    error = sessionResult.httpError
+                                    httpError = sessionResult.httpError
                                 )
                             )
                         }
@@ -306,7 +306,7 @@ class AreaMapViewModel(
                 }
 
             delay(100)
-            regionAreasRepository.removeArea(area = regionArea)
+            regionAreasRepository.removeArea(regionArea = regionArea)
 
             regionArea
                 .let { region ->
@@ -342,12 +342,12 @@ class AreaMapViewModel(
         } catch (error: Throwable) {
             // The error is logged under the "VectorTiles" group, and the failed area's id is
             // reported with the error.
-            logger.sendError(group = "VectorTiles", error = error)
+            logger.sendError("VectorTiles", error)
 
             sendResult(
                 AreaMapViewResult.RemovingError(
                     regionId = regionArea.id,
-                    error = error.toHttpError()
+                    httpError = error.toHttpError()
                 )
             )
         }
@@ -608,7 +608,7 @@ class AreaMapViewModel(
                         ?.firstOrNull { country -> country.hasRegion(regionId) }
                         ?.id
                 }?.let {
-                    sendResult(AreaMapViewResult.SelectSubregion(regionId = it))
+                    sendResult(AreaMapViewResult.SelectSubregion(id = it))
                 }
         }
     }
@@ -619,7 +619,7 @@ class AreaMapViewModel(
      */
     fun selectArea(id: RegionId): Job {
         return launch {
-            sendResult(AreaMapViewResult.SelectSubregion(regionId = id))
+            sendResult(AreaMapViewResult.SelectSubregion(id = id))
             sendEvent(AreaMapViewEffect.ShowAreaInfo(id))
         }
     }

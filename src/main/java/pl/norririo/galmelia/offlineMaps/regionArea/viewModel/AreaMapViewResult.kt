@@ -31,7 +31,7 @@ sealed class AreaMapViewResult : ViewResult<AreaMapViewState> {
                     .orEmpty()
                 CurrentViewState.CountryRegions(
                     countryId = countryId,
-                    regions = regions,
+                    regionAreas = regions,
                     otherCountries = regionAreasState.countries.filterNot { it.id == countryId },
                 )
             }
@@ -48,7 +48,7 @@ sealed class AreaMapViewResult : ViewResult<AreaMapViewState> {
                             ?.id
                         CurrentViewState.OneRegionCountry(
                             selectedRegionArea = country,
-                            countryRegions = listOf(country),
+                            regionAreas = listOf(country),
                             otherCountries = regionAreasState.countries.filterNot { it.id == parentId },
                         )
                     }
@@ -71,7 +71,7 @@ sealed class AreaMapViewResult : ViewResult<AreaMapViewState> {
                             .orEmpty()
                         CurrentViewState.Region(
                             selectedRegionArea = province,
-                            countryRegions = countryAreas.filterNot { it.id == province.id },
+                            otherRegionsInTheCountry = countryAreas.filterNot { it.id == province.id },
                             otherCountries = regionAreasState.countries.filterNot { it.id == countryId },
                         )
                     }
@@ -87,8 +87,8 @@ sealed class AreaMapViewResult : ViewResult<AreaMapViewState> {
         override fun toViewState(previousState: AreaMapViewState): AreaMapViewState {
             return previousState.copy(
                 isLoading = true,
-                isError = false,
-                isSuccess = false,
+                showError = false,
+                showSuccess = false,
                 httpError = null,
             )
         }
@@ -109,11 +109,11 @@ sealed class AreaMapViewResult : ViewResult<AreaMapViewState> {
                 ?: CurrentViewState.Countries(newCountries.countries)
             return previousState.copy(
                 isLoading = false,
-                isSuccess = true,
-                isError = false,
+                showSuccess = true,
+                showError = false,
                 httpError = null,
                 regionAreasState = newCountries,
-                canDownload = isUserSignedIn,
+                isUserSignedIn = isUserSignedIn,
                 isUserPro = isUserPro,
                 currentViewState = currentViewState,
             )
@@ -129,8 +129,8 @@ sealed class AreaMapViewResult : ViewResult<AreaMapViewState> {
             return with(previousState) {
                 copy(
                     isLoading = false,
-                    isError = true,
-                    isSuccess = false,
+                    showError = true,
+                    showSuccess = false,
                     httpError = httpError,
                 )
             }
@@ -189,8 +189,8 @@ sealed class AreaMapViewResult : ViewResult<AreaMapViewState> {
                     state.changeDownloadingErrorState(regionId)
                 previousState.copy(
                     isLoading = false,
-                    isSuccess = false,
-                    isError = true,
+                    showSuccess = false,
+                    showError = true,
                     httpError = httpError,
                     regionAreasState = newState,
                     currentViewState = previousState.currentViewState?.convertToNewState(newState),
@@ -264,8 +264,8 @@ sealed class AreaMapViewResult : ViewResult<AreaMapViewState> {
                     state.changeRemovingErrorState(regionId = regionId)
                 previousState.copy(
                     isLoading = false,
-                    isSuccess = false,
-                    isError = true,
+                    showSuccess = false,
+                    showError = true,
                     httpError = httpError,
                     regionAreasState = newState,
                     currentViewState = previousState.currentViewState?.convertToNewState(newState),
@@ -324,7 +324,7 @@ sealed class AreaMapViewResult : ViewResult<AreaMapViewState> {
                                 previousState.copy(
                                     currentViewState = CurrentViewState.OneRegionCountry(
                                         selectedRegionArea = country,
-                                        countryRegions = listOf(country),
+                                        regionAreas = listOf(country),
                                         otherCountries = allCountries.filterNot { it.id == id },
                                     ),
                                 )
@@ -334,7 +334,7 @@ sealed class AreaMapViewResult : ViewResult<AreaMapViewState> {
                                 previousState.copy(
                                     currentViewState = CurrentViewState.CountryRegions(
                                         countryId = id,
-                                        regions = country.areas,
+                                        regionAreas = country.areas,
                                         otherCountries = allCountries.filterNot { it.id == id },
                                     ),
                                 )
@@ -368,7 +368,7 @@ sealed class AreaMapViewResult : ViewResult<AreaMapViewState> {
                     previousState.copy(
                         currentViewState = CurrentViewState.Region(
                             selectedRegionArea = selected,
-                            countryRegions = countryRegionsAreas.filterNot { it.id == id },
+                            otherRegionsInTheCountry = countryRegionsAreas.filterNot { it.id == id },
                             otherCountries = allCountries.filterIsInstance<DownloadableCountry>()
                                 .filterNot { it.id == countryRegions?.id },
                         ),

@@ -44,7 +44,7 @@ class DatabaseSavedAreasRepository(
         // addArea wrote.
         Area(
             regionId = RegionId(it.regionId, RegionType.fromId(it.regionTypeId) ?: RegionType.Province),
-            geojson = it.geojson,
+            geojson = it.getGeojson(),
             mapBounds = MapBounds(
                 LatLng.create(it.southWestLat, it.southWestLng),
                 LatLng.create(it.northEastLat, it.northEastLng)

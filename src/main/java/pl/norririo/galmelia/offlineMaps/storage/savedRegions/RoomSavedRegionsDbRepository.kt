@@ -31,7 +31,7 @@ class RoomSavedRegionsDbRepository(private val savedRegionsDao: SavedRegionsDao)
         regionId: Long,
         regionTypeId: Int,
         userId: Int
-    ): FullSavedRegionDb {
+    ): FullSavedRegionDb? {
         // Uses the same "regionId_regionTypeId" key that RegionTileDb builds, so 12 and 3 give
         // "12_3".
         return savedRegionsDao.getSavedRegion("${regionId}_${regionTypeId}", userId)

@@ -13,7 +13,6 @@ import com.github.leandroborgesferreira.loadingbutton.customViews.CircularProgre
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.norririo.library.androidUtilsLibrary.lazyFragment
 import pl.norririo.library.viewUtilsLibrary.compoundClick
@@ -38,7 +37,7 @@ class HomeLikedTripsFragment : Fragment() {
      * Scoped to the activity, so other fragments in the same activity share this state and it
      * outlives this fragment's view.
      */
-    private val viewModel by sharedViewModel<CachedLikedTripsViewModel>(owner = { ViewModelOwner.from(requireActivity(), requireActivity()) })
+    private val viewModel by sharedViewModel<CachedLikedTripsViewModel>(owner = { requireActivity() })
 
     private val routeDetailNavigator by inject<RouteDetailNavigator>()
     private val inAppNavigator by inject<InAppNavigator>()

@@ -85,7 +85,7 @@ internal class AltitudeCloud(
             // falls back to English.
             val languageCode = Locale.getDefault().language
             altitudeText.text = altitude.toStringElevation(
-                language = Language.fromCode(languageCode) ?: Language.ENGLISH
+                lang = Language.fromCode(languageCode) ?: Language.ENGLISH
             )
         }
     }

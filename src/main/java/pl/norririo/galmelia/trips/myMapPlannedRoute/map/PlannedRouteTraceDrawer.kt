@@ -109,11 +109,11 @@ class PlannedRouteTraceDrawer(
         traceMarkers.showMarkers(
             points.mapIndexed { index, point ->
                 FindRouteSketchPoint(
-                    sketchPoint = RoutingPoint(
-                        point = point,
-                        origin = RoutingPointOrigin.MAP
+                    findRoutePoint = RoutingPoint(
+                        position = point,
+                        type = RoutingPointOrigin.MAP
                     ),
-                    colorType = index
+                    index = index
                 )
             }
         )
@@ -213,7 +213,7 @@ class PlannedRouteTraceDrawer(
                     paddingTop,
                     context.dip(80),
                     paddingBottom,
-                    mapSettings.mapTilt,
+                    mapSettings.getMapTilt(),
                     true
                 )
             )

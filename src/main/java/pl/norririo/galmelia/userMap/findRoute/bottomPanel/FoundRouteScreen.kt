@@ -111,9 +111,7 @@ fun FoundRouteScreen(
                 Spacer(modifier = modifier.height(12.dp))
                 RouteAttributeRow(
                     modifier = modifier.fillMaxWidth(),
-                    attributes = attributes,
-                    cardSize = 48.dp,
-                    iconSize = 20.dp,
+                    attributesDTO = attributes,
                     textSize = 13.sp
                 )
             }
@@ -123,22 +121,22 @@ fun FoundRouteScreen(
                 // here.
                 RouteGraph(
                     modifier = modifier.fillMaxWidth(),
-                    data = elevations,
-                    selectedPosition = null,
-                    onEvent = { }
+                    points = elevations,
+                    lng = null,
+                    event = { }
                 )
             }
             if (surfaces != null) {
                 Spacer(modifier = Modifier.height(16.dp))
                 SurfacesView(
                     modifier = modifier.fillMaxWidth(),
-                    canShowAdvancedMetrics = canShowAdvancedMetrics,
-                    data = surfaces.mapToRouteTraitDTO(),
+                    isPro = canShowAdvancedMetrics,
+                    list = surfaces.mapToRouteTraitDTO(),
                     isChecked = showRouteOnMapMode == ShowRouteOnMapMode.ShowSurface,
-                    onCheckClick = {
+                    checkBoxEvent = {
                         events(FoundRouteScreenEvent.OnSurfaceCheckBoxClick(it))
                     },
-                    showProMessage = {
+                    showProEvent = {
                         events(FoundRouteScreenEvent.ShowProMessage)
                     })
             }
@@ -147,13 +145,13 @@ fun FoundRouteScreen(
                 Spacer(modifier = Modifier.height(16.dp))
                 WayTypesView(
                     modifier = modifier.fillMaxWidth(),
-                    canShowAdvancedMetrics = canShowAdvancedMetrics,
-                    data = wayTypes.mapToRouteTraitDTO(),
+                    isPro = canShowAdvancedMetrics,
+                    list = wayTypes.mapToRouteTraitDTO(),
                     isChecked = showRouteOnMapMode == ShowRouteOnMapMode.ShowWayTypes,
-                    onCheckClick = {
+                    checkBoxEvent = {
                         events(FoundRouteScreenEvent.OnCarTrafficCheckBoxClick(it))
                     },
-                    showProMessage = {
+                    showProEvent = {
                         events(FoundRouteScreenEvent.ShowProMessage)
                     }
                 )
@@ -162,10 +160,10 @@ fun FoundRouteScreen(
                 Spacer(modifier = Modifier.height(32.dp))
                 PredictionsView(
                     modifier = Modifier.fillMaxWidth(),
-                    burnedCalories = predictions.burnedKcalPerHour,
-                    burnedPizzasCount = predictions.burnedPizzaPieces,
-                    carbonSavingsKg = predictions.carbonFootprintKg,
-                    riddenDistanceValueInKm = predictions.fuelSavingsZl,
+                    burnedKcalPerHour = predictions.burnedKcalPerHour,
+                    burnedPizzaPieces = predictions.burnedPizzaPieces,
+                    carbonFootprintKg = predictions.carbonFootprintKg,
+                    fuelSavingsZl = predictions.fuelSavingsZl,
                 )
             }
 

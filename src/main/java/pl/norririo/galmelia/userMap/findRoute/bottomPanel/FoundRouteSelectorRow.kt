@@ -26,7 +26,7 @@ import pl.galmelia.coreCompose.theme.GalmeliaTheme
 @Composable
 fun FoundRouteSelectorRow(
     modifier: Modifier = Modifier,
-    @DrawableRes iconRes: Int,
+    @DrawableRes img: Int,
     selected: Boolean
 ) {
     // Selection is shown by tint alone: cardTint when selected, secondaryText otherwise.
@@ -39,7 +39,7 @@ fun FoundRouteSelectorRow(
         // Padding comes after size, so it eats into the 32dp box: the icon draws in 32x26dp,
         // shifted 6dp down.
         Image(
-            painter = painterResource(id = iconRes),
+            painter = painterResource(id = img),
             contentDescription = "attribute icon",
             Modifier
                 .size(32.dp)
@@ -69,7 +69,7 @@ fun FoundRouteSelectorRowPreview() {
         FoundRouteSelectorRow(
             modifier = Modifier,
             selected = true,
-            iconRes = R.drawable.bike_small_icon
+            img = pl.norririo.galmelia.coreAndroid.R.drawable.activity_1000
         )
     }
 }

@@ -103,9 +103,9 @@ fun AddMyPlaceScreen(
                 contentAlignment = Alignment.TopStart
             ) {
                 GalmeliaToolbar(
-                    iconRes = R.drawable.ic_close,
-                    text = stringResource(id = R.string.add_to_my_places),
-                    onButtonClick = {
+                    icon = R.drawable.ic_close,
+                    title = stringResource(id = R.string.add_to_my_places),
+                    onCloseButtonClick = {
                         events.invoke(AddMyPlaceScreenEvent.CloseScreen)
                     }
                 )
@@ -132,7 +132,7 @@ fun AddMyPlaceScreen(
                     textStyle = TextStyle(color = GalmeliaColors.primaryText),
                     label = {
                         Text(
-                            text = stringResource(id = R.string.my_place_name)
+                            text = stringResource(id = TranslationsR.string.my_place_name)
                         )
                     },
                     trailingIcon = {
@@ -178,7 +178,7 @@ fun AddMyPlaceScreen(
                     textStyle = TextStyle(color = GalmeliaColors.primaryText),
                     label = {
                         Text(
-                            text = stringResource(id = R.string.my_place_description)
+                            text = stringResource(id = TranslationsR.string.my_place_description)
                         )
                     },
                     trailingIcon = {
@@ -554,7 +554,7 @@ fun AddMyPlaceScreen(
                 contentColor = GalmeliaColors.buttonText
             )
         ) {
-            Text(text = stringResource(R.string.add_new_place))
+            Text(text = stringResource(TranslationsR.string.add_new_place))
         }
     }
 }

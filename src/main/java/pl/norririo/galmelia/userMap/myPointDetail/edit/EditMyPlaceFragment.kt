@@ -186,7 +186,7 @@ class EditMyPlaceFragment : Fragment() {
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
         if (fragment is RemoveMyPlaceDialog) {
-            fragment.setOnRemoveClick {
+            fragment.onRemoveClick = {
                 viewModel.model.removePoint()
             }
         }

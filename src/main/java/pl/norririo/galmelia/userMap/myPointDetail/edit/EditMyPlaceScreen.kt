@@ -110,7 +110,7 @@ fun EditMyPlaceScreen(modifier: Modifier = Modifier, state: EditMyMapPointViewSt
                 GalmeliaToolbar(
                     icon = R.drawable.ic_close,
                     title = stringResource(id = R.string.edit_place),
-                    clickListener = {
+                    onCloseButtonClick = {
                         events(EditMyPlaceScreenEvent.CloseScreen)
                     }
                 )

@@ -39,7 +39,7 @@ class MoveMyMapPointToFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Load only on first creation. After recreation the shared model already holds its state,
         // so loading again would repeat the work. Missing arguments pass null.
-        if (savedInstanceState == null) viewModel.model.load(arguments?.getUuid())
+        if (savedInstanceState == null) arguments?.getUuid()?.let { viewModel.model.load(it) }
     }
 
     override fun onCreateView(
@@ -63,7 +63,7 @@ class MoveMyMapPointToFragment : Fragment() {
                 MoveToScreen(
                     modifier = Modifier,
                     state = state,
-                    onEventExecute = { event ->
+                    events = { event ->
                         when (event) {
                             // A user-initiated close only pops the screen, without the moved-place
                             // snackbar.
@@ -110,10 +110,10 @@ class MoveMyMapPointToFragment : Fragment() {
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
         if (fragment is MoveOrCopyDialog) {
-            fragment.setOnMoveClick { myMapId ->
+            fragment.onMoveClick = { myMapId ->
                 viewModel.model.moveTo(myMapId = myMapId)
             }
-            fragment.setOnCopyClick { myMapId ->
+            fragment.onCopyClick = { myMapId ->
                 viewModel.model.copyTo(myMapId = myMapId)
             }
         }

@@ -67,7 +67,7 @@ internal class NavigateMyPointDialog : DialogFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(GalmeliaColors.primaryBackground, RoundedCornerShape(16.dp)),
-                    onEvent = {
+                    events = {
                         when (it) {
                             NavigateMyPointEvent.NavigateToBeginning -> {
                                 viewModel.navigateToBeginning()

@@ -14,7 +14,7 @@ import pl.galmelia.coreCompose.views.noRippleClickable
  * there. Each option only emits one event; all handling belongs to events.
  */
 @Composable
-fun NavigateMyPointScreen(
+internal fun NavigateMyPointScreen(
     modifier: Modifier,
     events: (NavigateMyPointEvent) -> Unit
 ) =

@@ -86,7 +86,7 @@ fun TagSelector(
                     shape = CircleShape
                 ),
             shape = CircleShape,
-            color = tag.color.toComposeColor()
+            color = androidx.compose.ui.graphics.Color(tag.color.toComposeColor())
         ) {}
         Text(
             modifier = Modifier

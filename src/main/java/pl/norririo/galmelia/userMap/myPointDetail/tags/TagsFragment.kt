@@ -101,7 +101,7 @@ class TagsFragment : Fragment() {
                     }
                 }
 
-                TagsScreen(modifier = Modifier, viewState = initialState.value, onEvent = onEvent)
+                TagsScreen(modifier = Modifier, state = initialState.value, events = onEvent)
             }
         }
 
@@ -131,7 +131,7 @@ class TagsFragment : Fragment() {
                 addMyPlaceViewModel.model.setTags(viewEvent.tags)
                 findNavController().popBackStack()
             }
-            TagsViewEvent.TagRemoved -> toast(requireContext(), R.string.tag_removed)
+            TagsViewEvent.TagRemoved -> toast(R.string.tag_removed)
         }
     }
 

@@ -332,10 +332,11 @@ fun TagsScreen(
                 modifier = modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp)
             ) {
                 items(state.tagsView) { tag ->
-                    TagItem(
-                        tagView = tag,
-                        listMode = state.listMode,
-                        events = events
+                    TagSelector(
+                        tag.tag,
+                        tag.isSelected,
+                        state.listMode,
+                        events
                     )
                 }
 
@@ -362,7 +363,7 @@ fun TagsScreen(
                 contentColor = GalmeliaColors.buttonText
             )
         ) {
-            Text(text = stringResource(id = R.string.save))
+            Text(text = stringResource(id = LibR.string.save))
         }
     }
 }

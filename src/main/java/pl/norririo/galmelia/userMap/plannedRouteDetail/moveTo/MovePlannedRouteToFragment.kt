@@ -35,7 +35,7 @@ class MovePlannedRouteToFragment : Fragment() {
         // Skipped when restored from saved state, because the shared view model still holds the
         // state loaded on first creation.
         if (savedInstanceState == null) {
-            viewModel.model.load(arguments?.uuid)
+            arguments?.uuid?.let { viewModel.model.load(it) }
         }
     }
 
@@ -60,7 +60,7 @@ class MovePlannedRouteToFragment : Fragment() {
                 MoveToScreen(
                     modifier = Modifier,
                     state = state.value,
-                    onScreenEvent = remember(this@MovePlannedRouteToFragment) {
+                    events = remember(this@MovePlannedRouteToFragment) {
                         { event: MyMapMoveToScreenEvent ->
                             when (event) {
                                 MyMapMoveToScreenEvent.CloseScreen -> findNavController().popBackStack()
@@ -107,8 +107,8 @@ class MovePlannedRouteToFragment : Fragment() {
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
         if (fragment is MoveOrCopyDialog) {
-            fragment.setOnMoveClick { viewModel.model.moveTo(it) }
-            fragment.setOnCopyClick { viewModel.model.copyTo(it) }
+            fragment.onMoveClick = { viewModel.model.moveTo(it) }
+            fragment.onCopyClick = { viewModel.model.copyTo(it) }
         }
     }
 }

@@ -16,7 +16,7 @@ class EditUserPointApiResultFactory(signOutListener: SignOutListener) :
     /**
      * The raw error body becomes the exception message, so server errors share the Failure shape.
      */
-    override fun createFailureResponse(json: String): EditUserPointResponse = EditUserPointResponse.Failure(requestFailure = RequestFailure(cause = IllegalStateException(json)))
+    override fun createFailureResponse(json: String?): EditUserPointResponse = EditUserPointResponse.Failure(requestFailure = RequestFailure(throwable = IllegalStateException(json)))
 
     override fun createRequestError(failure: RequestFailure): EditUserPointResponse = EditUserPointResponse.Failure(requestFailure = failure)
 }

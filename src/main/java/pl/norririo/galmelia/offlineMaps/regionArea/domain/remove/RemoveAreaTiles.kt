@@ -14,8 +14,8 @@ class RemoveAreaTiles(
 
     suspend fun removeArea(id: RegionId, userId: Int): Unit = withContext(Dispatchers.IO) {
         val region = regionAreaDbFacade.getRegion(
-            areaId = id.rawValue,
-            type = id.regionType.regionTypeId,
+            regionId = id.rawValue.toLong(),
+            regionTypeId = id.regionType.regionTypeId,
             userId = userId
         )
         // When the region is not found, its tiles are null and nothing is removed. The claimed
@@ -30,7 +30,7 @@ class RemoveAreaTiles(
                 // Only remove files that no other region of the same kind still uses
                 if (usage == 1) {
                     fileRegionFacade.removeTileFromFiles(
-                        file = tile.fileName,
+                        name = tile.fileName,
                         isClaimed = isClaimedRegion,
                         userId = userId
                     )

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import pl.norririo.galmelia.trips.myMapPlannedRoute.extensions.toComposeColor
@@ -40,7 +41,7 @@ fun RoadDescriptionBar(
                     val percentage = PartPercentage.from(partGroup.value, wholeRange)
                     // The whole group is drawn in its first part's colour, and first() throws on
                     // an empty list, so no group may be empty.
-                    val color = partGroup.value.first().color.toComposeColor()
+                    val color = Color(partGroup.value.first().color.toComposeColor())
                     Box(
                         modifier = Modifier
                             .weight(percentage.asFloat())

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import pl.norririo.galmelia.trips.myMapPlannedRoute.extensions.toComposeColor
 import pl.norririo.galmelia.trips.myMapPlannedRoute.routeDescription.PartOfTheRoute
@@ -24,7 +25,7 @@ internal fun RoadDescriptionInfo(
         // Each map entry becomes one row, in the map's iteration order.
         groupedParts.forEach { mapBlockEntry ->
             val partPercentage = PartPercentage.from(
-                mapBlock = mapBlockEntry.value,
+                parts = mapBlockEntry.value,
                 wholeRange = wholeRange
             )
             // first() throws on an empty group. The label and colour come from the group's first
@@ -32,11 +33,11 @@ internal fun RoadDescriptionInfo(
             val partOfTheRoute = mapBlockEntry.value.first()
             RoadDescriptionRow(
                 modifier = Modifier.heightIn(min = 24.dp),
-                text = partOfTheRoute.text,
-                percentage = partPercentage
+                surfaceType = partOfTheRoute.text,
+                percentValue = partPercentage
                     .roundedForPresentation()
                     .toString(),
-                color = partOfTheRoute.color.toComposeColor()
+                color = Color(partOfTheRoute.color.toComposeColor())
             )
             // A spacer follows every row, the last one included.
             Spacer(Modifier.width(16.dp))

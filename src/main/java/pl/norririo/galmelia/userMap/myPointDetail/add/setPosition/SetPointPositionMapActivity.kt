@@ -149,7 +149,7 @@ class SetPointPositionMapActivity : MapActivity(),
                 )
                 // Fallback location if no last known location is available
                 else -> CameraPositionUpdate.ToPointList(
-                    pointList = listOf(
+                    points = listOf(
                         LatLngAlt.create(54.885897, 23.428116),
                         LatLngAlt.create(49.557075, 14.891739),
                     )

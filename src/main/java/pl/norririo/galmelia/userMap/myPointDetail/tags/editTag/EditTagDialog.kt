@@ -12,7 +12,6 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import java.util.UUID
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.norririo.library.androidUtilsLibrary.lazyFragment
 import pl.norririo.library.presentationUtils.color.Color
@@ -34,7 +33,7 @@ class EditTagDialog : DialogFragment() {
      * state survives a configuration change.
      */
     private val viewModel: EditTagViewModel by sharedViewModel(
-        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) }
+        owner = { requireActivity() }
     )
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -85,7 +84,7 @@ class EditTagDialog : DialogFragment() {
                 // Selection is posted so it runs after the picker is attached, not during view
                 // setup.
                 viewBinding.addPointCategoryColorPickerView.post {
-                    viewBinding.addPointCategoryColorPickerView.selectByHsv(convertedColor)
+                    viewBinding.addPointCategoryColorPickerView.selectByHsvColor(convertedColor)
                 }
             }
             viewModel.load(uuid)

@@ -164,7 +164,7 @@ internal class UserMapRenderWidget(
         }
     }
     private val pinnedRoutesRepresentation = PinnedRoutesMapRepresentation(
-        mapboxView.getCloudContainer(),
+        mapboxView.cloudContainer,
         listener
     ) {
         events(UserMapRenderWidgetEvent.OnMapClick(it))
@@ -179,12 +179,12 @@ internal class UserMapRenderWidget(
         )
     }
 
-    private val selectedRouteInfoCloud = AltitudeCloud(mapboxView.getCloudContainer())
+    private val selectedRouteInfoCloud = AltitudeCloud(mapboxView.cloudContainer)
     /**
      * A separate instance from selectedRouteInfoCloud, so the chart marker cloud can be hidden
      * without touching the route touch cloud.
      */
-    private val chartMarkerCloud = AltitudeCloud(mapboxView.getCloudContainer(), "chartMarkerCloud")
+    private val chartMarkerCloud = AltitudeCloud(mapboxView.cloudContainer, "chartMarkerCloud")
     private var searchPointCloud = MapPointCloud(
         mapboxView,
         cloudListener
@@ -200,7 +200,7 @@ internal class UserMapRenderWidget(
         },
         cloudListener
     )
-    private val longClickCloud = LongClickCloud(mapboxView.getCloudContainer(), cloudListener)
+    private val longClickCloud = LongClickCloud(mapboxView.cloudContainer, cloudListener)
 
     private var routeTouchedMarker: Marker? = null
 
@@ -241,11 +241,11 @@ internal class UserMapRenderWidget(
                     val zoom = engine.cameraState.zoom
 
                     // Touches close to a route sketch point are left to the marker handling
-                    lastViewState?.sketch?.points?.forEach {
+                    lastViewState?.sketch?.sketchPoints?.forEach {
                         if (it.findRoutePoint.position.isCloseToTouch(
-                                touchedPosition = position,
-                                cameraZoom = zoom,
-                                minDistanceInPixels = 5.0
+                                position = position,
+                                zoom = zoom,
+                                multiplier = 5.0
                             )
                         ) {
                             return@setOnTouchListener false
@@ -254,8 +254,8 @@ internal class UserMapRenderWidget(
 
                     if (!foundRouteTrace.isNullOrEmpty()) {
                         val touchedPosition = TouchCalculator(foundRouteTrace).onTouch(
-                            clickedPosition = position,
-                            cameraZoom = zoom
+                            position = position,
+                            zoom = zoom
                         )
                         if (touchedPosition != null) {
                             viewModel.showSelectedRouteCloud(touchedPosition)
@@ -266,8 +266,8 @@ internal class UserMapRenderWidget(
                     // called twice and the planned route's position is the last one sent.
                     if (!plannedRouteTrace.isNullOrEmpty()) {
                         val touchedPosition = TouchCalculator(plannedRouteTrace).onTouch(
-                            clickedPosition = position,
-                            cameraZoom = zoom
+                            position = position,
+                            zoom = zoom
                         )
                         if (touchedPosition != null) {
                             viewModel.showSelectedRouteCloud(touchedPosition)
@@ -276,7 +276,7 @@ internal class UserMapRenderWidget(
 
                     // Sent on every ACTION_DOWN that gets this far, with the raw touch position,
                     // whether or not either trace was hit.
-                    events(UserMapRenderWidgetEvent.OnTraceTouchedOn(touchedPosition = LatLngAlt.create(position)))
+                    events(UserMapRenderWidgetEvent.OnTraceTouchedOn(position = LatLngAlt.create(position)))
                 }
 
                 // The route cloud lives only while the finger is down; lifting it hides the cloud
@@ -297,7 +297,7 @@ internal class UserMapRenderWidget(
                     events(
                         UserMapRenderWidgetEvent.FindRouteMarkerDragged(
                             position = marker.position,
-                            id = id
+                            index = id
                         )
                     )
                 }
@@ -392,7 +392,7 @@ internal class UserMapRenderWidget(
                         viewState.wayTypesEnabled
                     )
                     // A null sketch becomes an empty list, which leaves no route-finding markers.
-                    findRouteMarkers.showMarkers(engine, viewState.sketch?.points ?: emptyList())
+                    findRouteMarkers.showMarkers(engine, viewState.sketch?.sketchPoints ?: emptyList())
                     recordingTrackRepresentation.clearRecordingTrack(engine)
                     pinnedRoutesRepresentation.drawTransparentRoutes(engine, viewState.myMapRoutes)
                     pinnedRoutesRepresentation.drawSelectedRoute(
@@ -680,7 +680,7 @@ internal class UserMapRenderWidget(
                         )
                     )
                     searchPointCloud.showCloud(
-                        position = foundPoiViewState.latLng,
+                        latLng = foundPoiViewState.latLng,
                         name = foundPoiViewState.name,
                         isPro = foundPoiViewState.isPro,
                         canAddNewPoint = foundPoiViewState.canAddNewPoint,
@@ -813,13 +813,13 @@ internal class UserMapRenderWidget(
                 if (distance != null) {
                     selectedRouteInfoCloud.showCloud(
                         distance = distance,
-                        touchedPosition = selectedRouteCloudViewState.touchedPosition,
+                        position = selectedRouteCloudViewState.touchedPosition,
                         surface = viewState.findTouchedSurface(
                             trace = trace,
                             touchedPosition = touchedPosition,
                             surfaces = surfaces
                         ),
-                        wayType = viewState.findTouchedWayType(
+                        wayTypes = viewState.findTouchedWayType(
                             trace = trace,
                             touchedPosition = touchedPosition,
                             wayTypes = roadDescriptions
@@ -856,13 +856,13 @@ internal class UserMapRenderWidget(
                 if (distance != null) {
                     chartMarkerCloud.showCloud(
                         distance = distance,
-                        touchedPosition = chartMarker,
+                        position = chartMarker,
                         surface = viewState.findTouchedSurface(
                             trace = trace,
                             touchedPosition = position,
                             surfaces = surfaces
                         ),
-                        wayType = viewState.findTouchedWayType(
+                        wayTypes = viewState.findTouchedWayType(
                             trace = trace,
                             touchedPosition = position,
                             wayTypes = wayTypes
@@ -941,7 +941,7 @@ internal class UserMapRenderWidget(
                         context.resources,
                         R.drawable.route_marker
                     ),
-                    id = "touched_marker"
+                    iconId = "touched_marker"
                 )
             )
         }

@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.norririo.library.androidUtilsLibrary.lazyFragment
-import pl.norririo.library.androidUtilsLibrary.updateLayoutParams
 import pl.norririo.library.viewUtilsLibrary.dip
 import pl.norririo.library.viewUtilsLibrary.longToast
 import pl.norririo.library.viewUtilsLibrary.onClick
@@ -32,6 +31,7 @@ import pl.norririo.galmelia.coreAndroid.extensions.putUserLogin
 import pl.norririo.galmelia.coreAndroid.extensions.showBuyProSnackBar
 import pl.norririo.galmelia.coreAndroid.extensions.showSnackBar
 import pl.norririo.galmelia.myMap.bundle.putMyMapId
+import pl.norririo.galmelia.myMap.state.MyMapViewEvent
 import pl.norririo.galmelia.tripsDomain.pinnedRoute.PinnedRouteId
 import pl.norririo.galmelia.userMap.databinding.FragmentMyMapBinding
 import pl.norririo.galmelia.userMap.userFeature.map.UserMapPort
@@ -90,7 +90,7 @@ class MyMapFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             myMapViewModel.viewState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                .collect(ViewStateCollector(this@MyMapFragment))
+                .collect(MyMapViewStateCollector(this@MyMapFragment))
         }
         // One listener is shared by both Compose views, so an event behaves the same whichever
         // view raises it.
@@ -142,7 +142,7 @@ class MyMapFragment : Fragment() {
                     viewBinding.showMoreButton.onClick {
                         routeDetailNavigator.startOnlineDetail(
                             context = requireActivity(),
-                            routeId = GalmeliaRouteId(event.routeId.toInt()),
+                            routeId = GalmeliaRouteId(event.routeId.asInt()),
                         )
                     }
                 }
@@ -168,7 +168,7 @@ class MyMapFragment : Fragment() {
                 is MyMapScreenEvent.OpenCommunityRoute -> {
                     routeDetailNavigator.startMyMapCommunityRouteDetail(
                         context = requireActivity(),
-                        routeId = GalmeliaRouteId(event.routeId.toInt()),
+                        routeId = GalmeliaRouteId(event.routeId.asInt()),
                     )
                 }
 
@@ -179,8 +179,8 @@ class MyMapFragment : Fragment() {
                 is MyMapScreenEvent.OpenUserProfile -> {
                     inAppNavigator.openUserProfile(
                         AppNavigationRequest(
-                            context = requireActivity(),
-                            extras = {
+                            requireActivity(),
+                            putIntentExtras = {
                                 it.putExtras(
                                     Bundle().putId(event.userId).putUserLogin(event.userLogin)
                                 )
@@ -331,13 +331,13 @@ class MyMapFragment : Fragment() {
             GalmeliaTheme {
                 // The header receives the activity directly, so whatever it launches is tied to
                 // the activity rather than to this fragment.
-                MyMapHeaderContent(state, eventsListener, requireActivity())
+                MyMapFragmentOnViewStateRestoredLambda(state, eventsListener, this@MyMapFragment)()
             }
         }
         viewBinding.composeView.setContent {
             val state = myMapViewModel.viewState.collectAsStateWithLifecycle()
             GalmeliaTheme {
-                MyMapViewContent(state, eventsListener)
+                MyMapScreenSurface(state, eventsListener).Content()
             }
         }
 
@@ -374,7 +374,7 @@ class MyMapFragment : Fragment() {
         }
     }
 
-    private fun renderViewEvent(viewEvent: MyMapViewEvent) {
+    internal fun renderViewEvent(viewEvent: MyMapViewEvent) {
         when (viewEvent) {
             is MyMapViewEvent.ShareMyMap -> {
                 shareMyMap(
@@ -389,7 +389,7 @@ class MyMapFragment : Fragment() {
                 // has it when the system recreates it. The tag identifies it in
                 // childFragmentManager.
                 EditMyMapDialog().apply {
-                    arguments = Bundle().putMyMapId(viewEvent.myMapId)
+                    arguments = Bundle().apply { viewEvent.myMapId?.let { putMyMapId(it) } }
                 }.show(childFragmentManager, "EDIT_MY_MAP")
             }
 
@@ -403,7 +403,7 @@ class MyMapFragment : Fragment() {
                 viewBinding.showMoreButton.onClick {
                     routeDetailNavigator.startOnlineDetail(
                         context = requireActivity(),
-                        routeId = GalmeliaRouteId(viewEvent.routeId.toInt()),
+                        routeId = GalmeliaRouteId(viewEvent.routeId.asInt()),
                     )
                 }
             }
@@ -430,34 +430,19 @@ class MyMapFragment : Fragment() {
             }
 
             is MyMapViewEvent.PlannedRouteDeleted ->
-                showSnackBar(
-                    context = requireContext(),
-                    view = viewBinding.root,
-                    messageResId = R.string.route_has_been_removed,
-                    actionResId = R.string.undo,
-                ) {
+                requireContext().showSnackBar(viewBinding.root, R.string.route_has_been_removed, R.string.undo) {
                     // Undo passes only the id back; the view model decides how the route is
                     // brought back.
                     myMapViewModel.restorePlannedRoute(viewEvent.routeId)
                 }
 
             is MyMapViewEvent.CommunityRouteDeleted ->
-                showSnackBar(
-                    context = requireContext(),
-                    view = viewBinding.root,
-                    messageResId = R.string.route_has_been_removed,
-                    actionResId = R.string.undo,
-                ) {
+                requireContext().showSnackBar(viewBinding.root, R.string.route_has_been_removed, R.string.undo) {
                     myMapViewModel.restoreCommunityRoute(viewEvent.routeId)
                 }
 
             is MyMapViewEvent.PlaceDeleted ->
-                showSnackBar(
-                    context = requireContext(),
-                    view = viewBinding.root,
-                    messageResId = R.string.place_has_been_removed,
-                    actionResId = R.string.undo,
-                ) {
+                requireContext().showSnackBar(viewBinding.root, R.string.place_has_been_removed, R.string.undo) {
                     myMapViewModel.restorePlace(viewEvent.pointId)
                 }
 
@@ -469,32 +454,19 @@ class MyMapFragment : Fragment() {
             }
 
             MyMapViewEvent.SignInToAddPlaces ->
-                showSnackBar(
-                    context = requireContext(),
-                    view = viewBinding.root,
-                    messageResId = R.string.msg_sign_in_to_see_or_add_your_points,
-                    actionResId = R.string.log_in,
-                ) {
+                requireContext().showSnackBar(viewBinding.root, R.string.msg_sign_in_to_see_or_add_your_points, R.string.log_in) {
                     inAppNavigator.openSignInScreen(AppNavigationRequest(requireActivity()))
                 }
 
             // The limit itself is enforced by the view model. This only tells the user and offers
             // the pro screen.
             MyMapViewEvent.BuyProToAddMorePlaces ->
-                showSnackBar(
-                    context = requireContext(),
-                    view = viewBinding.root,
-                    messageResId = R.string.local_galmelia_only_premium_users_can_add_more_than_4_points,
-                    actionResId = R.string.account_join,
-                ) {
+                requireContext().showSnackBar(viewBinding.root, R.string.local_galmelia_only_premium_users_can_add_more_than_4_points, R.string.account_join) {
                     inAppNavigator.openProScreen(AppNavigationRequest(requireActivity()))
                 }
 
             MyMapViewEvent.ShowBuyProMessage ->
-                showBuyProSnackBar(
-                    context = requireContext(),
-                    view = viewBinding.root,
-                ) {
+                requireContext().showBuyProSnackBar(viewBinding.root) {
                     inAppNavigator.openProScreen(AppNavigationRequest(requireActivity()))
                 }
 

@@ -171,8 +171,7 @@ internal class MyMapFragmentOnViewStateRestoredLambda(
                             is PreviewType.CommunityRoute -> {
                                 eventsListener(
                                     MyMapScreenEvent.OpenCommunityRoute(
-                                        previewType.route.id,
-                                        null
+                                        previewType.route.id
                                     )
                                 )
                             }
@@ -216,19 +215,19 @@ internal class MyMapFragmentOnViewStateRestoredLambda(
                         PlannedListRow(
                             modifier = Modifier
                                 .weight(weight = 1f),
-                            listId = previewType.route.id,
+                            routeId = previewType.route.id,
                             name = previewType.route.name,
-                            imageUrl = previewType.route.getMapPhotoUrl(),
-                            iconByPathCreationMode = previewType.route.icon,
+                            mapPhoto = previewType.route.getMapPhotoUrl(),
+                            icon = previewType.route.icon,
                             distance = previewType.route.attributes.distance,
                             duration = previewType.route.attributes.duration?.toKotlinDuration(),
                             createdAt = previewType.route.createdAt,
                             bounds = MapBounds.fromOrNull(previewType.route.trace),
                             isVisible = true,
-                            isExpanded = false,
-                            viewState.value.listMode,
-                            visibilityAnimatedProgress = visibilityAnimatedProgress,
-                            eventsListener = eventsListener
+                            showControls = false,
+                            listMode = viewState.value.listMode,
+                            itemVisibility = visibilityAnimatedProgress,
+                            events = eventsListener
                         )
                     }
 
@@ -239,22 +238,22 @@ internal class MyMapFragmentOnViewStateRestoredLambda(
                         // bounds through fromOrNull.
                         CommunityListRow(
                             modifier = Modifier.weight(weight = 1f),
-                            listId = previewType.route.id,
-                            communityRouteName = previewType.route.name,
-                            imageUrl = previewType.route.getThumbPhoto(),
-                            owner = previewType.route.user,
+                            routeId = previewType.route.id,
+                            name = previewType.route.name,
+                            photo = previewType.route.getThumbPhoto(),
+                            user = previewType.route.user,
                             distance = previewType.route.attributes.distance,
                             duration = previewType.route.attributes.duration?.toKotlinDuration(),
-                            bounds = MapBounds.fromOrNull(previewType.route.trace.points),
-                            activity = ActivityType.findById(previewType.route.categoryId),
+                            mapBounds = MapBounds.fromOrNull(previewType.route.trace.points),
+                            category = ActivityType.findById(previewType.route.categoryId),
                             isRecommended = previewType.route.isRecommended,
-                            isOfficialTrail = previewType.route.isOfficialTrail,
+                            isOfficial = previewType.route.isOfficialTrail,
                             score = previewType.route.score,
                             isVisible = true,
-                            isExpanded = false,
-                            viewState.value.listMode,
-                            visibilityAnimatedProgress = visibilityAnimatedProgress,
-                            eventsListener = eventsListener
+                            showActions = false,
+                            listMode = viewState.value.listMode,
+                            itemVisibility = visibilityAnimatedProgress,
+                            events = eventsListener
                         )
                     }
 
@@ -266,16 +265,16 @@ internal class MyMapFragmentOnViewStateRestoredLambda(
                         MyPlaceListRow(
                             modifier = Modifier
                                 .weight(weight = 1f),
-                            pointId = previewType.place.id,
+                            uuid = previewType.place.id,
                             name = previewType.place.name,
-                            imageUrl = previewType.place.thumbPhoto,
+                            source = previewType.place.thumbPhoto,
                             category = mapToUserPoiCategory(previewType.place.icon),
-                            location = previewType.place.position,
+                            lng = previewType.place.position,
                             isVisible = true,
-                            isExpanded = false,
-                            viewState.value.listMode,
-                            visibilityAnimatedProgress = visibilityAnimatedProgress,
-                            eventsListener = eventsListener
+                            showControls = false,
+                            listMode = viewState.value.listMode,
+                            itemVisibility = visibilityAnimatedProgress,
+                            events = eventsListener
                         )
                     }
                 }

@@ -5,6 +5,7 @@ import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.rememberTopAppBarState
@@ -26,6 +27,7 @@ import pl.norririo.galmelia.userMap.userFeature.map.myMap.list.MyPlaceList
 import pl.norririo.galmelia.userMap.userFeature.map.myMap.list.PlannedRouteList
 import pl.galmelia.coreCompose.theme.GalmeliaTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyMapScreen(
     modifier: Modifier,

@@ -54,7 +54,7 @@ import pl.norririo.galmelia.myMap.state.MyMapCurrentScreen
 import pl.norririo.galmelia.myMap.state.MyMapViewState
 import pl.norririo.galmelia.myMap.state.SortType
 import pl.norririo.galmelia.userMap.userFeature.map.myMap.selector.MyMapSelector
-import pl.galmelia.coreCompose.theme.AsapFamily
+import pl.galmelia.coreCompose.theme.asapFamily
 import pl.galmelia.coreCompose.theme.GalmeliaColors
 
 /**
@@ -162,7 +162,7 @@ fun MyMapScreenHeader(
                                             events(MyMapScreenEvent.ShareMap)
                                         }) {
                                             Text(
-                                                stringResource(R.string.share_map),
+                                                stringResource(TranslationsR.string.share_map),
                                                 color = GalmeliaColors.primaryText
                                             )
                                         }
@@ -173,7 +173,7 @@ fun MyMapScreenHeader(
                                         events(MyMapScreenEvent.EditMap)
                                     }) {
                                         Text(
-                                            stringResource(R.string.edit_map),
+                                            stringResource(TranslationsR.string.edit_map),
                                             color = GalmeliaColors.primaryText
                                         )
                                     }
@@ -182,7 +182,7 @@ fun MyMapScreenHeader(
                                         events(MyMapScreenEvent.RefreshMap)
                                     }) {
                                         Text(
-                                            stringResource(R.string.refresh_data),
+                                            stringResource(TranslationsR.string.refresh_data),
                                             color = GalmeliaColors.primaryText
                                         )
                                     }
@@ -194,7 +194,7 @@ fun MyMapScreenHeader(
                                             events(MyMapScreenEvent.ShowTutorial)
                                         }) {
                                             Text(
-                                                stringResource(R.string.how_to_use_hiking),
+                                                stringResource(TranslationsR.string.how_to_use_hiking),
                                                 color = GalmeliaColors.primaryText
                                             )
                                         }
@@ -217,7 +217,7 @@ fun MyMapScreenHeader(
                                         }
                                     }) {
                                         Text(
-                                            text = stringResource(R.string.turn_visibility_mode),
+                                            text = stringResource(TranslationsR.string.turn_visibility_mode),
                                             color = GalmeliaColors.primaryText
                                         )
                                     }
@@ -233,7 +233,7 @@ fun MyMapScreenHeader(
                                         }
                                     }) {
                                         Text(
-                                            text = stringResource(R.string.delete_item),
+                                            text = stringResource(TranslationsR.string.delete_item),
                                             color = GalmeliaColors.primaryText
                                         )
                                     }
@@ -266,7 +266,7 @@ fun MyMapScreenHeader(
                                         .padding(horizontal = 8.dp)
                                         .size(22.dp)
                                         .clickable {
-                                            events(MyMapScreenEvent.ShowMapsList)
+                                            events(MyMapScreenEvent.OpenAllMaps)
                                         },
                                     tint = GalmeliaColors.primaryText
                                 )
@@ -280,29 +280,29 @@ fun MyMapScreenHeader(
                                 modifier = Modifier
                                     .padding(horizontal = 8.dp)
                                     .clickable {
-                                        events(MyMapScreenEvent.SelectMap(map.id))
+                                        events(MyMapScreenEvent.ChangeMap(map.myMapId))
                                     },
-                                color = if (map.id == viewState.activeMapId) {
+                                color = if (map.myMapId == viewState.activeMapId) {
                                     GalmeliaColors.cardTint
                                 } else {
                                     GalmeliaColors.primaryText
                                 },
                                 fontSize = 14.sp,
-                                fontFamily = AsapFamily
+                                fontFamily = asapFamily
                             )
                         }
                         if (allMapHeaders.size == 1) {
                             item {
                                 Text(
-                                    text = stringResource(R.string.add_map),
+                                    text = stringResource(TranslationsR.string.add_map),
                                     modifier = modifier
                                         .padding(horizontal = 8.dp)
                                         .clickable {
-                                            events(MyMapScreenEvent.AddMap)
+                                            events(MyMapScreenEvent.AddNewMyMap)
                                         },
                                     color = GalmeliaColors.cardTint,
                                     fontSize = 14.sp,
-                                    fontFamily = AsapFamily
+                                    fontFamily = asapFamily
                                 )
                             }
                         }
@@ -313,11 +313,11 @@ fun MyMapScreenHeader(
                                     modifier = modifier
                                         .padding(horizontal = 8.dp)
                                         .clickable {
-                                            events(MyMapScreenEvent.AddMap)
+                                            events(MyMapScreenEvent.AddNewMyMap)
                                         },
                                     color = GalmeliaColors.cardTint,
                                     fontSize = 14.sp,
-                                    fontFamily = AsapFamily
+                                    fontFamily = asapFamily
                                 )
                             }
                         }
@@ -390,8 +390,8 @@ fun MyMapScreenHeader(
                     MyMapDescriptionSection(
                         modifier = modifier,
                         horizontalPadding = horizontalPadding,
-                        activeMapName = viewState.activeMapName,
-                        activeMapDescription = viewState.activeMapDescription,
+                        name = viewState.activeMapName,
+                        description = viewState.activeMapDescription,
                         events = events
                     )
                     MyMapUpdateSection(
@@ -459,7 +459,7 @@ fun MyMapScreenHeader(
                         color = GalmeliaColors.secondaryText,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Light,
-                        fontFamily = AsapFamily,
+                        fontFamily = asapFamily,
                         maxLines = 1
                     )
                     Text(
@@ -468,7 +468,7 @@ fun MyMapScreenHeader(
                         color = GalmeliaColors.primaryText,
                         fontSize = 13.sp,
                         fontWeight = FontWeight.Medium,
-                        fontFamily = AsapFamily,
+                        fontFamily = asapFamily,
                         maxLines = 1
                     )
                     Text(
@@ -477,7 +477,7 @@ fun MyMapScreenHeader(
                         color = GalmeliaColors.secondaryText,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Light,
-                        fontFamily = AsapFamily,
+                        fontFamily = asapFamily,
                         maxLines = 1
                     )
                 }
@@ -560,7 +560,7 @@ fun MyMapScreenHeader(
                             color = GalmeliaColors.primaryCardText,
                             fontSize = 13.sp,
                             fontWeight = FontWeight.Normal,
-                            fontFamily = AsapFamily
+                            fontFamily = asapFamily
                         )
                         Row {
                             Spacer(modifier = Modifier.weight(1f))
@@ -581,7 +581,7 @@ fun MyMapScreenHeader(
                                 color = GalmeliaColors.cardTint,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Bold,
-                                fontFamily = AsapFamily
+                                fontFamily = asapFamily
                             )
                         }
                     }
@@ -630,7 +630,7 @@ fun MyMapScreenHeader(
                             color = GalmeliaColors.primaryCardText,
                             fontSize = 13.sp,
                             fontWeight = FontWeight.Normal,
-                            fontFamily = AsapFamily
+                            fontFamily = asapFamily
                         )
                     }
                     Image(

@@ -29,7 +29,7 @@ internal class MyMapScreenSurface(
             MyMapScreen(
                 modifier = Modifier,
                 viewState = viewState.value,
-                eventsListener = eventsListener
+                events = eventsListener
             )
         }
     }

@@ -17,10 +17,10 @@ class MyMapViewModelLookup(
      * Resolved through the supplied owner, so fragments using the same owner receive one shared
      * MyMapViewModel instance.
      */
-    override fun invoke(): ViewModel = fragment.getSharedViewModel(
+    override fun invoke(): ViewModel = fragment.getSharedViewModel<MyMapViewModel>(
         qualifier,
-        MyMapViewModel::class,
-        owner,
+        { owner().storeOwner },
+        null,
         parameters
     )
 }

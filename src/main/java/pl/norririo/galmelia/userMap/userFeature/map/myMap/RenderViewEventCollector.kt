@@ -20,8 +20,8 @@ internal class RenderViewEventCollector(
      * A new reference is built on every read, so equals and hashCode rely on value equality, not
      * identity.
      */
-    override val functionDelegate: Function<*>
-        get() = AdaptedFunctionReference(
+    override fun getFunctionDelegate(): Function<*> =
+        AdaptedFunctionReference(
             2,
             fragment,
             MyMapFragment::class.java,
@@ -32,7 +32,7 @@ internal class RenderViewEventCollector(
 
     // Collectors adapting the same fragment function are equal.
     override fun equals(other: Any?): Boolean =
-        other is FlowCollector<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is FlowCollector<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -36,7 +36,7 @@ class UserPointCategoriesApiResultFactory(
     /**
      * The raw error body becomes the exception message.
      */
-    override fun createFailureResponse(json: String): ApiUserPointCategoryListResponse {
+    override fun createFailureResponse(json: String?): ApiUserPointCategoryListResponse {
         return ApiUserPointCategoryListResponse.Failure(
             requestFailure = RequestFailure(IllegalStateException(json))
         )

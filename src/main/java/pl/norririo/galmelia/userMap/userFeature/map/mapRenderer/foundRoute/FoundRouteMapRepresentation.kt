@@ -164,12 +164,12 @@ class FoundRouteMapRepresentation(
             it.updateCamera(
                 CameraPositionUpdate.ToPointListCustomPadding(
                     points = trace,
-                    topPadding = topPadding,
-                    bottomPadding = context.dip(238),
-                    rightPadding = context.dip(40),
-                    leftPadding = context.dip(40),
-                    tiltTo = mapSettings.mapTilt,
-                    withAnimation = true
+                    top = topPadding,
+                    bottom = context.dip(238),
+                    right = context.dip(40),
+                    left = context.dip(40),
+                    tilt = mapSettings.getMapTilt(),
+                    animation = true
                 )
             )
         }

@@ -70,7 +70,7 @@ fun EditMyMapScreen(
     }
 
     // Fill the fields with the initial values once they are available
-    loadOnce(action = remember(state) {
+    loadOnce(lambda = remember(state) {
         {
             // The result tells loadOnce whether the value was applied. Returning false while
             // initName is null keeps the field empty until a name is known. remember(state)
@@ -84,7 +84,7 @@ fun EditMyMapScreen(
         }
     })
 
-    loadOnce(action = remember(state) {
+    loadOnce(lambda = remember(state) {
         {
             // Same rule as the name field: true only after initDescription has been copied, false
             // while it is still null.
@@ -266,7 +266,7 @@ fun EditMyMapScreen(
                         .dashedBorder(
                             color = GalmeliaColors.separator,
                             shape = RoundedCornerShape(8.dp),
-                            width = 2.dp
+                            strokeWidth = 2.dp
                         )
                 ) {
                     Row(

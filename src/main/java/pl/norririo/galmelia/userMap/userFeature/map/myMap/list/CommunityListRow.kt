@@ -41,17 +41,18 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import kotlinx.coroutines.launch
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.minutes
 import pl.norririo.library.latLngAlt.bounds.MapBounds
 import pl.norririo.library.presentationUtils.photo.Photo
 import pl.norririo.library.units.distance.Distance
-import pl.norririo.library.units.duration.extensions.toStringMinute
+import pl.norririo.library.units.duration.format.formatter.TextMinuteFormatter
 import pl.norririo.galmelia.coreAndroid.R
 import pl.norririo.galmelia.coreAndroid.compose.views.toModel
 import pl.norririo.galmelia.myMap.state.ListMode
 import pl.norririo.galmelia.shared.CommunityRouteId
 import pl.norririo.galmelia.shared.CommunityRouteScore
 import pl.norririo.galmelia.tripsCommon.activityType.ActivityType
-import pl.norririo.galmelia.userAccount.user.GalmeliaUser
+import pl.norririo.galmelia.shared.UserId
 import pl.norririo.galmelia.userMap.userFeature.map.myMap.MyMapScreenEvent
 import pl.galmelia.coreCompose.theme.GalmeliaColors
 import pl.galmelia.coreCompose.theme.GalmeliaTheme
@@ -135,13 +136,7 @@ fun CommunityListRow(
                 // A GalmeliaUser is built from the owner fields only to read its avatar. Only a
                 // Photo.Url avatar gives an image URL; any other avatar kind falls back to the
                 // default avatar drawable.
-                val model = GalmeliaUser(
-                    id = user.userId,
-                    login = user.login,
-                    displayName = user.name
-                ).let { galmeliaUser ->
-                    (galmeliaUser.avatar as? Photo.Url)?.url ?: R.drawable.user_avatar
-                }
+                val model = UserId(user.userId.toLong()).avatarPhoto.url
                 // The avatar sits over the bottom-end corner of the photo, and tapping it opens
                 // the owner's profile. It uses the same login and id as the GalmeliaUser above.
                 AsyncImage(
@@ -157,7 +152,7 @@ fun CommunityListRow(
                             events(
                                 MyMapScreenEvent.OpenUserProfile(
                                     userId = user.userId,
-                                    login = user.login,
+                                    userLogin = user.login,
                                 )
                             )
                         },
@@ -288,7 +283,7 @@ fun CommunityListRow(
                     )
                     if (duration != null) Text(
                         modifier = Modifier.padding(start = 2.dp),
-                        text = duration.toStringMinute(),
+                        text = TextMinuteFormatter.format(duration),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
                         fontFamily = asapFamily,
@@ -321,9 +316,8 @@ fun CommunityListRow(
                                 .clickable {
                                     events(
                                         MyMapScreenEvent.OpenCommunityRoutePrev(
-                                            id = routeId,
+                                            routeId = routeId,
                                             bounds = mapBounds,
-                                            action = null,
                                         )
                                     )
                                 },
@@ -340,10 +334,7 @@ fun CommunityListRow(
                             .size(24.dp)
                             .clickable {
                                 events(
-                                    MyMapScreenEvent.ShowCommunityRoute(
-                                        id = routeId,
-                                        action = null,
-                                    )
+                                    MyMapScreenEvent.ShowCommunityRoute(routeId = routeId)
                                 )
                             },
                         painter = painterResource(id = R.drawable.ic_invisible),
@@ -369,17 +360,11 @@ fun CommunityListRow(
                         // shows the current state.
                         if (isVisible) {
                             events(
-                                MyMapScreenEvent.HideCommunityRoute(
-                                    id = routeId,
-                                    action = null,
-                                )
+                                MyMapScreenEvent.HideCommunityRoute(routeId = routeId)
                             )
                         } else {
                             events(
-                                MyMapScreenEvent.ShowCommunityRoute(
-                                    id = routeId,
-                                    action = null,
-                                )
+                                MyMapScreenEvent.ShowCommunityRoute(routeId = routeId)
                             )
                         }
                     },
@@ -408,10 +393,7 @@ fun CommunityListRow(
                             // row. The row only drives it from its current value down to 0f.
                             itemVisibility.animateTo(0f, animationSpec = tween(300))
                             events(
-                                MyMapScreenEvent.DeleteCommunityRoute(
-                                    id = routeId,
-                                    action = null,
-                                )
+                                MyMapScreenEvent.DeleteCommunityRoute(routeId = routeId)
                             )
                         }
                     },
@@ -436,17 +418,17 @@ fun CommunityListRowPreview() = GalmeliaTheme {
         name = "Tak Piwniczna pod Książ - Krak Sikorski Tak Piwniczna pod Książ - Krak Sikorski",
         photo = null,
         user = CommunityRouteOwner(
-            userId = -1L,
-            login = null,
+            userId = -1,
+            login = "sample",
             name = "Sample User"
         ),
-        distance = 25.tkm,
-        duration = 10.tminutes,
+        distance = Distance(25_000.0),
+        duration = 10.minutes,
         mapBounds = null,
-        category = ActivityType.Bike(),
+        category = ActivityType.BIKE,
         isRecommended = true,
         isOfficial = true,
-        score = CommunityRouteScore(1f),
+        score = CommunityRouteScore(1.0),
         isVisible = false,
         listMode = ListMode.Normal,
         showActions = true,

@@ -56,16 +56,16 @@ fun CommunityRouteList(
                 FullCommunityListRow(
                     routeView = route,
                     horizontalPadding = horizontalPadding,
-                    mode = viewState.listMode,
+                    listMode = viewState.listMode,
                     events = events
                 )
             }
         }
     } else {
         EmptyListScreen(
-            text1 = stringResource(CoreAndroidR.string.msg_have_no_community_routes_yet),
-            text2 = stringResource(CoreAndroidR.string.msg_have_no_community_routes_action_text),
-            buttonText = stringResource(TranslationsR.string.search),
+            text = stringResource(CoreAndroidR.string.msg_have_no_community_routes_yet),
+            infoText = stringResource(CoreAndroidR.string.msg_have_no_community_routes_action_text),
+            actionText = stringResource(TranslationsR.string.search),
             icon = CoreAndroidR.drawable.ic_search
         ) {
             events(MyMapScreenEvent.OpenMapSearch)

@@ -114,9 +114,7 @@ internal fun FullCommunityListRow(
 
                 // Hidden routes are drawn at half opacity.
                 val alpha = if(routeView.isVisible) 1f else 0.5f
-                val date = parseToUserFriendlyAgoDate(
-                    date = routeView.pinnedDate
-                )
+                val date = routeView.pinnedDate.parseToUserFriendlyAgoDate()
                 Text(
                     text = "${stringResource(R.string.pinned_f)} $date",
                     modifier = Modifier
@@ -138,29 +136,29 @@ internal fun FullCommunityListRow(
                 CommunityListRow(
                     modifier = Modifier.alpha(alpha = rowAlpha.value),
                     routeId = route.id,
-                    title = route.name,
-                    coverPhoto = route.getThumbPhoto(),
+                    name = route.name,
+                    photo = route.getThumbPhoto(),
                     user = route.user,
-                    distanceKm = route.attributes.distance,
+                    distance = route.attributes.distance,
                     duration = route.attributes.duration?.toKotlinDuration(),
-                    bounds = bounds,
-                    activityType = ActivityType.findById(id = route.categoryId),
+                    mapBounds = bounds,
+                    category = ActivityType.findById(id = route.categoryId),
                     isRecommended = route.isRecommended,
-                    isOffroad = route.isOfficialTrail,
+                    isOfficial = route.isOfficialTrail,
                     score = route.score,
                     isVisible = routeView.isVisible,
                     listMode = listMode,
-                    entranceProgress = rowAlpha,
+                    itemVisibility = rowAlpha,
                     events = events
                 )
-                Spacer(modifier = Modifier.height(size = 8.dp))
+                Spacer(modifier = Modifier.height(8.dp))
                 SeparatorView(
                     modifier = Modifier
                         .align(alignment = Alignment.CenterHorizontally)
                         .alpha(alpha = if(routeView.isVisible) 0.8f else 0.4f)
                         .height(height = 1.dp)
                 )
-                Spacer(modifier = Modifier.height(size = 8.dp))
+                Spacer(modifier = Modifier.height(8.dp))
             }
         }
     )

@@ -125,14 +125,14 @@ internal fun FullMyPlaceListRow(
 
             MyPlaceListRow(
                 modifier = Modifier.alpha(animatable.value),
-                placeId = place.id,
+                uuid = place.id,
                 name = place.name,
-                photo = place.thumbPhoto,
-                poiType = mapToUserPoiCategory(place.icon),
-                position = place.position,
+                source = place.thumbPhoto,
+                category = mapToUserPoiCategory(place.icon),
+                lng = place.position,
                 isVisible = placeView.isVisible,
                 listMode = listMode,
-                animatable = animatable,
+                itemVisibility = animatable,
                 events = events
             )
 

@@ -81,7 +81,7 @@ fun FullPlannedListRow(
     SwipeToDismissBox(
         modifier = Modifier,
         state = dismissState,
-        backgroundContent = { DismissBackground(dismissState = dismissState, isVisible = routeView.isVisible) },
+        backgroundContent = { DismissBackground(dismissState, routeView.isVisible) },
         content = {
             Column(
                 modifier = Modifier
@@ -112,18 +112,18 @@ fun FullPlannedListRow(
 
                 PlannedListRow(
                     modifier = Modifier.alpha(animatable.value),
-                    id = plannedRoute.id,
+                    routeId = plannedRoute.id,
                     name = plannedRoute.name,
-                    path = plannedRoute.getMapPhotoUrl(),
+                    mapPhoto = plannedRoute.getMapPhotoUrl(),
                     icon = plannedRoute.icon,
                     distance = plannedRoute.attributes.distance,
                     duration = plannedRoute.attributes.duration?.toKotlinDuration(),
                     createdAt = plannedRoute.createdAt,
-                    mapBounds = MapBounds.fromOrNull(plannedRoute.trace),
+                    bounds = MapBounds.fromOrNull(plannedRoute.trace),
                     isVisible = isVisible,
                     listMode = listMode,
                     events = events,
-                    animatable = animatable,
+                    itemVisibility = animatable,
                 )
 
                 // The separator is spaced 8 dp from the row above and the row below.

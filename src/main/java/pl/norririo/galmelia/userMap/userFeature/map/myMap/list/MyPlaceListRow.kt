@@ -282,7 +282,7 @@ internal fun MyPlaceListRowPreview() {
     GalmeliaTheme {
         MyPlaceListRow(
             modifier = Modifier,
-            uuid = MyMapPointId(0), name = "Name", source = null, category = UserPoiCategory.Route,
+            uuid = MyMapPointId(java.util.UUID(0, 0)), name = "Name", source = null, category = UserPoiCategory.Route,
             lng = null, isVisible = false, listMode = ListMode.Normal, itemVisibility = Animatable(initialValue = 1f),
             events = {},
         )

@@ -49,7 +49,7 @@ import kotlinx.datetime.Instant
 import pl.norririo.library.httpClient.error.toHttpError
 import pl.norririo.library.latLngAlt.bounds.MapBounds
 import pl.norririo.library.units.distance.Distance
-import pl.norririo.library.units.duration.extensions.toStringMinute
+import pl.norririo.library.units.duration.format.formatter.TextMinuteFormatter
 import pl.norririo.galmelia.coreAndroid.R
 import pl.norririo.galmelia.myMap.state.ListMode
 import pl.norririo.galmelia.shared.plannedRoute.PlannedRouteIcon
@@ -230,7 +230,7 @@ internal fun PlannedListRow(
                         Text(
                             modifier = Modifier
                                 .padding(start = 2.dp),
-                            text = duration.toStringMinute(),
+                            text = TextMinuteFormatter.format(duration),
                             color = GalmeliaColors.secondaryText,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Normal,

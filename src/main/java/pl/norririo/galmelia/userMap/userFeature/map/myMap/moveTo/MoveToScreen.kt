@@ -23,7 +23,7 @@ import pl.galmelia.coreCompose.theme.GalmeliaColors
 import pl.galmelia.coreCompose.theme.asapFamily
 
 @Composable
-fun MoveToScreen(
+internal fun MoveToScreen(
     modifier: Modifier = Modifier,
     state: MyMapMoveToViewState,
     events: (MyMapMoveToScreenEvent) -> Unit
@@ -33,9 +33,9 @@ fun MoveToScreen(
     ) {
         // The close icon sits in the title, so a title click sends CloseScreen.
         GalmeliaToolbar(
-            titleIcon = R.drawable.ic_close,
+            icon = R.drawable.ic_close,
             title = stringResource(R.string.move_to),
-            onTitleClickAction = { events(MyMapMoveToScreenEvent.CloseScreen) }
+            onCloseButtonClick = { events(MyMapMoveToScreenEvent.CloseScreen) }
         )
         Spacer(
             modifier = Modifier.height(16.dp)

@@ -12,7 +12,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import pl.norririo.galmelia.coreAndroid.R
 import pl.norririo.galmelia.myMap.state.MyMapCurrentScreen
 import pl.norririo.galmelia.myMap.state.MyMapViewState
-import pl.norririo.galmelia.myMap.state.UiState
 import pl.norririo.galmelia.userMap.userFeature.map.myMap.MyMapScreenEvent
 import pl.galmelia.coreCompose.theme.GalmeliaTheme
 import pl.galmelia.coreCompose.views.noRippleClickable
@@ -42,9 +41,9 @@ fun MyMapSelector(
                     // Sent on every tap, including on the entry that is already current.
                     events(MyMapScreenEvent.SelectPlannedRoutes)
                 },
-            navigationItemIcon = R.drawable.ic_map_planner,
-            isCurrent = currentScreen == MyMapCurrentScreen.PlannedRoutes,
-            textRes = stringResource(id = R.string.planned_routes)
+            iconRes = R.drawable.ic_map_planner,
+            selected = currentScreen == MyMapCurrentScreen.PlannedRoutes,
+            name = stringResource(id = R.string.planned_routes)
         )
 
         MyMapSelectorRow(
@@ -54,9 +53,9 @@ fun MyMapSelector(
                 .noRippleClickable {
                     events(MyMapScreenEvent.SelectCommunityRoutes)
                 },
-            navigationItemIcon = R.drawable.ic_search_route,
-            isCurrent = currentScreen == MyMapCurrentScreen.CommunityRoutes,
-            textRes = stringResource(id = R.string.community_routes)
+            iconRes = R.drawable.ic_search_route,
+            selected = currentScreen == MyMapCurrentScreen.CommunityRoutes,
+            name = stringResource(id = R.string.community_routes)
         )
 
         MyMapSelectorRow(
@@ -66,9 +65,9 @@ fun MyMapSelector(
                 .noRippleClickable {
                     events(MyMapScreenEvent.SelectMyPlaces)
                 },
-            navigationItemIcon = R.drawable.ic_poi,
-            isCurrent = currentScreen == MyMapCurrentScreen.MyPlaces,
-            textRes = stringResource(id = R.string.my_places)
+            iconRes = R.drawable.ic_poi,
+            selected = currentScreen == MyMapCurrentScreen.MyPlaces,
+            name = stringResource(id = R.string.my_places)
         )
     }
 }
@@ -83,11 +82,6 @@ fun MyMapSelectorPreview() {
         MyMapSelector(
             viewState = MyMapViewState(
                 myMapCurrentScreen = MyMapCurrentScreen.PlannedRoutes,
-                myMapId = null,
-                uiState = UiState.Maximum,
-                locationPermissionCheckPassed = false,
-                defaultZoomLevel = 10.0,
-                lastUserLatLngPosition = null
             ),
         ) {}
     }

@@ -1,0 +1,52 @@
+package pl.norririo.galmelia.recordTrack.saveTrack
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import java.util.Date
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.norririo.galmelia.coreAndroid.R as CoreAndroidR
+import pl.norririo.galmelia.recordTrack.databinding.ActivitySaveTrackBinding
+import pl.norririo.library.viewUtilsLibrary.onClick
+
+/** Saves the recorded track under a name (required), stops the recording and closes; remove drops it. */
+class SaveTrackActivity : AppCompatActivity() {
+
+    internal val viewBinding by lazy { ActivitySaveTrackBinding.inflate(layoutInflater) }
+    internal val viewModel: SaveRecordedRouteViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(viewBinding.root)
+        viewModel.start()
+        viewBinding.saveButton.onClick {
+            viewModel.saveRecordingTrack(
+                isPublic = viewBinding.publicTrack.isChecked,
+                trackName = viewBinding.trackName.text?.toString().orEmpty(),
+                trackDescription = viewBinding.trackDescription.text?.toString().orEmpty(),
+                createDate = Date(),
+            )
+        }
+        viewBinding.removeButton.onClick {
+            viewModel.removeTrack()
+            finish()
+        }
+        lifecycleScope.launch {
+            viewModel.viewState.flowWithLifecycle(lifecycle).collect { state ->
+                viewBinding.sendTrackProgress.visibility = if (state.loading) View.VISIBLE else View.GONE
+                viewBinding.trackTooShortLayout.root.visibility = if (state.trackTooShort) View.VISIBLE else View.GONE
+                viewBinding.trackNameLayout.error =
+                    if (state.error == SaveTrackError.EmptyName) getString(CoreAndroidR.string.name_required) else null
+                viewBinding.noCategorySelected.visibility =
+                    if (state.error == SaveTrackError.NoCategorySelected) View.VISIBLE else View.GONE
+                if (state.routeId != 0 && !state.loading) {
+                    viewModel.stopRecording()
+                    finish()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package pl.norririo.galmelia.tripsDomain.communityRoutes
+
+import pl.norririo.library.presentationUtils.photo.Photo
+import pl.norririo.galmelia.communityRoute.GalmeliaMediaPhotoSize
+import pl.norririo.galmelia.communityRoute.value
+import pl.norririo.galmelia.shared.model.CommunityRouteDetail
+
+// Moved here from CommunityRouteMapper.kt; its PhotoSize is the tree's GalmeliaMediaPhotoSize.
+fun CommunityRouteDetail.getThumbPhoto(photoSize: GalmeliaMediaPhotoSize = GalmeliaMediaPhotoSize.VeryLarge): Photo.Url? {
+    return thumbId?.let {
+        // Photos are stored in directories of 1000 ids each
+        val directory = (it.toInt() / 1000.0).toInt()
+        Photo.Url("https://www.photos.example/media/photo/$directory/$it/${photoSize.value}.jpg")
+    }
+}

@@ -1,0 +1,12 @@
+package pl.norririo.galmelia.wayPointsRepository.wayPoints.model
+
+import pl.norririo.galmelia.core.color.IntegerColor
+
+/** A user's point category (a tag on the server's waypoints/tags), written from its callers. */
+data class UserPointCategory(
+    val id: UserPointCategoryId,
+    val name: String,
+    val color: IntegerColor,
+)
+
+data class UserPointCategoryId(val rawValue: Int)

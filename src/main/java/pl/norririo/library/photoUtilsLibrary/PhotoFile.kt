@@ -1,0 +1,6 @@
+package pl.norririo.library.photoUtilsLibrary
+
+import pl.norririo.library.presentationUtils.photo.Photo
+
+/** The file a local photo is kept in. */
+val Photo.File.file: java.io.File get() = java.io.File(path)

@@ -1,0 +1,7 @@
+package pl.norririo.library.photoUtilsLibrary
+
+import java.io.File
+import pl.norririo.library.presentationUtils.photo.Photo
+
+/** A photo kept in a file on the phone, by its path (written from its callers). */
+fun Photo.File.Companion.from(file: File) = Photo.File(file.path)
