@@ -5,7 +5,8 @@
 // GET route/{id} hands back one stored route. Likes (https://services.example/api/routes/{id}/likes):
 // each signed-in account has one vote a route (PUT value 1 like, 0 dislike; DELETE takes it back),
 // and GET gives the route's counts with the caller's own choice. GET route/liked?query=&page= (page from 0)
-// hands back, ten a page, the stored routes the signed-in caller liked whose names hold the query.
+// hands back, ten a page, the stored routes the signed-in caller liked whose names hold the query;
+// POST route/user (form: token, user, page from 1, query) the routes that user added, newest first.
 package stubs.server
 
 import kotlin.math.asin
@@ -30,7 +31,7 @@ object TripsEndpoints : Endpoints {
     )
 
     private const val HOME_ROUTE_COUNT = 10
-    private const val LIKED_PAGE_SIZE = 10
+    private const val PAGE_SIZE = 10
     private val routes = mutableListOf<Route>()
 
     /** route id -> account id -> 1 (like) or 0 (dislike). */
@@ -83,17 +84,18 @@ object TripsEndpoints : Endpoints {
                 val liked = synchronized(this@TripsEndpoints) {
                     this@TripsEndpoints.routes.filter { votes[it.id]?.get(accountId) == 1 && it.name.contains(query, ignoreCase = true) }
                 }
-                json(
-                    jsonOf(
-                        "pagination" to jsonOf(
-                            "currentPage" to page + 1,
-                            "pageCount" to (liked.size + LIKED_PAGE_SIZE - 1) / LIKED_PAGE_SIZE,
-                            "itemCountPerPage" to LIKED_PAGE_SIZE,
-                            "totalItemCount" to liked.size,
-                        ),
-                        "routes" to liked.drop(page * LIKED_PAGE_SIZE).take(LIKED_PAGE_SIZE).map(::listedJson),
-                    )
-                )
+                json(pageJson(liked, page))
+            }
+            post("route/user") { call ->
+                val form = call.multipart().associate { it.name to it.text }
+                StubServer.accounts.session(form["token"].orEmpty()) ?: halt(401, "Invalid token")
+                val owner = StubServer.accounts.byLogin(form["user"].orEmpty()) ?: halt(404, "No such user")
+                val query = form["query"].orEmpty()
+                val page = (form["page"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
+                val added = synchronized(this@TripsEndpoints) {
+                    this@TripsEndpoints.routes.filter { it.ownerId == owner.id && it.name.contains(query, ignoreCase = true) }
+                }.sortedByDescending { it.modifiedMillis }
+                json(pageJson(added, page - 1))
             }
             get("route/{id}") { call ->
                 json(headerJson(route(call.pathParam("id").toIntOrNull() ?: -1) ?: halt(404, "No such route")))
@@ -115,6 +117,17 @@ object TripsEndpoints : Endpoints {
         }
     }
 
+    /** Page [page] (from 0) of [routes], ten a page, with the pagination the app's list pages read. */
+    private fun pageJson(routes: List<Route>, page: Int) = jsonOf(
+        "pagination" to jsonOf(
+            "currentPage" to page + 1,
+            "pageCount" to (routes.size + PAGE_SIZE - 1) / PAGE_SIZE,
+            "itemCountPerPage" to PAGE_SIZE,
+            "totalItemCount" to routes.size,
+        ),
+        "routes" to routes.drop(page * PAGE_SIZE).take(PAGE_SIZE).map(::listedJson),
+    )
+
     private fun votedRoute(call: Call): Int {
         call.requireSession()
         return call.pathParam("id").toIntOrNull()?.takeIf { route(it) != null } ?: halt(404, "No such route")
@@ -134,7 +147,8 @@ object TripsEndpoints : Endpoints {
     }
 
     /** A route as the app's paged route lists (v2 headers) read it. */
-    private fun listedJson(route: Route) = jsonOf(
+    /** The fields every route list of the app reads, then the ones a given reader adds. */
+    private fun routeJson(route: Route, vararg extra: Pair<String, Any?>) = jsonOf(
         "id" to route.id,
         "activity_id" to route.activityId,
         "name" to route.name,
@@ -146,24 +160,19 @@ object TripsEndpoints : Endpoints {
         "duration" to route.durationSeconds,
         "latitude" to route.latitude,
         "longitude" to route.longitude,
+        *extra,
+    )
+
+    private fun listedJson(route: Route) = routeJson(
+        route,
         "city" to route.city,
         "modification_date" to route.modifiedMillis,
         "user" to jsonOf("id" to route.ownerId),
     )
 
     /** A route header with the fields both of the app's home route readers take. */
-    private fun headerJson(route: Route) = jsonOf(
-        "id" to route.id,
-        "activity_id" to route.activityId,
-        "name" to route.name,
-        "slug" to route.name.lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-'),
-        "score" to 0.0,
-        "recommended" to 0,
-        "thumb_id" to null,
-        "distance" to route.distanceKm,
-        "duration" to route.durationSeconds,
-        "latitude" to route.latitude,
-        "longitude" to route.longitude,
+    private fun headerJson(route: Route) = routeJson(
+        route,
         "modificationDate" to route.modifiedMillis,
         "isOfficialTrail" to false,
         "is_official" to 0,

@@ -15,6 +15,15 @@ import pl.norririo.galmelia.userAccount.signIn.SignInActivity
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.norririo.galmelia.userMap.userFeature.map.myMap.MY_MAP_INTENT_KEY
 import java.util.UUID
+import org.koin.java.KoinJavaComponent.getKoin
+import pl.norririo.galmelia.coreAndroid.extensions.putId
+import pl.norririo.galmelia.coreAndroid.extensions.putUserLogin
+import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserSession
+import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
+import pl.norririo.galmelia.userProfile.UserProfileActivity
+import pl.norririo.galmelia.myTrips.MyRoutesActivity
+import pl.norririo.galmelia.vectorTiles.offlineMapScreen.OfflineMapWelcomeScreenActivity
+import pl.norririo.galmelia.vectorTiles.map.VectorTilesMapActivity
 
 /**
  * Opens the screens that [InAppNavigator] names. A screen that is not in the build yet (see
@@ -31,11 +40,20 @@ class AppInAppNavigator : InAppNavigator {
             myMapId?.let { intent.putExtras(Bundle().putMyMapId(MyMapId(it))) }
         }.open(UserMapFeatureActivity::class.java)
 
-    override fun openMyTrips(appNavigationRequest: AppNavigationRequest, myRouteType: MyRouteType) = Unit
+    override fun openMyTrips(appNavigationRequest: AppNavigationRequest, myRouteType: MyRouteType) =
+        appNavigationRequest.open(MyRoutesActivity::class.java)
 
-    override fun openMyProfile(request: AppNavigationRequest) = Unit
+    // The signed-in user's own profile; signed out: sign in.
+    override fun openMyProfile(request: AppNavigationRequest) {
+        val user = (getKoin().get<CurrentUserStorage>().currentUserSession as? CurrentUserSession.OnSignedIn)?.user
+            ?: return openSignInScreen(request)
+        AppNavigationRequest(request.caller, request.finishAfter) { intent ->
+            request.putIntentExtras(intent)
+            intent.putExtras(Bundle().putId(user.id).putUserLogin(user.login))
+        }.open(UserProfileActivity::class.java)
+    }
 
-    override fun openUserProfile(request: AppNavigationRequest) = Unit
+    override fun openUserProfile(request: AppNavigationRequest) = request.open(UserProfileActivity::class.java)
 
     override fun openSignInScreen(request: AppNavigationRequest) = request.open(SignInActivity::class.java)
 
@@ -47,11 +65,11 @@ class AppInAppNavigator : InAppNavigator {
 
     override fun openOfflineMaps(request: AppNavigationRequest) = request.open(OfflineMapListActivity::class.java)
 
-    override fun openOfflineMapsWelcomeScreen(request: AppNavigationRequest) = Unit
+    override fun openOfflineMapsWelcomeScreen(request: AppNavigationRequest) = request.open(OfflineMapWelcomeScreenActivity::class.java)
 
     override fun openDetailMap(request: AppNavigationRequest) = request.open(OfflineMapDetailActivity::class.java)
 
-    override fun openVectorTiles(request: AppNavigationRequest) = Unit
+    override fun openVectorTiles(request: AppNavigationRequest) = request.open(VectorTilesMapActivity::class.java)
 
     override fun offlineMapsInvoked() = Unit
 

@@ -60,6 +60,13 @@ import pl.norririo.galmelia.recordTrackDomain.sendTrack.networking.SendTrackNetw
 import retrofit2.Retrofit
 import pl.norririo.galmelia.search.repository.GeocodingRepository
 import pl.norririo.galmelia.userMap.UserMapModule
+import pl.norririo.galmelia.userProfile.configuration.AndroidUserProfileComponent
+import pl.norririo.galmelia.profile.UserProfileModule
+import pl.norririo.galmelia.userAccount.notifications.NotificationsModule
+import pl.norririo.galmelia.vectorTiles.VectorTilesModule
+import pl.norririo.library.navigation.dependencyInjection.NavigationViewModule
+import pl.norririo.library.navigationViewLibrary.AndroidNavigationViewResources
+import pl.norririo.library.navigationViewLibrary.AndroidNavigationViewModel
 
 /**
  * The program's start: Koin with every module and component in the build, then each component.
@@ -80,6 +87,7 @@ open class GalmeliaApplication : Application() {
         ProComponent,
         TripDatabaseComponent,
         RecordTrackComponent,
+        AndroidUserProfileComponent,
     )
 
     private val appModule: Module = module {
@@ -109,6 +117,12 @@ open class GalmeliaApplication : Application() {
         OsmSearchModule(),
         OfflineMapsModule(AndroidFileRegionFacade(this)).create(),
         UserMapModule(),
+        UserProfileModule().create(),
+        NotificationsModule(),
+        VectorTilesModule(),
+        NavigationViewModule().create(AndroidNavigationViewResources()),
+        // AndroidNavigationViewModule's first definition (its other screens are still out)
+        module { factory { AndroidNavigationViewModel(androidApplication(), get(), CoroutinePermissions.getInstance()) } },
         playBillingStandInModule,
     )
 

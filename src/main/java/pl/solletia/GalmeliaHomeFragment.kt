@@ -9,6 +9,7 @@ import org.koin.android.ext.android.inject
 import pl.norririo.galmelia.core.navigator.AppNavigationRequest
 import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.stamps.home.showStampHomeWidget
+import pl.norririo.galmelia.userAccount.notifications.showNewNotifications
 import pl.solletia.databinding.FragmentGalmeliaHomeBinding
 
 /**
@@ -24,6 +25,7 @@ class GalmeliaHomeFragment : Fragment() {
             inAppNavigator.openUserMap(AppNavigationRequest(requireActivity()))
         }
         viewBinding.stampsCard.showStampHomeWidget(requireActivity())
+        viewBinding.newNotifications.showNewNotifications(this)
         return viewBinding.root
     }
 }

@@ -35,6 +35,15 @@ fun idleUntil(condition: () -> Boolean) {
     }
 }
 
+/** Runs the main looper, its clock moving on, until [condition] holds (at most ten seconds). */
+fun runUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+}
+
 /** A phone that has no position yet. */
 object NoLocations : Locations {
     override suspend fun observeLocation(locationRequest: LocationRequest) = kotlinx.coroutines.flow.emptyFlow<LocationState>()

@@ -598,6 +598,9 @@ public final class R {
     }
 
     public static final class string {
+        public static int btn_close = 2132019010;
+        public static int btn_continue = 2132019009;
+        public static int btn_go_to_settings = 2132019008;
         public static int accommodation = 2132017186;
         public static int account_join = 2132017187;
         public static int active_offline_map = 2132017191;

@@ -3,18 +3,26 @@ package pl.norririo.galmelia.tripsRepository
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.expectSuccess
+import io.ktor.client.request.forms.MultiPartFormDataContent
 import io.ktor.client.request.forms.submitForm
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.HttpHeaders
+import io.ktor.http.content.PartData
+import io.ktor.http.headersOf
 import io.ktor.http.parameters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okio.Buffer
 import pl.norririo.galmelia.core.ConstantUrls
 import pl.norririo.galmelia.tripsDomain.model.RouteTrackPage
 import pl.norririo.galmelia.tripsDomain.model.RoutePage
 import pl.norririo.galmelia.tripsDomain.request.LikedRequest
 import pl.norririo.galmelia.tripsDomain.request.RouteDetailRequest
 import pl.norririo.galmelia.tripsDomain.request.RouteRequest
+import pl.norririo.galmelia.tripsDomain.request.UserProfileRoutesRequest
 import pl.norririo.galmelia.tripsRepository.request.RouteHeaderDto
 import pl.norririo.galmelia.tripsRepository.request.TripPageDto
 import pl.norririo.galmelia.tripsRepository.request.TripTrackPageDto
@@ -30,6 +38,9 @@ interface RouteServerRepository {
 
     /** One page of the routes the signed-in user liked; without force a page fetched before is reused. */
     suspend fun getLikedTrips(request: LikedRequest, force: Boolean): RoutePage
+
+    /** One page of the routes a user added. */
+    suspend fun getUserTrips(request: UserProfileRoutesRequest): RoutePage
 }
 
 /** Reads a route's detail from GET route/{id} of the legacy API, and searches routes by POST route/search. */
@@ -64,5 +75,16 @@ class HttpRouteServerRepository(
                 parameter("query", request.query)
                 parameter("page", request.page)
             }.body<TripPageDto>().toRoutePage(userStorage).also { synchronized(likedPages) { likedPages[key] = it } }
+    }
+
+    override suspend fun getUserTrips(request: UserProfileRoutesRequest): RoutePage = withContext(Dispatchers.IO) {
+        // Each field is one form-data part, its name quoted as the app's other multipart calls send it.
+        val parts = request.createMap().map { (name, body) ->
+            PartData.FormItem(Buffer().also(body::writeTo).readUtf8(), {}, headersOf(HttpHeaders.ContentDisposition, "form-data; name=\"$name\""))
+        }
+        httpClient.post(ConstantUrls.galmeliaV2LegacyUrl("route/user")) {
+            expectSuccess = true
+            setBody(MultiPartFormDataContent(parts))
+        }.body<TripPageDto>().toRoutePage(userStorage)
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 import pl.norririo.galmelia.coreAndroid.insets.Insets
 
-internal class UserProfileInsets : MutableLiveData<Insets>() {
+class UserProfileInsets : MutableLiveData<Insets>() {
 
     private fun applyInsets(
         windowInsets: WindowInsets,

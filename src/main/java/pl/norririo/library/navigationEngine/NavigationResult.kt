@@ -6,6 +6,8 @@ import pl.norririo.library.navigationEngine.alert.NavigationAlert
 import pl.norririo.library.navigationEngine.locationOnRoute.LocationOnRoute
 import pl.norririo.library.navigationEngine.pointOnRoute.attraction.AttractionsOnRoute
 import pl.norririo.library.navigationEngine.pointOnRoute.instruction.InstructionsOnRoute
+import pl.norririo.library.units.distance.Distance
+import pl.norririo.library.units.duration.Duration
 import pl.norririo.library.units.speed.Speed
 
 /** What one location fix gives: the navigation state and the alerts to announce. */
@@ -20,7 +22,12 @@ sealed class NavigationState {
     data class OutOfRoute(
         val nearestPointOnRoute: ClosestPoint,
         val location: LatLngAlt,
-    ) : NavigationState()
+    ) : NavigationState() {
+        val closestPoint: ClosestPoint get() = nearestPointOnRoute
+
+        /** The direction from the user to the route, in degrees counter-clockwise from north. */
+        val angle: Double get() = (360.0 - location.bearingTo(nearestPointOnRoute.point)) % 360.0
+    }
 
     data class Navigating(
         val locationOnRoute: LocationOnRoute,
@@ -32,5 +39,10 @@ sealed class NavigationState {
         val instructionsOnRoute: InstructionsOnRoute,
         val currentSpeed: Speed,
         val avgSpeed: Speed,
-    ) : NavigationState()
+    ) : NavigationState() {
+        val wholeDistanceToFinish: Distance get() = locationOnRoute.distanceToDestination
+
+        /** At the average speed so far; null while it is zero. */
+        val durationToFinish: Duration? get() = wholeDistanceToFinish.withSpeed(avgSpeed)
+    }
 }

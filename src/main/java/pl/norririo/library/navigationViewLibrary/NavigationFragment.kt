@@ -22,8 +22,8 @@ import pl.norririo.library.navigationEngine.NavigationState
 import pl.norririo.library.navigationEngine.viewModel.viewData.sound.SoundType
 import pl.norririo.library.navigationViewLibrary.databinding.FragmentNavigationRouteBinding
 import pl.norririo.library.navigationViewLibrary.dialog.ReverseRouteDialog
-import pl.norririo.library.navigationViewLibrary.extensions.dontKeepScreenOn
-import pl.norririo.library.navigationViewLibrary.extensions.keepScreenOn
+import pl.norririo.galmelia.coreAndroid.extensions.dontKeepScreenOn
+import pl.norririo.galmelia.coreAndroid.extensions.keepScreenOn
 import pl.norririo.library.navigationViewLibrary.service.NavigationService
 import pl.norririo.library.navigationViewLibrary.sound.SoundWidget
 import pl.norririo.library.navigationViewLibrary.sound.SpeechWidget
@@ -78,7 +78,7 @@ class NavigationFragment : Fragment() {
                 .collect {
                     binding.navigationTopPanel.setPanelState(
                         panelState = it.currentPanel,
-                        navigationTrace = viewModel.model.currentNavigation?.routeForNavigation?.trace ?: emptyList()
+                        trace = viewModel.model.currentNavigation?.routeForNavigation?.trace ?: emptyList()
                     )
                 }
         }
@@ -128,7 +128,7 @@ class NavigationFragment : Fragment() {
             // Portrait pushes the banner 200 dp below the status bar to clear the top panel,
             // landscape only 16 dp; with a 24 px inset at density 2 that is 424 px versus 56 px.
             turnBackInfoParams.topMargin =
-                if (!requireContext().isLandscape) insets.systemWindowInsetTop + dip(200) else insets.systemWindowInsetTop + dip(
+                if (!requireContext().isLandscape()) insets.systemWindowInsetTop + dip(200) else insets.systemWindowInsetTop + dip(
                     16
                 )
             turnBackInfo.layoutParams = turnBackInfoParams
@@ -136,7 +136,7 @@ class NavigationFragment : Fragment() {
             val attractionView = binding.attractionView
             val attractionViewParams = attractionView.layoutParams as ViewGroup.MarginLayoutParams
             attractionViewParams.topMargin =
-                if (!requireContext().isLandscape) insets.systemWindowInsetTop + dip(200) else insets.systemWindowInsetTop + dip(
+                if (!requireContext().isLandscape()) insets.systemWindowInsetTop + dip(200) else insets.systemWindowInsetTop + dip(
                     16
                 )
             attractionView.layoutParams = attractionViewParams
@@ -150,7 +150,7 @@ class NavigationFragment : Fragment() {
 
             // The center-camera button is only lifted in landscape; in portrait its margin is left
             // as laid out.
-            if (requireContext().isLandscape) {
+            if (requireContext().isLandscape()) {
                 val centerCamera = binding.centerCamera
                 val centerCameraParams = centerCamera.layoutParams as ViewGroup.MarginLayoutParams
                 centerCameraParams.bottomMargin = insets.systemWindowInsetBottom + dip(16)
@@ -252,9 +252,9 @@ class NavigationFragment : Fragment() {
             is AppNavigationEvent.FindRouteBack -> Unit
             is AppNavigationEvent.InitNavigationCamera -> Unit
             is AppNavigationEvent.ResetNavigationCamera -> Unit
-            is AppNavigationEvent.NewUserLocation -> binding.navigationTopPanel.onNewLocation(
-                viewEvent.position
-            )
+            is AppNavigationEvent.NewUserLocation -> viewEvent.position?.let {
+                binding.navigationTopPanel.onNewLocation(it)
+            }
 
             is AppNavigationEvent.ShowFullRoute -> Unit
             is AppNavigationEvent.ShowExitDialog -> Unit
@@ -285,8 +285,8 @@ class NavigationFragment : Fragment() {
                         viewEvent.attractions.forEach { attraction ->
                             viewModel.model.hidePopupAfterTimeout()
                             binding.attractionView.showPopup(
-                                attraction = attraction,
-                                withSeeMoreButton = viewModel.model.showSeeMore,
+                                attractionOnRoute = attraction,
+                                showSeeMore = viewModel.model.showSeeMore,
                                 onClick = { viewModel.model.onAttractionClick(attraction) }
                             )
                             // Each popup gets the view model's delay plus 2 s before the next one;
@@ -422,8 +422,8 @@ class NavigationFragment : Fragment() {
     private fun renderNavigating(navigationState: NavigationState.Navigating) {
         binding.navigationTopPanel.renderNavigating(
             navigationState = navigationState,
-            currentPanel = viewModel.model.stateFlow.value.currentPanel,
-            navigationTrace = viewModel.model.currentNavigation?.routeForNavigation?.trace
+            currentPanelState = viewModel.model.stateFlow.value.currentPanel,
+            trace = viewModel.model.currentNavigation?.routeForNavigation?.trace
                 ?: emptyList()
         )
         binding.bottomStatusBar.renderNavigating(navigationState)

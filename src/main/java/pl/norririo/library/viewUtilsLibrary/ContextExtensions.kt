@@ -42,6 +42,9 @@ fun Context.loadColorAttr(@AttrRes attr: Int): Int {
     return if (value.resourceId != 0) ContextCompat.getColor(this, value.resourceId) else value.data
 }
 
+@JvmName("loadColorAttrOf")
+fun loadColorAttr(context: Context, @AttrRes attr: Int): Int = context.loadColorAttr(attr)
+
 fun Context.getLayoutInflater(): LayoutInflater = LayoutInflater.from(this)
 
 fun Context.toast(text: String) {

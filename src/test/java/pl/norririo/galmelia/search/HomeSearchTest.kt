@@ -1,5 +1,6 @@
 package pl.norririo.galmelia.search
 
+import pl.solletia.runUntil
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -10,9 +11,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import java.time.Duration
 import pl.norririo.galmelia.search.searchView.AndroidSearchView
 import pl.solletia.MainActivity
 import pl.solletia.R
@@ -31,14 +29,6 @@ class HomeSearchTest {
         stopKoin()
     }
 
-    /** Runs the main looper, its clock moving on, until [condition] holds (at most ten seconds). */
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun aSearchTextOnTheHomeListsMatchingPlacesAndAnEmptyOneNone() {

@@ -1,11 +1,10 @@
 package pl.norririo.galmelia.search
 
-import android.os.Looper
+import pl.solletia.runUntil
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +16,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import pl.norririo.galmelia.search.hintList.SearchHintListViewModel
 import pl.norririo.galmelia.search.searchView.SearchWidgetViewModel
 import pl.norririo.galmelia.userMap.userFeature.advertisment.AdvertisementPanelViewModel
@@ -36,13 +34,6 @@ class MapSearchTest {
         stopKoin()
     }
 
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun typingOnTheMapOpensTheSearchScreenWithTheMatchingPlaces() {

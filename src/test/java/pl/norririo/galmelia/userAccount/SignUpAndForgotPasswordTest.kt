@@ -1,8 +1,7 @@
 package pl.norririo.galmelia.userAccount
 
+import pl.solletia.runUntil
 import android.content.Intent
-import android.os.Looper
-import java.time.Duration
 import android.provider.Settings
 import android.view.View
 import android.widget.CheckBox
@@ -72,13 +71,6 @@ class SignUpAndForgotPasswordTest {
         stopKoin()
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun googleUserWithoutAccountSignsUpOnlyOnceTheRulesAreAccepted() {
@@ -89,19 +81,19 @@ class SignUpAndForgotPasswordTest {
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
 
         var signUpIntent: Intent? = null
-        idleUntil { shadowOf(signIn).nextStartedActivity?.also { signUpIntent = it } != null }
+        runUntil { shadowOf(signIn).nextStartedActivity?.also { signUpIntent = it } != null }
         assertEquals(SignUpWithMediaActivity::class.java.name, signUpIntent!!.component!!.className)
 
         val signUp = Robolectric.buildActivity(SignUpWithMediaActivity::class.java, signUpIntent).setup().get()
         val errorView = signUp.findViewById<TextView>(R.id.error_view)
         signUp.findViewById<View>(R.id.sign_up_button).performClick()
-        idleUntil { errorView.visibility == View.VISIBLE }
+        runUntil { errorView.visibility == View.VISIBLE }
         assertEquals(signUp.getString(pl.norririo.galmelia.coreAndroid.R.string.local_galmelia_accept_term_of_use_warning), errorView.text.toString())
         assertTrue(getKoin().get<CurrentUserStorage>().currentUserSession is CurrentUserSession.OnSignedOut)
 
         signUp.findViewById<CheckBox>(R.id.rules).isChecked = true
         signUp.findViewById<View>(R.id.sign_up_button).performClick()
-        idleUntil { signUp.isFinishing }
+        runUntil { signUp.isFinishing }
 
         assertTrue(errorView.text.toString() + signUp.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.user_login_layout).error, signUp.isFinishing)
         val session = getKoin().get<CurrentUserStorage>().currentUserSession as CurrentUserSession.OnSignedIn
@@ -116,7 +108,7 @@ class SignUpAndForgotPasswordTest {
             activity.findViewById<EditText>(R.id.user_email).setText(email)
             activity.findViewById<View>(R.id.send_button).performClick()
             val info = activity.findViewById<TextView>(R.id.info_view)
-            idleUntil { info.visibility == View.VISIBLE }
+            runUntil { info.visibility == View.VISIBLE }
             return info
         }
         val sent = RuntimeEnvironment.getApplication().getString(pl.norririo.galmelia.coreAndroid.R.string.msg_password_recovery_success)

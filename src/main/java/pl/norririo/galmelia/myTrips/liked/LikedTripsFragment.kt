@@ -60,7 +60,7 @@ class LikedTripsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        log(this, eventsLogger)
+        log(eventsLogger)
     }
 
     /**

@@ -35,7 +35,7 @@ data class NotificationDto(
         get() = is_read != 0
 
     val addDate: Date
-        get() = add_date.toDefaultDate()
+        get() = add_date.toDefaultDate()!!
 
     /**
      * Null when there is no account; a new GalmeliaUser is built on each access.

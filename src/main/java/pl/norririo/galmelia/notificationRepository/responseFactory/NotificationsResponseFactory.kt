@@ -7,6 +7,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.Headers
 
 import pl.norririo.library.httpClient.error.mapCallError
+import pl.norririo.library.mvvm.architecture.error.RequestFailure
 import pl.norririo.galmelia.core.network.SignOutListener
 import pl.norririo.galmelia.core.network.GalmeliaV3ResponseFactory
 import pl.norririo.galmelia.notificationRepository.response.NotificationResponse
@@ -35,12 +36,12 @@ class NotificationsResponseFactory(
             .let { NotificationResponse.Success(it, page, totalSize) }
     }
 
-    override fun createFailureResponse(json: String): NotificationResponse {
+    override fun createFailureResponse(json: String?): NotificationResponse {
         // The raw error body becomes the exception message passed to mapCallError.
-        return NotificationResponse.Failure(mapCallError(IllegalStateException(json)))
+        return NotificationResponse.Failure(IllegalStateException(json).mapCallError())
     }
 
-    override fun createRequestError(failure: Throwable): NotificationResponse {
-        return NotificationResponse.Failure(mapCallError(failure))
+    override fun createRequestError(failure: RequestFailure): NotificationResponse {
+        return NotificationResponse.Failure(failure.throwable.mapCallError())
     }
 }

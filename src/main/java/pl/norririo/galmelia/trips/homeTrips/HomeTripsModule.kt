@@ -1,9 +1,14 @@
 package pl.norririo.galmelia.trips.homeTrips
 
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import pl.norririo.galmelia.coreAndroid.previousVersion.PreviousVersionRepository
+import pl.norririo.galmelia.myTrips.myTrips.MyTripsViewModel
 import pl.norririo.galmelia.trips.homeTrips.liked.CachedLikedTripsViewModel
+import pl.norririo.galmelia.trips.homeTrips.liked.LikedTripsViewModel
+import pl.norririo.galmelia.trips.homeTrips.liked.LikesPromptMemory
 import pl.norririo.galmelia.trips.homeTrips.suggested.HomeRouteHeadersViewModel
 import pl.norririo.galmelia.tripsRepository.HomeRouteHeaderRepository
 import pl.norririo.galmelia.tripsRepository.RouteAvailabilityRepository
@@ -12,7 +17,8 @@ import pl.norririo.galmelia.tripsRepository.refresh.RouteRefreshRepository
 
 /**
  * What the home's suggested routes widget needs: the "home" route headers from the server and the
- * refresh signal that RouteModule's view models share; the liked routes widget's list.
+ * refresh signal that RouteModule's view models share; the liked routes widget's list; the
+ * my-trips screen's liked and own route lists.
  */
 internal object HomeTripsModule {
 
@@ -33,6 +39,28 @@ internal object HomeTripsModule {
                 routeServerRepository = get(),
                 currentUserStorage = get(),
                 likesRepository = get(),
+                routeAvailabilityRepository = get(),
+                routeRefreshRepository = get()
+            )
+        }
+        single { PreviousVersionRepository(androidApplication()) }
+        factory {
+            LikedTripsViewModel(
+                savedRoutesRepository = get(),
+                routeServerRepository = get(),
+                currentUserStorage = get(),
+                routeAvailabilityRepository = get(),
+                routeRefreshRepository = get(),
+                previousVersionRepository = get(),
+                likesPromptMemory = LikesPromptMemory(androidApplication()),
+                likesRepository = get()
+            )
+        }
+        factory {
+            MyTripsViewModel(
+                savedRoutesRepository = get(),
+                routeServerRepository = get(),
+                currentUserStorage = get(),
                 routeAvailabilityRepository = get(),
                 routeRefreshRepository = get()
             )

@@ -78,7 +78,7 @@ class NotificationListActivity : DrawerBottomBarActivity(), InsetsProvider {
         ).apply {
             // GalmeliaRecommended opens its route the same way as Comment; General and Unknown
             // entries ignore clicks.
-            setOnViewClicked { _, _, entity ->
+            onViewClicked = { _, _, entity ->
                 when (entity) {
                     is Notification.Comment -> {
                         viewModel.onCommentClick(entity.id, entity.routeId)

@@ -71,7 +71,7 @@ class NotificationListViewModel(
     }
 
     fun load() {
-        block.executeOnce(functionName = "loadAllNotifications") {
+        block.executeOnce("loadAllNotifications") {
             viewModelScope.launch {
                 // The first load runs before refresh signals are collected; each later signal
                 // rebuilds the whole paged list through loadData.

@@ -66,3 +66,4 @@ class OsmDataMapInsets constructor() : MutableLiveData<Insets>() {
     }
 
 }
+typealias VectorTilesMapInsets = OsmDataMapInsets

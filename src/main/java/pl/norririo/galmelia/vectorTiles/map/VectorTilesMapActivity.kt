@@ -111,7 +111,7 @@ internal class VectorTilesMapActivity : MapActivity(), AreaInteractionListener, 
                 .flowWithLifecycle(lifecycle)
                 .collect { state ->
                     // The sheet is shown only while an area preview is present
-                    bottomSheetBehavior.state = if (state.regionArea == null) {
+                    bottomSheetBehavior.state = if (state.area == null) {
                         BottomSheetBehavior.STATE_HIDDEN
                     } else {
                         BottomSheetBehavior.STATE_COLLAPSED
@@ -131,7 +131,7 @@ internal class VectorTilesMapActivity : MapActivity(), AreaInteractionListener, 
         }
 
         // With no extras, regionId is null and load runs without a preselected region.
-        val regionId = intent.extras?.let { getRegionId(it) }
+        val regionId = intent.extras?.getRegionId()
         viewModel.load(regionId = regionId)
         viewBinding.osmAreaList.initialize(RegionAreaViewHolderManager(layoutInflater))
         viewBinding.osmAreaList.addOnDownloadAreaClickListener { regionId ->
@@ -209,10 +209,9 @@ internal class VectorTilesMapActivity : MapActivity(), AreaInteractionListener, 
     override suspend fun setupMapEngine() {
         mapboxView.setupMapEngine(
             mapTile = MapTile.Url(
-                uri = GalmeliaRoutesMapTileType.getUrl(),
-                is3DLayerEnabled = mapSettings.is3dLayerActive()
-            ),
-            isFollowModeEnabled = false
+                url = GalmeliaRoutesMapTileType.url,
+                is3dLayerActive = mapSettings.is3dLayerActive()
+            )
         )
     }
 
@@ -232,7 +231,7 @@ internal class VectorTilesMapActivity : MapActivity(), AreaInteractionListener, 
         // from fixed dp plus the current inset and does not grow.
         insetsLiveData.observeSkipNull(this) { windowInsetsWrapper ->
             mapboxView.postOnMapbox {
-                prepareMapboxInternalViews(windowInsets = windowInsetsWrapper.windowInsets)
+                prepareMapboxInternalViews(insets = windowInsetsWrapper.windowInsets)
             }
             BottomSheetBehavior.from(viewBinding.osmMapBottomSheet).apply {
                 // The peek height sits above the system bar. For example, at density 2 with a 48
@@ -396,9 +395,9 @@ internal class VectorTilesMapActivity : MapActivity(), AreaInteractionListener, 
             is CurrentViewState.CountryRegions -> {
                 hideBottomSheet()
                 mapWidget.showCountryRegions(
-                    regionAreas = currentViewState.regionAreas,
+                    regions = currentViewState.regionAreas,
                     otherCountries = currentViewState.otherCountries,
-                    isUserPro = viewState.isUserPro
+                    isPro = viewState.isUserPro
                 )
             }
 
@@ -407,14 +406,14 @@ internal class VectorTilesMapActivity : MapActivity(), AreaInteractionListener, 
                 // The extrusion of the selected area is drawn in the callback, after the regions
                 // are shown.
                 mapWidget.showCountryRegions(
-                    regionAreas = currentViewState.regionAreas,
+                    regions = currentViewState.regionAreas,
                     otherCountries = currentViewState.otherCountries,
-                    isUserPro = viewState.isUserPro,
-                    showInfo = false
+                    isPro = viewState.isUserPro,
+                    updateCamera = false
                 ) {
                     mapWidget.showAreaExtrusion(
                         regionArea = currentViewState.selectedRegionArea,
-                        isUserPro = viewState.isUserPro
+                        isPro = viewState.isUserPro
                     )
                 }
             }
@@ -423,14 +422,14 @@ internal class VectorTilesMapActivity : MapActivity(), AreaInteractionListener, 
                 // Draws the other regions of the country, then the selected one as an extrusion.
                 // The bottom sheet is left as it is.
                 mapWidget.showCountryRegions(
-                    regionAreas = currentViewState.otherRegionsInTheCountry,
+                    regions = currentViewState.otherRegionsInTheCountry,
                     otherCountries = currentViewState.otherCountries,
-                    isUserPro = viewState.isUserPro,
-                    showInfo = false
+                    isPro = viewState.isUserPro,
+                    updateCamera = false
                 ) {
                     mapWidget.showAreaExtrusion(
                         regionArea = currentViewState.selectedRegionArea,
-                        isUserPro = viewState.isUserPro
+                        isPro = viewState.isUserPro
                     )
                 }
             }
@@ -442,7 +441,7 @@ internal class VectorTilesMapActivity : MapActivity(), AreaInteractionListener, 
             .setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
-    private fun renderError(httpError: HttpError) {
+    private fun renderError(httpError: HttpError?) {
         hideLoading()
     }
 

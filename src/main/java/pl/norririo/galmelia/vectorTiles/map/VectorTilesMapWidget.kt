@@ -110,7 +110,7 @@ class VectorTilesMapWidget(
                             CameraPositionUpdate.WithAttributes(tilt = MapTilt.Normal.value),
                             CameraPositionUpdate.ToPointList(
                                 points = countries.flatMap { it.mapBounds.toList() },
-                                animation = true
+                                animate = true
                             )
                         )
                     )
@@ -151,10 +151,10 @@ class VectorTilesMapWidget(
                             textSize = 16
                         )
                         val marker = MarkerOptions(
-                            point = LatLng.create(latCenter, lngCenter),
+                            position = LatLng.create(latCenter, lngCenter),
                             icon = image,
                             anchorType = AnchorType.CENTERED,
-                            alpha = 1f,
+                            opacity = 1f,
                             tag = country.id.rawValue
                         )
                         markers.add(
@@ -209,7 +209,7 @@ class VectorTilesMapWidget(
                             CameraPositionUpdate.WithAttributes(tilt = MapTilt.Normal.value),
                             CameraPositionUpdate.ToPointList(
                                 points = regions.flatMap { it.mapBounds.toList() },
-                                animation = true
+                                animate = true
                             )
                         )
                     )
@@ -356,10 +356,10 @@ class VectorTilesMapWidget(
                 if (cameraChanged) {
                     val cameraUpdate = CameraPositionUpdate.ToPointListCustomPadding(
                         points = regionArea.mapBounds.toList(),
-                        top = context.dip(24f),
-                        left = context.dip(16f),
-                        right = context.dip(24f),
-                        bottom = context.dip(100f),
+                        top = context.dip(24),
+                        left = context.dip(16),
+                        right = context.dip(24),
+                        bottom = context.dip(100),
                         animation = true
                     )
                     // The camera change is posted back to the map engine from inside the style

@@ -20,9 +20,9 @@ internal class DownloadedRouteDetailProvider : RouteDetailDescriptionProvider, K
         // Throws if no saved route has this id. The same applies to the slug lookup below.
         val route = get<SavedRoutesRepository>().getFullRoute(RouteId(id))!!
         return RouteDetailDescription(
-            points = RouteWithPoints(
+            routeWithPoints = RouteWithPoints(
                 route = route.route,
-                trackPoints = route.trackPoints,
+                points = route.trackPoints,
             ),
             wayPoints = route.wayPoints
         )
@@ -31,9 +31,9 @@ internal class DownloadedRouteDetailProvider : RouteDetailDescriptionProvider, K
     override suspend fun getBySlug(slug: String): RouteDetailDescription {
         val route = get<SavedRoutesRepository>().getFullRoute(slug)!!
         return RouteDetailDescription(
-            points = RouteWithPoints(
+            routeWithPoints = RouteWithPoints(
                 route = route.route,
-                trackPoints = route.trackPoints,
+                points = route.trackPoints,
             ),
             wayPoints = route.wayPoints
         )

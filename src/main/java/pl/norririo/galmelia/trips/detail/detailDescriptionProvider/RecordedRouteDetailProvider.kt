@@ -7,8 +7,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 import pl.norririo.galmelia.core.model.RouteId
-import pl.norririo.galmelia.coreAndroid.extensions.getId
-import pl.norririo.galmelia.coreAndroid.extensions.getSlug
+import pl.norririo.galmelia.coreAndroid.extensions.id
+import pl.norririo.galmelia.coreAndroid.extensions.slug
 import pl.norririo.galmelia.tripsCommon.detail.RouteDetailDescription
 import pl.norririo.galmelia.tripsCommon.detail.RouteDetailDescriptionProvider
 import pl.norririo.galmelia.tripsCommon.route.RouteWithPoints
@@ -44,10 +44,10 @@ class RecordedRouteDetailProvider : RouteDetailDescriptionProvider, KoinComponen
 
     override suspend fun getByBundle(context: Context, bundle: Bundle): RouteDetailDescription {
         // An id of -1 is taken to mean the bundle has no id, so the slug lookup is used instead.
-        return if (bundle.getId() != -1) {
-            getById(bundle.getId())
+        return if (bundle.id != -1) {
+            getById(bundle.id)
         } else {
-            getBySlug(bundle.getSlug())
+            getBySlug(bundle.slug)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -13,6 +14,7 @@ import pl.norririo.library.androidUtilsLibrary.lazyFragment
 import pl.norririo.library.coroutinePermission.location.LocationPermission
 import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissions
 import pl.norririo.library.latLngAlt.LatLng
+import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.units.distance.Distance
 import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationButtonState
 import pl.norririo.library.viewUtilsLibrary.dip
@@ -34,8 +36,10 @@ import pl.norririo.galmelia.map.base.settings.MapTilt
 import pl.norririo.galmelia.map.base.settings.MapZoom
 import pl.norririo.galmelia.map.longClick.cloud.CloudClickListener
 import pl.norririo.galmelia.search.hintList.SearchUserMapPort
+import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureViewModel
 import pl.norririo.galmelia.userMap.databinding.FragmentUserMapBinding
+import pl.norririo.galmelia.userMap.userFeature.map.altitudePanel.AltitudeViewState
 import pl.norririo.galmelia.userMap.userFeature.map.mapButtons.UserMapButtonsWidget
 import pl.norririo.galmelia.userMap.userFeature.map.mapRenderer.UserMapRenderWidget
 import pl.norririo.galmelia.userMap.userFeature.map.mapRenderer.UserMapRenderWidgetEvent
@@ -59,6 +63,8 @@ class UserMapFragment : MapFragment() {
     private val inAppNavigator: InAppNavigator by inject()
 
     private val permissions: SuspendPermissions by inject()
+
+    private val currentUserStorage: CurrentUserStorage by inject()
 
     private val userMapPort: UserMapPort? by NullableParentActivityDelegate()
 
@@ -107,7 +113,15 @@ class UserMapFragment : MapFragment() {
                 val bounds = engine.getVisibleBounds()
                 viewModel.currentMapBounds = bounds
                 userMapPort?.onMapIdle(bounds)
+                engine.cameraPosition.let { viewModel.altitudeModel.onMapMoved(LatLngAlt.create(it.latitude, it.longitude)) }
             }
+        }
+        // The altitude panel is PRO's: a user without PRO is shown the PRO screen instead.
+        viewBinding.elevationButton.onClick {
+            if (currentUserStorage.currentUserSession.isPro) viewModel.altitudeModel.changePanelState() else proRequest()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.altitudeModel.viewState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect(::renderAltitude)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.viewEvent.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect(::renderViewEvent)
@@ -118,6 +132,13 @@ class UserMapFragment : MapFragment() {
     override fun onDestroyView() {
         mapController = null
         super.onDestroyView()
+    }
+
+    private fun renderAltitude(state: AltitudeViewState) = with(viewBinding.layoutElevationPanel) {
+        root.isVisible = state.isPanelVisible
+        elevationPanelElevationText.text = state.mapAltitude?.toString(0).orEmpty()
+        elevationPanelPositionText.text = state.userAltitude?.toString(0).orEmpty()
+        elevationPanelProgress.isVisible = state.isLoadingAltitude
     }
 
     private fun proRequest() = inAppNavigator.openProScreen(AppNavigationRequest(requireActivity()))

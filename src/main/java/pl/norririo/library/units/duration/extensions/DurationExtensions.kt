@@ -5,3 +5,5 @@ import pl.norririo.library.units.duration.format.formatter.TextMinuteFormatter
 import pl.norririo.library.units.duration.toKotlinDuration
 
 fun Duration.toStringMinute(): String = TextMinuteFormatter.format(toKotlinDuration())
+
+fun kotlin.time.Duration.toStringMinute(): String = TextMinuteFormatter.format(this)

@@ -51,7 +51,7 @@ import pl.galmelia.coreCompose.theme.GalmeliaColors
 import pl.galmelia.coreCompose.theme.asapFamily
 
 @Composable
-fun FilterScreen(
+internal fun FilterScreen(
     modifier: Modifier = Modifier,
     state: TripsViewState,
     onConfirmButtonClick: (List<RouteRequestModifier>) -> Unit,
@@ -111,9 +111,9 @@ fun FilterScreen(
     ) {
         // Closing reports no modifiers back, so edits made on this screen are not passed on.
         GalmeliaToolbar(
-            iconMenuId = R.drawable.ic_close,
+            icon = R.drawable.ic_close,
             title = stringResource(id = R.string.filters),
-            onClick = onCloseButtonClick::invoke
+            onCloseButtonClick = onCloseButtonClick::invoke
         )
 
         Column(
@@ -214,19 +214,19 @@ fun FilterScreen(
                     modifier = Modifier
                         .padding(top = 24.dp, bottom = 24.dp),
                     titleRes = R.string.length_of_the_route,
-                    selectedRange = selectedRange.value.first..selectedRange.value.second,
-                    onRangeSelect = { selectedRange.value = it.start to it.endInclusive }
+                    sliderPosition = selectedRange.value.first..selectedRange.value.second,
+                    onValueChange = { selectedRange.value = it.start to it.endInclusive }
                 )
 
                 // The switches only report new values. The local states here are their single
                 // source of truth.
                 FilterSwitches(
-                    isLoopCheck = isLoopCheck.value,
-                    isGalmeliaRecommendedCheck = isGalmeliaRecommendedCheck.value,
-                    isOfficialTrailCheck = isOfficialTrailCheck.value,
-                    onRoundRouteValueChanged = { isLoopCheck.value = it },
-                    onRecommendedByTreespotValueChanged = { isGalmeliaRecommendedCheck.value = it },
-                    onOfficialTrailValueChanged = { isOfficialTrailCheck.value = it }
+                    loopChecked = isLoopCheck.value,
+                    galmeliaRecommendsChecked = isGalmeliaRecommendedCheck.value,
+                    officialTrailChecked = isOfficialTrailCheck.value,
+                    onLoopCheckboxClick = { isLoopCheck.value = it },
+                    onGalmeliaRecommendsCheckboxClick = { isGalmeliaRecommendedCheck.value = it },
+                    onOfficialTrailCheckboxClick = { isOfficialTrailCheck.value = it }
                 )
 
                 Divider(
@@ -248,7 +248,7 @@ fun FilterScreen(
                     .fillMaxWidth()
                     .padding(bottom = 24.dp),
                     rating = selectedStars.intValue,
-                    onStarClicked = {
+                    onRatingChange = {
                         // Tapping the current rating again clears it
                         selectedStars.intValue = if (selectedStars.intValue == it.toInt()) {
                             0
@@ -272,37 +272,37 @@ fun FilterScreen(
                 CheckboxWithText(
                     modifier = Modifier
                         .padding(bottom = 24.dp),
-                    isChecked = routeSort.value == RouteSort.Default,
+                    checked = routeSort.value == RouteSort.Default,
                     onCheckedChange = { routeSort.value = RouteSort.Default },
-                    textId = MsgRes.msg_default,
+                    textRes = MsgRes.msg_default,
                 )
                 CheckboxWithText(
                     modifier = Modifier
                         .padding(bottom = 24.dp),
-                    isChecked = routeSort.value == RouteSort.Newest,
+                    checked = routeSort.value == RouteSort.Newest,
                     onCheckedChange = { routeSort.value = RouteSort.Newest },
-                    textId = R.string.latest
+                    textRes = R.string.latest
                 )
                 CheckboxWithText(
                     modifier = Modifier
                         .padding(bottom = 24.dp),
-                    isChecked = routeSort.value == RouteSort.Oldest,
+                    checked = routeSort.value == RouteSort.Oldest,
                     onCheckedChange = { routeSort.value = RouteSort.Oldest },
-                    textId = R.string.oldest
+                    textRes = R.string.oldest
                 )
                 CheckboxWithText(
                     modifier = Modifier
                         .padding(bottom = 24.dp),
-                    isChecked = routeSort.value == RouteSort.Longest,
+                    checked = routeSort.value == RouteSort.Longest,
                     onCheckedChange = { routeSort.value = RouteSort.Longest },
-                    textId = R.string.longest
+                    textRes = R.string.longest
                 )
                 CheckboxWithText(
                     modifier = Modifier
                         .padding(bottom = 36.dp),
-                    isChecked = routeSort.value == RouteSort.Shortest,
+                    checked = routeSort.value == RouteSort.Shortest,
                     onCheckedChange = { routeSort.value = RouteSort.Shortest },
-                    textId = R.string.shortest
+                    textRes = R.string.shortest
                 )
             }
 
@@ -346,9 +346,9 @@ fun FilterScreen(
                 // The list is built from the local values at the moment of the tap.
                 ButtonWithIcon(
                     modifier = Modifier.defaultMinSize(minWidth = 114.dp, minHeight = 48.dp),
-                    iconResId = R.drawable.ic_filter,
+                    drawableRes = R.drawable.ic_filter,
                     backgroundColor = GalmeliaColors.buttonBackground,
-                    textColor = GalmeliaColors.buttonText,
+                    onButtonColor = GalmeliaColors.buttonText,
                     shape = RoundedCornerShape(30.dp),
                     onClick = {
                         onConfirmButtonClick(
@@ -386,7 +386,7 @@ private fun gatherRequestModifiers(
     modifiers.add(RouteRequestModifier.MinimumStarCount(selectedStars))
     modifiers.add(RouteRequestModifier.GalmeliaRecommended(isGalmeliaRecommendedCheck))
     modifiers.add(RouteRequestModifier.OfficialTrail(isOfficialTrailCheck))
-    modifiers.add(RouteRequestModifier.Distance(selectedRange.start, selectedRange.endInclusive))
+    modifiers.add(RouteRequestModifier.Distance(selectedRange.start.toDouble(), selectedRange.endInclusive.toDouble()))
     modifiers.add(RouteRequestModifier.SortType(routeSort))
     return modifiers
 }

@@ -37,39 +37,39 @@ fun FilterSwitches(
     ) {
         HeaderWithSwitch(
             modifier = Modifier.fillMaxWidth(),
-            icon = R.drawable.ic_recommended,
-            textResource = pl.norririo.library.translationsLibrary.R.string.recommended1,
-            isChecked = galmeliaRecommendsChecked,
-            onCheckedChange = remember(onGalmeliaRecommendsCheckboxClick) { {
-                onGalmeliaRecommendsCheckboxClick(it)
+            iconRes = R.drawable.ic_recommended,
+            textRes = pl.norririo.library.translationsLibrary.R.string.recommended1,
+            checked = galmeliaRecommendsChecked,
+            onCheckedChange = remember(onGalmeliaRecommendsCheckboxClick) { { checked: Boolean ->
+                onGalmeliaRecommendsCheckboxClick(checked)
             } },
-            primaryTextColor = primaryTextColor,
-            tintedIconColor = tintedIconColor
+            textColor = primaryTextColor,
+            iconTint = tintedIconColor
         )
         // Same 16.dp gap between every row.
         Spacer(modifier = Modifier.height(16.dp))
         HeaderWithSwitch(
             modifier = Modifier.fillMaxWidth(),
-            icon = R.drawable.ic_loop,
-            textResource = pl.norririo.galmelia.coreAndroid.R.string.only_loops,
-            isChecked = loopChecked,
-            onCheckedChange = remember(onLoopCheckboxClick) { {
-                onLoopCheckboxClick(it)
+            iconRes = R.drawable.ic_loop,
+            textRes = pl.norririo.galmelia.coreAndroid.R.string.only_loops,
+            checked = loopChecked,
+            onCheckedChange = remember(onLoopCheckboxClick) { { checked: Boolean ->
+                onLoopCheckboxClick(checked)
             } },
-            primaryTextColor = primaryTextColor,
-            tintedIconColor = tintedIconColor,
+            textColor = primaryTextColor,
+            iconTint = tintedIconColor,
         )
         Spacer(modifier = Modifier.height(16.dp))
         HeaderWithSwitch(
             modifier = Modifier.fillMaxWidth(),
-            icon = R.drawable.ic_official_route,
-            textResource = pl.norririo.galmelia.coreAndroid.R.string.official_trail,
-            isChecked = officialTrailChecked,
-            onCheckedChange = remember(onOfficialTrailCheckboxClick) { {
-                onOfficialTrailCheckboxClick(it)
+            iconRes = R.drawable.ic_official_route,
+            textRes = pl.norririo.galmelia.coreAndroid.R.string.official_trail,
+            checked = officialTrailChecked,
+            onCheckedChange = remember(onOfficialTrailCheckboxClick) { { checked: Boolean ->
+                onOfficialTrailCheckboxClick(checked)
             } },
-            primaryTextColor = primaryTextColor,
-            tintedIconColor = tintedIconColor,
+            textColor = primaryTextColor,
+            iconTint = tintedIconColor,
         )
     }
 }

@@ -29,6 +29,7 @@ import kotlin.ranges.ClosedFloatingPointRange
 import pl.norririo.galmelia.coreAndroid.R
 import pl.galmelia.coreCompose.theme.GalmeliaColors
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun RouteLengthSlider(
     modifier: Modifier = Modifier,

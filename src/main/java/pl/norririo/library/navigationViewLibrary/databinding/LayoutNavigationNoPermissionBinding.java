@@ -1,0 +1,28 @@
+package pl.norririo.library.navigationViewLibrary.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/** Binds the layout_navigation_no_permission layout, a single message the top panel shows or hides. */
+public final class LayoutNavigationNoPermissionBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  private LayoutNavigationNoPermissionBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutNavigationNoPermissionBinding bind(@NonNull View rootView) {
+    return new LayoutNavigationNoPermissionBinding((TextView) rootView);
+  }
+}

@@ -1,0 +1,50 @@
+package pl.norririo.galmelia.myTrips
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import pl.norririo.library.location.locations.Locations
+import pl.solletia.NoLocations
+import pl.solletia.idleUntil
+import pl.solletia.signInThroughStandIn
+import stubs.server.StubServer
+import stubs.server.TripsEndpoints
+
+/** My trips (job 8): the screen the drawer's "my trips" opens lists, on its second tab, the routes the user added. */
+@RunWith(RobolectricTestRunner::class)
+class MyTripsTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theSecondTabListsTheRoutesTheUserAdded() {
+        StubServer.start()
+        loadKoinModules(module { single<Locations> { NoLocations } })
+        val login = "walker${System.nanoTime()}"
+        signInThroughStandIn(login, pro = false)
+        val userId = StubServer.accounts.byLogin(login)!!.id
+        val mine = TripsEndpoints.publish(ownerId = userId, name = "Mine ${System.nanoTime()}", activityId = 1, latitude = 49.3, longitude = 19.9, distanceKm = 8.0, durationSeconds = 3600)
+        val others = TripsEndpoints.publish(ownerId = userId + 1, name = "Others ${System.nanoTime()}", activityId = 1, latitude = 49.4, longitude = 19.8, distanceKm = 3.0, durationSeconds = 1800)
+
+        val activity = Robolectric.buildActivity(MyRoutesActivity::class.java).setup().get()
+        activity.findViewById<TabLayout>(R.id.tab_bar).getTabAt(1)!!.select()
+        fun titles() = activity.findViewById<RecyclerView>(R.id.my_trips_list)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(pl.norririo.galmelia.trips.R.id.route_title).text.toString() }
+        }.orEmpty()
+        idleUntil { mine.name in titles() }
+
+        assertEquals(listOf(mine.name), titles().filter { it == mine.name || it == others.name })
+    }
+}

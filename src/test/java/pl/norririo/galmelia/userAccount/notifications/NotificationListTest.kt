@@ -1,0 +1,66 @@
+package pl.norririo.galmelia.userAccount.notifications
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.norririo.galmelia.userAccount.R
+import pl.norririo.library.location.locations.Locations
+import pl.solletia.MainActivity
+import pl.solletia.NoLocations
+import pl.solletia.idleUntil
+import pl.solletia.signInThroughStandIn
+import stubs.server.NotificationsEndpoints
+import stubs.server.StubServer
+import stubs.server.TripsEndpoints
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationListTest {
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        loadKoinModules(module { single<Locations> { NoLocations } })
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theHomeBannerOpensTheListAndReadingTheEntryClearsIt() {
+        signInThroughStandIn("notified_walker", pro = false)
+        val me = StubServer.accounts.byLogin("notified_walker")!!
+        val commenter = StubServer.accounts.byLogin("notified_commenter")
+            ?: StubServer.accounts.create("notified_commenter", "notified_commenter@mail.example", "secret1", newsletter = false)
+        val route = TripsEndpoints.publish(ownerId = me.id, name = "Beech ridge", activityId = 1, latitude = 50.1, longitude = 19.5, distanceKm = 6.0, durationSeconds = 2400)
+        NotificationsEndpoints.notify(me.id, "comment", "notified_commenter commented Beech ridge", routeId = route.id, commentId = 7, fromAccountId = commenter.id)
+
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val banner = home.findViewById<View>(pl.solletia.R.id.new_notifications)
+        idleUntil { banner.visibility == View.VISIBLE }
+        home.findViewById<View>(pl.solletia.R.id.show_profile).performClick()
+
+        val screen = Robolectric.buildActivity(NotificationListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.notification_list)
+        idleUntil { list.childCount == 1 }
+        assertEquals("notified_commenter commented Beech ridge", list.getChildAt(0).findViewById<TextView>(R.id.comment_text).text.toString())
+
+        list.getChildAt(0).performClick()
+        idleUntil { banner.visibility == View.GONE }
+        assertEquals(View.GONE, banner.visibility)
+        assertNotNull(shadowOf(screen).nextStartedActivity)
+    }
+}

@@ -1,0 +1,49 @@
+package pl.norririo.galmelia.userMap.search
+
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.norririo.galmelia.userMap.R
+import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
+import pl.solletia.MainActivity
+import pl.solletia.runUntil
+import stubs.server.StubServer
+import stubs.server.TripsEndpoints
+
+/**
+ * Job 3, the map's route search from the program's start: a searched name opens the result screen
+ * listing the matching routes the stand-in holds; the filter screen opens from there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TripSearchOnMapTest {
+
+    @Test
+    fun aSearchedNameListsTheMatchingRoutesAndTheFilterScreenOpens() {
+        StubServer.start()
+        TripsEndpoints.publish(1, "Morskie Oko loop", 1, 49.2, 20.07, 12.0, 14_400)
+        TripsEndpoints.publish(1, "Kasprowy ridge", 1, 49.23, 19.98, 9.0, 10_800)
+
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<View>(pl.solletia.R.id.home_map_button).performClick()
+        val screen = Robolectric.buildActivity(UserMapFeatureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val controller = (screen.supportFragmentManager.findFragmentById(R.id.user_feature_nav) as NavHostFragment).navController
+
+        screen.submitQuery("morskie")
+        val list = { screen.findViewById<RecyclerView?>(R.id.trip_result_list) }
+        runUntil { list()?.adapter?.itemCount == 1 && list()!!.childCount > 0 }
+        assertEquals(R.id.tripResultFragment, controller.currentDestination?.id)
+        assertTrue((list()!!.getChildAt(0) as TextView).text.startsWith("Morskie Oko loop"))
+
+        screen.openFilterScreen()
+        runUntil { controller.currentDestination?.id == R.id.routeRequestModifierFragment }
+        assertEquals(R.id.routeRequestModifierFragment, controller.currentDestination?.id)
+    }
+}
