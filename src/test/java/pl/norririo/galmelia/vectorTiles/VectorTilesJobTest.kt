@@ -1,0 +1,59 @@
+package pl.norririo.galmelia.vectorTiles
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.norririo.galmelia.core.navigator.AppNavigationRequest
+import pl.norririo.galmelia.core.navigator.InAppNavigator
+import pl.norririo.galmelia.vectorTiles.download.VectorTilesDownloadService
+import pl.norririo.galmelia.vectorTiles.map.VectorTilesMapActivity
+import pl.norririo.galmelia.vectorTiles.offlineMapScreen.OfflineMapWelcomeScreenActivity
+import pl.solletia.MainActivity
+import pl.solletia.idleUntil
+import pl.solletia.signInThroughStandIn
+import stubs.server.StubServer
+import stubs.server.VectorTilesEndpoints
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class VectorTilesJobTest {
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        VectorTilesEndpoints.addRegion(VectorTilesEndpoints.Region(921, "Andorra", 3, 42.4, 1.4, 42.65, 1.8))
+    }
+
+    @Test
+    fun aRegionIsDownloadedFromTheHomesOfflineMapsThroughTheVectorTileMap() {
+        signInThroughStandIn("tilesjob", pro = false)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        GlobalContext.get().get<InAppNavigator>().openOfflineMapsWelcomeScreen(AppNavigationRequest(home))
+        val welcome = Robolectric.buildActivity(OfflineMapWelcomeScreenActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        welcome.findViewById<View>(R.id.vector_tiles_card).performClick()
+        val screen = Robolectric.buildActivity(VectorTilesMapActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
+
+        val list = screen.findViewById<RecyclerView>(R.id.osm_area_list)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.download_map_area_button).performClick()
+
+        idleUntil { shadowOf(screen).peekNextStartedService() != null }
+        val service = shadowOf(screen).nextStartedService
+        assertEquals(VectorTilesDownloadService::class.java.name, service.component?.className)
+        Robolectric.buildService(VectorTilesDownloadService::class.java, service).create().startCommand(0, 1)
+        val tiles = File(RuntimeEnvironment.getApplication().filesDir, "vectorTiles/921_v3_z6.mbtiles")
+        idleUntil { tiles.exists() }
+        assertTrue(tiles.exists())
+    }
+}
