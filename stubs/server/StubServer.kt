@@ -34,6 +34,7 @@ object StubServer {
         MyMapEndpoints,
         ProfileEndpoints,
         NotificationsEndpoints,
+        AppReviewEndpoints,
         RecordTrackEndpoints,
         ProEndpoints,
         VectorTilesEndpoints,

@@ -7,8 +7,12 @@
 // and GET gives the route's counts with the caller's own choice. GET route/liked?query=&page= (page from 0)
 // hands back, ten a page, the stored routes the signed-in caller liked whose names hold the query;
 // POST route/user (form: token, user, page from 1, query) the routes that user added, newest first.
+// Contests (https://services.backend.example/app/contests...): GET contests/count counts the open ones,
+// GET contests?candidateId= lists them with that route's state in each, POST
+// contests/{id}/candidates/{routeId} enters the caller's own route. Contests open through [openContest].
 package stubs.server
 
+import kotlinx.serialization.json.JsonObject
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -64,6 +68,14 @@ object TripsEndpoints : Endpoints {
     @Synchronized
     fun route(id: Int): Route? = routes.find { it.id == id }
 
+    class Contest(val id: Int, val title: String, val candidates: MutableSet<Int> = mutableSetOf())
+
+    private val contests = mutableListOf<Contest>()
+
+    /** Opens a contest that routes can be entered into (a test's own call: the app has no way to open one). */
+    @Synchronized
+    fun openContest(title: String): Contest = Contest(contests.size + 1, title).also { contests += it }
+
     override fun register(routes: Routes) {
         routes.on("https://www.app.example/v2/") {
             get("route/home") { call ->
@@ -101,6 +113,20 @@ object TripsEndpoints : Endpoints {
                 json(headerJson(route(call.pathParam("id").toIntOrNull() ?: -1) ?: halt(404, "No such route")))
             }
         }
+        routes.on("https://services.backend.example/app/") {
+            get("contests/count") { json(jsonOf("publicCount" to synchronized(this@TripsEndpoints) { contests.size })) }
+            get("contests") { call -> json(contestsJson(call, call.query("candidateId")?.toIntOrNull() ?: halt(400, "candidateId missing"))) }
+            post("contests/{id}/candidates/{routeId}") { call ->
+                val accountId = call.requireSession().accountId
+                val route = route(call.pathParam("routeId").toIntOrNull() ?: -1) ?: halt(404, "No such route")
+                if (route.ownerId != accountId) halt(403, "Not your route")
+                synchronized(this@TripsEndpoints) {
+                    val contest = contests.find { it.id.toString() == call.pathParam("id") } ?: halt(404, "No such contest")
+                    contest.candidates += route.id
+                }
+                json(contestsJson(call, route.id))
+            }
+        }
         routes.on("https://services.example/api/") {
             get("routes/{id}/likes") { call -> json(likeStatus(call, votedRoute(call))) }
             put("routes/{id}/likes") { call ->
@@ -127,6 +153,26 @@ object TripsEndpoints : Endpoints {
         ),
         "routes" to routes.drop(page * PAGE_SIZE).take(PAGE_SIZE).map(::listedJson),
     )
+
+    /** The open contests, each with the state of route [candidateId] in it for the caller. */
+    @Synchronized
+    private fun contestsJson(call: Call, candidateId: Int): JsonObject {
+        val ownRoute = route(candidateId)?.ownerId?.let { it == call.session()?.accountId } == true
+        return jsonOf("contests" to contests.map {
+            jsonOf(
+                "id" to it.id,
+                "title" to it.title,
+                "imageUrl" to "https://www.photos.example/contest/${it.id}.jpg",
+                "text" to it.title,
+                "detailUrl" to "https://www.app.example/contest/${it.id}",
+                "availability" to when {
+                    candidateId in it.candidates -> "SUBMITTED"
+                    ownRoute -> "CAN_SUBMIT"
+                    else -> "CANNOT_SUBMIT"
+                },
+            )
+        })
+    }
 
     private fun votedRoute(call: Call): Int {
         call.requireSession()

@@ -9,7 +9,7 @@ import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.myMap.bundle.putMyMapId
 import pl.norririo.galmelia.shared.MyMapId
 import pl.norririo.galmelia.offlineMapsPresentation.view.detail.OfflineMapDetailActivity
-import pl.norririo.galmelia.pro.buyPro.BuyProActivity
+import pl.norririo.galmelia.pro.buyProIntro.BuyProIntroActivity
 import pl.norririo.galmelia.offlineMapsPresentation.view.list.full.OfflineMapListActivity
 import pl.norririo.galmelia.userAccount.signIn.SignInActivity
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
@@ -57,7 +57,7 @@ class AppInAppNavigator : InAppNavigator {
 
     override fun openSignInScreen(request: AppNavigationRequest) = request.open(SignInActivity::class.java)
 
-    override fun openProScreen(request: AppNavigationRequest) = request.open(BuyProActivity::class.java)
+    override fun openProScreen(request: AppNavigationRequest) = request.open(BuyProIntroActivity::class.java)
 
     override fun openSeeProScreen(request: AppNavigationRequest) = Unit
 

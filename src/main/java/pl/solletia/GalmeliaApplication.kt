@@ -15,6 +15,8 @@ import org.koin.dsl.module
 import pl.norririo.galmelia.ads.AdsModule
 import pl.norririo.galmelia.core.ConstantUrls
 import pl.norririo.galmelia.likes.dependencyInjection.initializeLikes
+import pl.norririo.galmelia.contest.dependencyInjection.initialize as initializeContests
+import pl.norririo.library.units.duration.Duration
 import pl.norririo.galmelia.trips.detail.TripDetailModule
 import pl.norririo.galmelia.weather.AmistadWeather
 import pl.norririo.galmelia.weather.WeatherComponent
@@ -67,6 +69,7 @@ import pl.norririo.galmelia.vectorTiles.VectorTilesModule
 import pl.norririo.library.navigation.dependencyInjection.NavigationViewModule
 import pl.norririo.library.navigationViewLibrary.AndroidNavigationViewResources
 import pl.norririo.library.navigationViewLibrary.AndroidNavigationViewModel
+import pl.norririo.library.appReviewLibrary.initialization.AppReviewModule
 
 /**
  * The program's start: Koin with every module and component in the build, then each component.
@@ -119,6 +122,7 @@ open class GalmeliaApplication : Application() {
         UserMapModule(),
         UserProfileModule().create(),
         NotificationsModule(),
+        AppReviewModule(),
         VectorTilesModule(),
         NavigationViewModule().create(AndroidNavigationViewResources()),
         // AndroidNavigationViewModule's first definition (its other screens are still out)
@@ -139,6 +143,7 @@ open class GalmeliaApplication : Application() {
             modules(modules + components.flatMap { it.gatherModules() })
         }
         initializeLikes()
+        initializeContests(maxCacheDuration = Duration(3600.0))
         AmistadWeather.initialize(this, ConstantUrls.serviceUrl(""))
         initialize(
             galmeliaLogger = AppGalmeliaLogger(),

@@ -11,6 +11,7 @@ import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.stamps.home.showStampHomeWidget
 import pl.norririo.galmelia.userAccount.notifications.showNewNotifications
 import pl.solletia.databinding.FragmentGalmeliaHomeBinding
+import pl.solletia.introView.review.showAppReviewWhenDue
 
 /**
  * The home screen: its layout hosts the home widgets; the map button opens the main map.
@@ -26,6 +27,7 @@ class GalmeliaHomeFragment : Fragment() {
         }
         viewBinding.stampsCard.showStampHomeWidget(requireActivity())
         viewBinding.newNotifications.showNewNotifications(this)
+        showAppReviewWhenDue()
         return viewBinding.root
     }
 }

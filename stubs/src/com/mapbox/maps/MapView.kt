@@ -24,6 +24,12 @@ open class MapView @JvmOverloads constructor(
     /** Plugins by name, made on first use by their accessors. */
     val plugins: HashMap<String, Any> = hashMapOf()
 
+    // The host's lifecycle: the stand-in has no renderer to start, stop or free.
+    fun onStart() = Unit
+    fun onStop() = Unit
+    fun onLowMemory() = Unit
+    fun onDestroy() = Unit
+
     private var moving = false
     private var movePointers = 1
 

@@ -127,7 +127,8 @@ class MapboxView @JvmOverloads @Throws(InvalidPluginConfigurationException::clas
         mapTile: MapTile,
         waitFor: Duration = 5.seconds.toMultiplatformDuration(),
         hideCloudsOnClick: Boolean = true,
-        style3dUrl: String = defaultStyle3dUrl
+        style3dUrl: String = defaultStyle3dUrl,
+        isRotationEnabled: Boolean = true
     ): SetupMapboxResult {
         // A setup that already succeeded is reused. A failed or never-finished one runs again with
         // this tile.
@@ -161,6 +162,7 @@ class MapboxView @JvmOverloads @Throws(InvalidPluginConfigurationException::clas
                     globalPaddingBottom = this@MapboxView.globalPaddingBottom
                 }
                 this.engine = engine
+                engine.setRotateGesturesEnabled(isRotationEnabled)
                 SetupMapboxResult.Success(engine)
             }
             is SetupStyleResult.Failure -> {

@@ -2,6 +2,7 @@ package pl.norririo.galmelia.pro
 
 import com.github.michaelbull.result.Ok
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +25,7 @@ class ConfirmPremiumScope(
     private val status = MutableStateFlow(SendingStatus.NotSending)
     val sendingStatus: StateFlow<SendingStatus> = status
 
-    fun init() {
+    fun init(): Job =
         scope.launch {
             val session = currentUserStorage.currentUserSession as? CurrentUserSession.OnSignedIn ?: return@launch
             if (session.user.isPro) return@launch
@@ -35,5 +36,4 @@ class ConfirmPremiumScope(
             )
             status.value = if (result is Ok) SendingStatus.Success else SendingStatus.NotSending
         }
-    }
 }

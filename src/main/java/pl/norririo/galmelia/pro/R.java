@@ -5,6 +5,14 @@ public final class R {
     }
 
     public static final class id {
+        public static int buy_premium_intro_drawer = 0x7f0a08c0;
+        public static int buy_premium_intro_learn_more = 0x7f0a08c1;
+        public static int buy_premium_intro_logo = 0x7f0a08c2;
+        public static int buy_premium_intro_root_view = 0x7f0a08c3;
+        public static int buy_premium_intro_title_text = 0x7f0a08c4;
+        public static int could_not_confirm_layout = 0x7f0a08c5;
+        public static int reload_premium_progress = 0x7f0a08c6;
+        public static int navigation_drawer_root = 0x7f0a04c3;
         public static int already_premium_view = 0x7f0a00ba;
         public static int badge_animation = 0x7f0a00fe;
         public static int bike_image = 0x7f0a0106;
@@ -90,6 +98,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int activity_buy_premium_intro = 0x7f0d01cc;
         public static int activity_buy_premium = 0x7f0d0020;
         public static int activity_see_premium = 0x7f0d0036;
         public static int layout_already_premium = 0x7f0d00cf;

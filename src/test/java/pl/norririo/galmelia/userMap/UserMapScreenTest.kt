@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import pl.norririo.galmelia.pro.buyPro.BuyProActivity
+import pl.norririo.galmelia.pro.buyProIntro.BuyProIntroActivity
 import pl.norririo.galmelia.userMap.userFeature.map.UserMapViewModel
 import stubs.server.ElevationEndpoints
 import stubs.server.StubServer
@@ -99,7 +99,7 @@ class UserMapScreenTest {
 
         screen.findViewById<View>(R.id.elevation_button).performClick()
 
-        assertEquals(BuyProActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        assertEquals(BuyProIntroActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 
     @Test

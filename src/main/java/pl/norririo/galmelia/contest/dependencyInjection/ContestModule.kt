@@ -1,6 +1,7 @@
 package pl.norririo.galmelia.contest.dependencyInjection
 
 import com.russhwolf.settings.Settings
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -35,6 +36,7 @@ class ContestModule(
      * Both factories resolve from the root scope, so the module must be loaded through initialize
      * first or the lookup throws.
      */
+    @OptIn(KoinInternalApi::class)
     companion object : KoinComponent {
 
         /**

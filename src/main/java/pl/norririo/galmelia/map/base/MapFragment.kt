@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.WindowInsets
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
 import com.mapbox.maps.plugin.attribution.getAttribution
 import com.mapbox.maps.plugin.compass.getCompass
 import com.mapbox.maps.plugin.logo.getLogo
@@ -52,6 +54,12 @@ abstract class MapFragment : Fragment() {
                     is3dLayerActive = mapSettings.is3dLayerActive()
                 )
             )
+        }
+        // A tile or 3-D layer picked in the map settings is put on the map shown.
+        viewLifecycleOwner.lifecycleScope.launch {
+            combine(mapSettings.observePickedTile(), mapSettings.observe3dLayerActive()) { tile, is3d ->
+                MapTile.Url(url = tile.url, is3dLayerActive = is3d)
+            }.collect { mapboxView.setTile(it) }
         }
     }
 

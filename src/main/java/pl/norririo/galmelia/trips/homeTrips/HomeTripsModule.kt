@@ -4,6 +4,8 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import pl.norririo.galmelia.trips.editRoute.activityList.SelectTypeListViewModel
+import pl.norririo.galmelia.trips.editRoute.map.EditWaypointPositionMapViewModel
 import pl.norririo.galmelia.coreAndroid.previousVersion.PreviousVersionRepository
 import pl.norririo.galmelia.myTrips.myTrips.MyTripsViewModel
 import pl.norririo.galmelia.trips.homeTrips.liked.CachedLikedTripsViewModel
@@ -65,5 +67,7 @@ internal object HomeTripsModule {
                 routeRefreshRepository = get()
             )
         }
+        factory { SelectTypeListViewModel() }
+        factory { EditWaypointPositionMapViewModel() }
     }
 }

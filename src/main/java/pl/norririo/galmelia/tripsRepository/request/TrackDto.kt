@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Points arrive as one string; nothing here parses them.
  */
 @Serializable
-internal data class TrackDto(
+data class TrackDto(
     val points: String
 )

@@ -12,7 +12,7 @@ internal class DeleteRouteApiResultFactory(signOutListener: SignOutListener) :
      * The raw failure JSON becomes the exception message, so the server's body is kept in the
      * RequestFailure.
      */
-    override fun createFailureResponse(json: String): ApiDeleteRouteResponse {
+    override fun createFailureResponse(json: String?): ApiDeleteRouteResponse {
         return ApiDeleteRouteResponse.Failure(
             RequestFailure(
                 IllegalStateException(json)

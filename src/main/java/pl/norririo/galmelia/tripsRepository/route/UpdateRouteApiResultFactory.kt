@@ -11,7 +11,7 @@ internal class UpdateRouteApiResultFactory(signOutListener: SignOutListener) :
     /**
      * The failure body is kept as the IllegalStateException message inside the RequestFailure.
      */
-    override fun createFailureResponse(json: String): ApiUpdateRouteResponse {
+    override fun createFailureResponse(json: String?): ApiUpdateRouteResponse {
         return ApiUpdateRouteResponse.Failure(
             RequestFailure(
                 IllegalStateException(json)

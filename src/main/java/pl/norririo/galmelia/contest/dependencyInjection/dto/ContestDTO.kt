@@ -9,7 +9,7 @@ import pl.norririo.galmelia.contest.dependencyInjection.availability.ContestAvai
  * fails decoding.
  */
 @Serializable
-internal class ContestDTO(
+class ContestDTO(
     val id: Int,
     @SerialName("title")
     val name: String,

@@ -54,7 +54,7 @@ class SelectTypeListActivity : AppCompatActivity() {
 
         val adapter = DifferentialListAdapter<ActivityTypeRow>(
             viewHolderManager = ActivityTypeViewHolderManager(),
-            itemCallback = ActivityTypeListCallback()
+            diffCallback = ActivityTypeListCallback()
         )
 
         adapter.setOnViewClicked { holder, pos, data: ActivityTypeRow ->

@@ -135,7 +135,7 @@ class EditWaypointPositionMapActivity : MapActivity(), InsetsProvider, SearchHin
                 )
             }
             it.updateCamera(
-                update = update,
+                cameraPositionUpdate = update,
             )
         }
 
@@ -164,7 +164,7 @@ class EditWaypointPositionMapActivity : MapActivity(), InsetsProvider, SearchHin
                 closeSearchView()
                 mapboxView.postOnMap {
                     it.updateCamera(
-                        update = CameraPositionUpdate.ToPoint(point = hint.position, animate = true),
+                        cameraPositionUpdate = CameraPositionUpdate.ToPoint(point = hint.position, animate = true),
                     )
                 }
             }

@@ -6,7 +6,7 @@ import pl.norririo.galmelia.coreAndroid.network.FieldErrors
  * One list of FieldErrors per waypoint input; unlike AddWayPointFields, no property here is
  * nullable.
  */
-internal class AddWayPointErrors(
+class AddWayPointErrors(
     val route_id: List<FieldErrors>,
     val name: List<FieldErrors>,
     val category_id: List<FieldErrors>,

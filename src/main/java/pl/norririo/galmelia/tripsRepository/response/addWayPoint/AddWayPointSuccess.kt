@@ -3,4 +3,4 @@ package pl.norririo.galmelia.tripsRepository.response.addWayPoint
 /**
  * Carries only the id of the added waypoint, as a plain Int.
  */
-internal class AddWayPointSuccess(val waypoint_id: Int)
+class AddWayPointSuccess(val waypoint_id: Int)

@@ -3,7 +3,7 @@ package pl.norririo.galmelia.userAccount.userProfile.plannedTripsModel
 import androidx.paging.PositionalDataSource
 import kotlin.math.min
 
-class ListDataSource<T>(private val items: List<T>): PositionalDataSource<T>() {
+class ListDataSource<T : Any>(private val items: List<T>): PositionalDataSource<T>() {
 
     override fun loadInitial(
         params: LoadInitialParams,

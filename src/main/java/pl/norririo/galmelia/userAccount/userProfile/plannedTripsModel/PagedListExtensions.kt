@@ -3,7 +3,7 @@ package pl.norririo.galmelia.userAccount.userProfile.plannedTripsModel
 import androidx.paging.PagedList
 import java.util.concurrent.Executors
 
-fun <T> List<T>.toPagedList(pageSize: Int): PagedList<T> {
+fun <T : Any> List<T>.toPagedList(pageSize: Int): PagedList<T> {
     val dataSource = ListDataSource(this)
     val pagedListConfig = PagedList.Config.Builder()
         .setPageSize(pageSize)

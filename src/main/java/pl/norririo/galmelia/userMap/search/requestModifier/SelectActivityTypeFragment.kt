@@ -8,11 +8,10 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.norririo.library.androidUtilsLibrary.lazyFragment
 import pl.norririo.library.lists.recyclerView.system.DifferentialListAdapter
-import pl.norririo.galmelia.recordTrack.saveTrack.activityList.ActivityTypeListCallback
+import pl.norririo.galmelia.trips.editRoute.activityList.ActivityTypeListCallback
 import pl.norririo.galmelia.tripsCommon.activityType.ActivityType
 import pl.norririo.galmelia.tripsCommon.activityType.ActivityTypeSuggestion
 import pl.norririo.galmelia.tripsCommon.activityType.list.ActivityTypeRow
@@ -31,14 +30,7 @@ class SelectActivityTypeFragment : Fragment() {
      * Scoped to the activity, so this is the same instance the search screen uses, and the chosen
      * modifier reaches it. Touch it only while the fragment is attached.
      */
-    private val viewModel: RouteSearchFeatureViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getSharedViewModel(owner = {
-            ViewModelOwner.from(
-                requireActivity(),
-                requireActivity()
-            )
-        })
-    }
+    private val viewModel: RouteSearchFeatureViewModel by activityViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -25,6 +26,7 @@ import pl.norririo.mapboxEngine.MapboxView
 import pl.norririo.mapboxEngine.converter.toLatLng
 import com.mapbox.maps.plugin.gestures.addOnMapLongClickListener
 import pl.norririo.galmelia.core.navigator.AppNavigationRequest
+import pl.norririo.galmelia.userMap.R
 import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.coreAndroid.extensions.NullableParentActivityDelegate
 import pl.norririo.galmelia.coreAndroid.extensions.putLatLng
@@ -127,6 +129,8 @@ class UserMapFragment : MapFragment() {
             viewModel.viewEvent.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect(::renderViewEvent)
         }
         viewBinding.userMapBackButton.onClick { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        viewBinding.userMapTileButton.onClick { featureViewModel.openSettings() }
+        viewBinding.recordingButton.onClick { requireActivity().findNavController(R.id.user_feature_nav).navigate(R.id.recordingFragment) }
     }
 
     override fun onDestroyView() {

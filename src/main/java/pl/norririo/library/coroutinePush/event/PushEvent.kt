@@ -1,0 +1,7 @@
+package pl.norririo.library.coroutinePush.event
+
+/** A push topic the device subscribes to; [value] is what the push backend is sent. */
+data class PushEvent(val type: String) {
+    val value: String
+        get() = type
+}

@@ -1,0 +1,20 @@
+package pl.norririo.library.coroutinePushFcm.token
+
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+/** The device's Firebase messaging token, or why it could not be had. */
+sealed class FcmToken {
+    class Exists(val value: String) : FcmToken()
+    class Error(val throwable: Throwable) : FcmToken()
+
+    companion object {
+        suspend fun get(): FcmToken = suspendCancellableCoroutine { continuation ->
+            val callback = TokenFromTaskCallback(continuation)
+            FirebaseMessaging.getInstance().token
+                .addOnSuccessListener { callback(it) }
+                .addOnFailureListener { continuation.resume(Error(it)) }
+        }
+    }
+}

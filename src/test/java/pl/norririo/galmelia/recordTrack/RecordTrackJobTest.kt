@@ -1,0 +1,144 @@
+package pl.norririo.galmelia.recordTrack
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import com.google.android.gms.location.LocationRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.norririo.galmelia.recordTrack.recording.RecordingFragment
+import pl.norririo.galmelia.recordTrack.saveTrack.SaveTrackActivity
+import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
+import pl.norririo.galmelia.recordTrackDomain.recordingController.RecordTrackController
+import pl.norririo.galmelia.recordTrackDomain.recordingController.model.RecordingState
+import pl.norririo.library.coroutineLocation.CoroutineLocationSettings
+import pl.norririo.library.coroutineLocation.LocationStrategy
+import pl.norririo.library.coroutineLocation.state.LocationState
+import pl.norririo.library.coroutineLocation.state.LocationStateListener
+import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissions
+import pl.solletia.MainActivity
+import pl.solletia.idleUntil
+import pl.solletia.signInThroughStandIn
+import stubs.server.RecordTrackEndpoints
+import stubs.server.StubServer
+import stubs.server.TripsEndpoints
+
+/**
+ * Recording a track (job 6) from the program's start: the home's map button opens the main map,
+ * whose recording panel (RecordTrackComponent's controller) records the phone's positions, pauses
+ * and resumes; stop opens the save screen, which wants a name and then sends the track to the
+ * server, where it becomes a trip.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecordTrackJobTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    /** Hands the positions the test gives Robolectric's LocationManager to the app's location library. */
+    private inner class LocationManagerStrategy : LocationStrategy {
+        override fun isLocationEnabled() = true
+        override suspend fun getLastUserLocation(): LocationState = LocationState.NoLocation
+        override suspend fun startListening(coroutinePermissions: SuspendPermissions, locationRequest: LocationRequest, locationListener: LocationStateListener) {
+            withContext(Dispatchers.Main) {
+                suspendCancellableCoroutine<Unit> { continuation ->
+                    val listener = LocationListener { locationListener.onNewState(LocationState.Success(it)) }
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, Looper.getMainLooper())
+                    continuation.invokeOnCancellation { locationManager.removeUpdates(listener) }
+                }
+            }
+        }
+    }
+
+    @Before
+    fun setUp() {
+        // A phone has an ANDROID_ID (the app sends it as device_id); Robolectric's is null.
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "phone1")
+        StubServer.start()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        CoroutineLocationSettings.strategy = LocationManagerStrategy()
+    }
+
+    /** 0.0001 degree of latitude is about 11 m. */
+    private fun feed(latitudeSteps: Int) {
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 50.0 + latitudeSteps * 0.0001
+            longitude = 20.0
+            altitude = 300.0
+            accuracy = 5f
+            time = System.currentTimeMillis()
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+    }
+
+    private fun locations(controller: RecordTrackController) = runBlocking { controller.getLocations().size }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        idleUntil(condition)
+        check(condition()) { "Timed out waiting for $what (state ${getKoin().get<RecordTrackController>().observeRecordingState.value})" }
+    }
+
+    @Test
+    fun recordsATrackAndSendsItUnderItsName() {
+        signInThroughStandIn("recorder", pro = false)
+        val owner = StubServer.accounts.byLogin("recorder")!!.id
+        val controller = getKoin().get<RecordTrackController>()
+        // The home's map button opens the main map; the map's recording button shows its recording panel.
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<View>(pl.solletia.R.id.home_map_button).performClick()
+        val map = Robolectric.buildActivity(UserMapFeatureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        map.findViewById<View>(pl.norririo.galmelia.userMap.R.id.recording_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val navHost = map.supportFragmentManager.findFragmentById(pl.norririo.galmelia.userMap.R.id.user_feature_nav)!!
+        val panel = navHost.childFragmentManager.fragments.single() as RecordingFragment
+
+        panel.viewBinding.recordingButton.performClick()
+        waitFor("started") { controller.observeRecordingState.value is RecordingState.Started }
+        (1..3).forEach(::feed)
+        waitFor("3 locations, have ${locations(controller)}") { locations(controller) == 3 }
+        panel.viewBinding.recordingButton.performClick()
+        waitFor("paused") { controller.observeRecordingState.value is RecordingState.Paused }
+        panel.viewBinding.recordingButton.performClick()
+        waitFor("resumed") { controller.observeRecordingState.value is RecordingState.Resumed }
+        (4..5).forEach(::feed)
+        waitFor("5 locations") { locations(controller) == 5 }
+
+        panel.viewBinding.stopButton.performClick()
+        val next = generateSequence { shadowOf(map).nextStartedActivity }.first { it.component?.className == SaveTrackActivity::class.java.name }
+        val save = Robolectric.buildActivity(SaveTrackActivity::class.java, next).setup().get()
+        save.viewBinding.saveButton.performClick()
+        idleUntil { save.viewBinding.trackNameLayout.error != null }
+        assertEquals(app.getString(pl.norririo.galmelia.coreAndroid.R.string.name_required), save.viewBinding.trackNameLayout.error)
+
+        save.viewBinding.trackName.setText("Morning walk")
+        save.viewBinding.publicTrack.isChecked = true
+        save.viewBinding.saveButton.performClick()
+        // The screen waits its animation delay on the main looper's clock.
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); RecordTrackEndpoints.tracks().any { it.ownerId == owner && it.tripId != null } }
+        val sent = RecordTrackEndpoints.tracks().single { it.ownerId == owner }
+        assertEquals(5, sent.points.size)
+        assertEquals(true, sent.isPublic)
+        assertEquals("Morning walk", TripsEndpoints.route(sent.tripId!!)?.name)
+        idleUntil { save.isFinishing }
+        assertEquals(true, save.isFinishing)
+    }
+}

@@ -1,0 +1,113 @@
+package pl.norririo.library.navigationViewLibrary
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.github.michaelbull.result.get
+import com.russhwolf.settings.SharedPreferencesSettings
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
+import pl.norririo.library.kotlinUtils.serialization.Serialization
+import pl.norririo.library.latLngAlt.LatLng
+import pl.norririo.library.location.facade.LocationFacade
+import pl.norririo.library.location.facade.LocationProviderFactory
+import pl.norririo.library.location.mapping.toMultiplatformLocation
+import pl.norririo.library.location.provider.LocationProvider
+import pl.norririo.library.location.request.LocationRequest
+import pl.norririo.library.location.state.LocationState
+import pl.solletia.MainActivity
+import pl.solletia.idleUntil
+import routing.core.profile.RoutingProfile
+import routing.points.RoutingPoint
+import routing.points.RoutingPointOrigin
+import routing.sdk.RouteFinderSdk
+import stubs.server.StubServer
+
+/** Job 7 from the program's start: home → main map → a found route's navigation, whose top panel follows the position to the next turn. */
+@RunWith(RobolectricTestRunner::class)
+class NavigationScreenTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    /** The location library's provider, fed by Robolectric's LocationManager. */
+    private inner class ShadowPositions : LocationProviderFactory {
+        override fun newProvider(request: LocationRequest, scope: CoroutineScope) = object : LocationProvider {
+            val positions = MutableSharedFlow<LocationState>(replay = 1)
+            val listener = LocationListener { positions.tryEmit(LocationState.Success(it.toMultiplatformLocation())) }
+            override fun requestLocationUpdates() = positions
+            override fun resume() = locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, Looper.getMainLooper())
+            override fun pause() = locationManager.removeUpdates(listener)
+            override suspend fun getLastLocation(): LocationState = LocationState.NoLocation
+        }
+    }
+
+    /** [meters] south of the turn at (50.01, 19.0), on the route. */
+    private fun moveBeforeTurn(meters: Double) =
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 50.01 - meters / 111_195.0
+            longitude = 19.0
+            accuracy = 5f
+            speed = 1.4f
+            time = System.currentTimeMillis()
+        })
+
+    @Test
+    fun navigationFollowsThePositionToTheNextTurn() {
+        StubServer.start()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        LocationFacade.initialize(ShadowPositions(), SharedPreferencesSettings(app.getSharedPreferences("navigation-screen", Context.MODE_PRIVATE)))
+        // North 0.01° (~1112 m), then east: a right turn at (50.01, 19.0), found by the routing service.
+        val sdk = RouteFinderSdk.http(
+            HttpClient(OkHttp) { install(ContentNegotiation) { json(Serialization.commonJson) } },
+            "https://services.mapmaker.example/route-finder"
+        )
+        val points = listOf(LatLng.create(50.0, 19.0), LatLng.create(50.01, 19.0), LatLng.create(50.01, 19.02))
+            .map { RoutingPoint(it, RoutingPointOrigin.MAP) }
+        val route = runBlocking {
+            sdk.findRoute(RouteFinderSdk.Request.V3(points = points, routingProfiles = listOf(RoutingProfile.FOOT), roadDescriptionTypes = emptyList(), token = ""))
+        }.get()!!.first().foundRoute
+
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<View>(pl.solletia.R.id.home_map_button).performClick()
+        val screen = Robolectric.buildActivity(UserMapFeatureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val host = screen.supportFragmentManager.findFragmentById(pl.norririo.galmelia.userMap.R.id.user_feature_nav) as NavHostFragment
+        screen.showNavigation(route, RoutingProfile.FOOT)
+        idleUntil { host.navController.currentDestination?.id == pl.norririo.galmelia.userMap.R.id.navigationFragment }
+
+        idleUntil { host.childFragmentManager.fragments.any { it is NavigationFragment && it.view != null } }
+        val panel = host.childFragmentManager.fragments.filterIsInstance<NavigationFragment>().first().binding.navigationTopPanel
+        val turn = panel.findViewById<TextView>(R.id.turns_item_text)
+        val distance = panel.findViewById<TextView>(R.id.turns_info_distance)
+        moveBeforeTurn(1000.0)
+        idleUntil { turn.isShown && distance.text.isNotEmpty() }
+        val farFromTurn = distance.text.toString()
+        assertEquals("Turn right", turn.text.toString().trim())
+
+        moveBeforeTurn(250.0)
+        idleUntil { distance.text.toString() != farFromTurn }
+        assertNotEquals(farFromTurn, distance.text.toString())
+        assertEquals("Turn right", turn.text.toString().trim())
+    }
+}
