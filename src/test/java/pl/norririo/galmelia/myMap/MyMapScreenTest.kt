@@ -83,15 +83,16 @@ class MyMapScreenTest {
             MyMapModule.mapOwnerService.upsertTag(tag)
             MyMapModule.myMapService.addMyPoint(place)
         }
+        // The command goes out first: a place saved while the screen's own first load merges the map
+        // can drop locally until the answer to the commands brings it back.
+        runBlocking(Dispatchers.IO) { getKoin().get<CommandBatchFactory>().close() }
+        val owner = MyMapEndpoints.owner(StubServer.accounts.byLogin(login)!!.id)
+        runUntil { synchronized(owner) { owner.points.containsKey(place.id.toString()) } }
         // The screen's view model lists the place.
         val myMap = screen.getViewModel<MyMapViewModel>()
         myMap.selectMyPoints()
         runUntil { myMap.viewState.value.places.any { it.name == "Cold spring" } }
         assertEquals(listOf("Cold spring"), myMap.viewState.value.places.map { it.name })
-
-        runBlocking(Dispatchers.IO) { getKoin().get<CommandBatchFactory>().close() }
-        val owner = MyMapEndpoints.owner(StubServer.accounts.byLogin(login)!!.id)
-        runUntil { synchronized(owner) { owner.points.containsKey(place.id.toString()) } }
         assertTrue(synchronized(owner) { owner.points.containsKey(place.id.toString()) })
     }
 
