@@ -22,6 +22,16 @@ import pl.norririo.library.kotlinUtils.serialization.Serialization
 import pl.norririo.library.location.locations.Locations
 import pl.norririo.library.userAccountLibrary.UserAccountContentProvider
 import stubs.server.StubServer
+import android.location.LocationListener
+import android.location.LocationManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import pl.norririo.library.coroutineLocation.LocationStrategy
+import pl.norririo.library.coroutineLocation.state.LocationStateListener
+import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissions
+import pl.norririo.library.coroutineLocation.state.LocationState as PhoneLocationState
+import com.google.android.gms.location.LocationRequest as PhoneLocationRequest
 import pl.norririo.library.location.request.LocationRequest
 import pl.norririo.library.location.state.LocationState
 import pl.norririo.library.units.duration.Duration
@@ -76,4 +86,19 @@ fun signInThroughStandIn(login: String, pro: Boolean) {
     if (pro) StubServer.accounts.setPro(account.id, System.currentTimeMillis() / 1000 + 86_400)
     val authorization = runBlocking { getKoin().get<SignInNetworking>().signIn(SignInRequest(login, "secret1")).get() }
     getKoin().get<CurrentUserStorage>().signIn(authorization!!)
+}
+
+/** Hands the app's location library the positions set on Robolectric's [locationManager] (GPS provider). */
+class LocationManagerStrategy(private val locationManager: LocationManager) : LocationStrategy {
+    override fun isLocationEnabled() = true
+    override suspend fun getLastUserLocation(): PhoneLocationState = PhoneLocationState.NoLocation
+    override suspend fun startListening(coroutinePermissions: SuspendPermissions, locationRequest: PhoneLocationRequest, locationListener: LocationStateListener) {
+        withContext(Dispatchers.Main) {
+            suspendCancellableCoroutine<Unit> { continuation ->
+                val listener = LocationListener { locationListener.onNewState(PhoneLocationState.Success(it)) }
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, Looper.getMainLooper())
+                continuation.invokeOnCancellation { locationManager.removeUpdates(listener) }
+            }
+        }
+    }
 }

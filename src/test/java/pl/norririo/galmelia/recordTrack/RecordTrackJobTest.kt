@@ -1,18 +1,14 @@
 package pl.norririo.galmelia.recordTrack
 
+import pl.solletia.LocationManagerStrategy
 import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.location.Location
-import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
-import com.google.android.gms.location.LocationRequest
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -28,10 +24,6 @@ import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.norririo.galmelia.recordTrackDomain.recordingController.RecordTrackController
 import pl.norririo.galmelia.recordTrackDomain.recordingController.model.RecordingState
 import pl.norririo.library.coroutineLocation.CoroutineLocationSettings
-import pl.norririo.library.coroutineLocation.LocationStrategy
-import pl.norririo.library.coroutineLocation.state.LocationState
-import pl.norririo.library.coroutineLocation.state.LocationStateListener
-import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissions
 import pl.solletia.MainActivity
 import pl.solletia.idleUntil
 import pl.solletia.signInThroughStandIn
@@ -52,20 +44,6 @@ class RecordTrackJobTest {
     private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     /** Hands the positions the test gives Robolectric's LocationManager to the app's location library. */
-    private inner class LocationManagerStrategy : LocationStrategy {
-        override fun isLocationEnabled() = true
-        override suspend fun getLastUserLocation(): LocationState = LocationState.NoLocation
-        override suspend fun startListening(coroutinePermissions: SuspendPermissions, locationRequest: LocationRequest, locationListener: LocationStateListener) {
-            withContext(Dispatchers.Main) {
-                suspendCancellableCoroutine<Unit> { continuation ->
-                    val listener = LocationListener { locationListener.onNewState(LocationState.Success(it)) }
-                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, Looper.getMainLooper())
-                    continuation.invokeOnCancellation { locationManager.removeUpdates(listener) }
-                }
-            }
-        }
-    }
-
     @Before
     fun setUp() {
         // A phone has an ANDROID_ID (the app sends it as device_id); Robolectric's is null.
@@ -73,7 +51,7 @@ class RecordTrackJobTest {
         StubServer.start()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        CoroutineLocationSettings.strategy = LocationManagerStrategy()
+        CoroutineLocationSettings.strategy = LocationManagerStrategy(locationManager)
     }
 
     /** 0.0001 degree of latitude is about 11 m. */

@@ -1,14 +1,13 @@
 package pl.norririo.galmelia.recordTrack
 
+import pl.solletia.LocationManagerStrategy
 import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.location.Location
-import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
-import com.google.android.gms.location.LocationRequest
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,8 +15,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,11 +47,8 @@ import pl.norririo.galmelia.recordTrackDomain.speed.CurrentSpeedController
 import pl.norririo.galmelia.recordTrackDomain.speed.SpeedController
 import pl.norririo.galmelia.recordTrackDomain.speed.UserSpeedMap
 import pl.norririo.library.coroutineLocation.CoroutineLocationSettings
-import pl.norririo.library.coroutineLocation.LocationStrategy
-import pl.norririo.library.coroutineLocation.state.LocationState
 import pl.norririo.library.coroutineLocation.state.LocationStateListener
 import pl.norririo.library.coroutinePermission.CoroutinePermissions
-import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissions
 import pl.norririo.library.latLngAlt.LatLngAlt
 import kotlin.time.Duration.Companion.seconds
 
@@ -74,25 +68,11 @@ class RecordTrackTest {
     }
 
     /** Hands the positions the test gives Robolectric's LocationManager to the app's location library. */
-    private inner class LocationManagerStrategy : LocationStrategy {
-        override fun isLocationEnabled() = true
-        override suspend fun getLastUserLocation(): LocationState = LocationState.NoLocation
-        override suspend fun startListening(coroutinePermissions: SuspendPermissions, locationRequest: LocationRequest, locationListener: LocationStateListener) {
-            withContext(Dispatchers.Main) {
-                suspendCancellableCoroutine<Unit> { continuation ->
-                    val listener = LocationListener { locationListener.onNewState(LocationState.Success(it)) }
-                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, Looper.getMainLooper())
-                    continuation.invokeOnCancellation { locationManager.removeUpdates(listener) }
-                }
-            }
-        }
-    }
-
     @Before
     fun setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        CoroutineLocationSettings.strategy = LocationManagerStrategy()
+        CoroutineLocationSettings.strategy = LocationManagerStrategy(locationManager)
     }
 
     private fun controller(settings: RecordingSettingsPreferences): RecordTrackController {

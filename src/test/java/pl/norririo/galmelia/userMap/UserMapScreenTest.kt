@@ -1,18 +1,13 @@
 package pl.norririo.galmelia.userMap
 
+import pl.solletia.LocationManagerStrategy
 import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.location.Location
-import android.location.LocationListener
 import android.location.LocationManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.google.android.gms.location.LocationRequest
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,10 +22,6 @@ import stubs.server.ElevationEndpoints
 import stubs.server.StubServer
 import pl.solletia.signInThroughStandIn
 import pl.norririo.library.coroutineLocation.CoroutineLocationSettings
-import pl.norririo.library.coroutineLocation.LocationStrategy
-import pl.norririo.library.coroutineLocation.state.LocationState
-import pl.norririo.library.coroutineLocation.state.LocationStateListener
-import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissions
 import pl.norririo.mapEngine.engine.MapEngine
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.norririo.galmelia.userMap.userFeature.map.UserMapFragment
@@ -45,25 +36,11 @@ class UserMapScreenTest {
     private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     /** Positions given to Robolectric's LocationManager reach the app's location library. */
-    private inner class LocationManagerStrategy : LocationStrategy {
-        override fun isLocationEnabled() = true
-        override suspend fun getLastUserLocation(): LocationState = LocationState.NoLocation
-        override suspend fun startListening(coroutinePermissions: SuspendPermissions, locationRequest: LocationRequest, locationListener: LocationStateListener) {
-            withContext(Dispatchers.Main) {
-                suspendCancellableCoroutine<Unit> { continuation ->
-                    val listener = LocationListener { locationListener.onNewState(LocationState.Success(it)) }
-                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, Looper.getMainLooper())
-                    continuation.invokeOnCancellation { locationManager.removeUpdates(listener) }
-                }
-            }
-        }
-    }
-
     /** Opens the main map from the home's map button, with the phone's position coming from Robolectric's shadow. */
     private fun openMapFromHome(): UserMapFeatureActivity {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        CoroutineLocationSettings.strategy = LocationManagerStrategy()
+        CoroutineLocationSettings.strategy = LocationManagerStrategy(locationManager)
 
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         home.findViewById<View>(pl.solletia.R.id.home_map_button).performClick()
