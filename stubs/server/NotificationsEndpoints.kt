@@ -25,6 +25,9 @@ object NotificationsEndpoints : Endpoints {
     /** Account id -> the push tokens its phones registered. */
     private val devices = mutableMapOf<Int, MutableSet<String>>()
 
+    @Synchronized
+    fun devices(accountId: Int): Set<String> = devices[accountId].orEmpty().toSet()
+
     /** Stores a notification for [accountId] (e.g. a comment on one of its routes) and gives it the next id. */
     @Synchronized
     fun notify(accountId: Int, type: String, message: String, routeId: Int? = null, commentId: Int? = null, fromAccountId: Int? = null) =

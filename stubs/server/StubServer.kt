@@ -38,6 +38,10 @@ object StubServer {
         RecordTrackEndpoints,
         ProEndpoints,
         VectorTilesEndpoints,
+        EditRouteEndpoints,
+        PushEndpoints,
+        ExternalLogEndpoints,
+        CommentsEndpoints,
     )
 
     /** Accounts and sessions, shared by all parts. */

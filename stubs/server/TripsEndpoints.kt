@@ -24,8 +24,8 @@ object TripsEndpoints : Endpoints {
     class Route(
         val id: Int,
         val ownerId: Int,
-        val name: String,
-        val activityId: Int,
+        var name: String,
+        var activityId: Int,
         val latitude: Double,
         val longitude: Double,
         val distanceKm: Double,
@@ -67,6 +67,9 @@ object TripsEndpoints : Endpoints {
 
     @Synchronized
     fun route(id: Int): Route? = routes.find { it.id == id }
+
+    @Synchronized
+    fun remove(id: Int) = routes.removeIf { it.id == id }
 
     class Contest(val id: Int, val title: String, val candidates: MutableSet<Int> = mutableSetOf())
 

@@ -1,5 +1,6 @@
 package pl.solletia
 
+import pl.norririo.galmelia.trips.editRoute.EditRouteActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -61,7 +62,7 @@ class AppInAppNavigator : InAppNavigator {
 
     override fun openSeeProScreen(request: AppNavigationRequest) = Unit
 
-    override fun openEditTrip(request: AppNavigationRequest) = Unit
+    override fun openEditTrip(request: AppNavigationRequest) = request.open(EditRouteActivity::class.java)
 
     override fun openOfflineMaps(request: AppNavigationRequest) = request.open(OfflineMapListActivity::class.java)
 

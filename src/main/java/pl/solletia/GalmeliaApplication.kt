@@ -9,6 +9,9 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
+import pl.norririo.galmelia.core.logs.ExternalGalmeliaLogger
+import pl.norririo.galmelia.core.logs.HttpExternalLogClient
+import pl.norririo.galmelia.userAccount.notifications.startNotificationsPush
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -146,10 +149,11 @@ open class GalmeliaApplication : Application() {
         initializeContests(maxCacheDuration = Duration(3600.0))
         AmistadWeather.initialize(this, ConstantUrls.serviceUrl(""))
         initialize(
-            galmeliaLogger = AppGalmeliaLogger(),
+            galmeliaLogger = ExternalGalmeliaLogger(AppGalmeliaLogger(), HttpExternalLogClient(GlobalContext.get().get(), ExternalGalmeliaLogger.URL)),
             analyticsLogger = AppAnalyticsLogger(),
             passiveLocationListener = GlobalContext.get().get<PassiveLocationObserver>()
         )
         components.forEach { it.startComponent(this, scope) }
+        startNotificationsPush(this)
     }
 }

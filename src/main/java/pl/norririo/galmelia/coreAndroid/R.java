@@ -651,6 +651,7 @@ public final class R {
         public static int cannot_load_weather = 2132017314;
         public static int canoe = 2132017315;
         public static int car = 2132017316;
+        public static int car_traffic = 2132019040;
         public static int categories = 2132017318;
         public static int category = 2132017319;
         public static int category_exists = 2132017321;
@@ -1007,6 +1008,7 @@ public final class R {
         public static int my_position = 2132018226;
         public static int my_routes = 2132018228;
         public static int my_tags = 2132018230;
+        public static int name = 2132019041;
         public static int name_already_exists = 2132018232;
         public static int name_not_exists = 2132018233;
         public static int name_required = 2132018235;
@@ -1121,6 +1123,7 @@ public final class R {
         public static int rules = 2132018488;
         public static int running = 2132018491;
         public static int sailing = 2132018501;
+        public static int save_changes = 2132019042;
         public static int save_photos = 2132018504;
         public static int save_photos_to_gallery = 2132018505;
         public static int save_route = 2132018506;

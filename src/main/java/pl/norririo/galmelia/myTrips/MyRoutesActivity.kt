@@ -1,5 +1,6 @@
 package pl.norririo.galmelia.myTrips
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
@@ -36,6 +37,7 @@ class MyRoutesActivity : DrawerBottomBarActivity(), MyRoutesPort {
                 override fun onTabReselected(tab: TabLayout.Tab) = Unit
             })
         }
+        viewBinding.importFile.setOnClickListener { startActivity(Intent(this, ImportFileActivity::class.java)) }
         if (savedInstanceState == null) show(0)
     }
 

@@ -10,6 +10,7 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.HttpHeaders
+import io.ktor.http.HttpMethod
 import io.ktor.http.content.PartData
 import io.ktor.http.headersOf
 import io.ktor.http.parameters
@@ -41,6 +42,9 @@ interface RouteServerRepository {
 
     /** One page of the routes a user added. */
     suspend fun getUserTrips(request: UserProfileRoutesRequest): RoutePage
+
+    /** Changes the name, description, activity and visibility of the signed-in user's route. */
+    suspend fun updateRoute(id: Int, name: String, description: String, activityId: Int, isPublic: Boolean)
 }
 
 /** Reads a route's detail from GET route/{id} of the legacy API, and searches routes by POST route/search. */
@@ -86,5 +90,22 @@ class HttpRouteServerRepository(
             expectSuccess = true
             setBody(MultiPartFormDataContent(parts))
         }.body<TripPageDto>().toRoutePage(userStorage)
+    }
+
+    override suspend fun updateRoute(id: Int, name: String, description: String, activityId: Int, isPublic: Boolean) {
+        withContext(Dispatchers.IO) {
+            httpClient.submitForm(
+                ConstantUrls.galmeliaV3Url("routes/$id"),
+                parameters {
+                    append("name", name)
+                    append("description", description)
+                    append("activity_id", activityId.toString())
+                    append("public", if (isPublic) "1" else "0")
+                },
+            ) {
+                method = HttpMethod.Put
+                expectSuccess = true
+            }
+        }
     }
 }

@@ -94,6 +94,8 @@ object CoroutinePush: KoinComponent {
         pushEndPoint: String,
         pushLogger: PushLogger,
     ) = module {
+        // The messaging service hands what it receives to this listener.
+        single { internalPushListener }
         // single gives one PushManager per Koin context. Its lambdas resolve ApplicationScope
         // again on every call, not once at creation.
         single<PushManager>{

@@ -1,9 +1,15 @@
 package pl.norririo.galmelia.myMap
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import java.util.UUID
+import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
@@ -19,18 +25,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import pl.norririo.galmelia.command.CommandBatchFactory
+import pl.norririo.galmelia.command.MapOwnerCommand
+import pl.norririo.galmelia.command.MyMapCommandStorage
 import pl.norririo.galmelia.core.color.Color
 import pl.norririo.galmelia.core.navigator.AppNavigationRequest
 import pl.norririo.galmelia.core.navigator.InAppNavigator
+import pl.norririo.galmelia.coreAndroid.extensions.getLatLng
+import pl.norririo.galmelia.coreAndroid.extensions.putLatLng
 import pl.norririo.galmelia.dependencyInjection.MyMapModule
 import pl.norririo.galmelia.point.AddMyMapPointProposalWithPhoto
 import pl.norririo.galmelia.point.MyMapPointIcon
 import pl.norririo.galmelia.tag.MapElementTagDTO
 import pl.norririo.galmelia.tag.MapElementTagId
 import pl.norririo.galmelia.userMap.R
+import pl.norririo.galmelia.userMap.myPointDetail.MyPointDetailFragment
+import pl.norririo.galmelia.userMap.myPointDetail.add.AddMyPlaceFragment
+import pl.norririo.galmelia.userMap.myPointDetail.add.setPosition.SetPointPositionMapActivity
+import pl.norririo.galmelia.userMap.myPointDetail.edit.EditMyPlaceFragment
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.norririo.galmelia.userMap.userFeature.map.myMap.MyMapViewModel
 import pl.norririo.library.latLngAlt.LatLng
+import pl.norririo.mapboxEngine.MapboxView
 import pl.solletia.MainActivity
 import pl.solletia.runUntil
 import pl.solletia.signInThroughStandIn
@@ -39,8 +54,8 @@ import stubs.server.StubServer
 
 /**
  * My map (job 4) from the program's start: the home's navigator opens the main map on my map.
- * The loading row's spinner animates for ever (nothing emits the refresh's success or error), so
- * Choreographer frames run only as the test moves the clock on (runUntil) instead of inside every idle().
+ * The loading row's spinner animates until the refresh from the stand-in ends, so Choreographer frames
+ * run only as the test moves the clock on (runUntil) instead of inside every idle().
  */
 @RunWith(RobolectricTestRunner::class)
 class MyMapScreenTest {
@@ -55,13 +70,16 @@ class MyMapScreenTest {
         signInThroughStandIn(login, pro = false)
     }
 
+    private fun navHost(screen: UserMapFeatureActivity) =
+        screen.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+
     private fun openMyMap(): UserMapFeatureActivity {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         getKoin().get<InAppNavigator>().openMyMap(AppNavigationRequest(home), null)
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(UserMapFeatureActivity::class.java.name, intent.component?.className)
         val screen = Robolectric.buildActivity(UserMapFeatureActivity::class.java, intent).setup().get()
-        val host = screen.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val host = navHost(screen)
         runUntil { host.navController.currentDestination?.id == R.id.myMapFragment }
         assertEquals(R.id.myMapFragment, host.navController.currentDestination?.id)
         return screen
@@ -79,21 +97,88 @@ class MyMapScreenTest {
             tags = listOf(tag.id),
             icon = MyMapPointIcon.values().first(),
         )
+        // Each writer of my map (a change, the refresh's and the commands' answers) reads the whole map, merges
+        // and saves it: a place saved between another's read and save drops until the next answer applies its
+        // command again. So the place is added once the screen's first refresh is applied, and checked once
+        // its command is answered.
+        val myMap = screen.getViewModel<MyMapViewModel>()
+        runUntil { myMap.viewState.value.showSuccess }
+        assertTrue(myMap.viewState.value.showSuccess)
         runBlocking(Dispatchers.IO) {
             MyMapModule.mapOwnerService.upsertTag(tag)
             MyMapModule.myMapService.addMyPoint(place)
         }
-        // The command goes out first: a place saved while the screen's own first load merges the map
-        // can drop locally until the answer to the commands brings it back.
         runBlocking(Dispatchers.IO) { getKoin().get<CommandBatchFactory>().close() }
         val owner = MyMapEndpoints.owner(StubServer.accounts.byLogin(login)!!.id)
         runUntil { synchronized(owner) { owner.points.containsKey(place.id.toString()) } }
+        assertTrue(synchronized(owner) { owner.points.containsKey(place.id.toString()) })
         // The screen's view model lists the place.
-        val myMap = screen.getViewModel<MyMapViewModel>()
         myMap.selectMyPoints()
         runUntil { myMap.viewState.value.places.any { it.name == "Cold spring" } }
         assertEquals(listOf("Cold spring"), myMap.viewState.value.places.map { it.name })
-        assertTrue(synchronized(owner) { owner.points.containsKey(place.id.toString()) })
+
+        // Refresh brings the place back after it is dropped on the phone alone, once the commands' answer
+        // is applied (its command is removed just before; a command's file can go while getAll reads it).
+        val commands = getKoin().get<MyMapCommandStorage>()
+        runUntil { runCatching { runBlocking { commands.getAll().isEmpty() } }.getOrDefault(false) }
+        settle()
+        runBlocking(Dispatchers.IO) {
+            val map = MyMapModule.myMapRepository.getCurrent()
+            map.apply(MapOwnerCommand.Map.RemovePoint(UUID.randomUUID(), Clock.System.now(), map.id, place.id))
+            MyMapModule.myMapRepository.saveAndEmit(map)
+        }
+        runUntil { myMap.viewState.value.places.isEmpty() }
+        assertEquals(emptyList<String>(), myMap.viewState.value.places.map { it.name })
+        myMap.refresh()
+        runUntil { myMap.viewState.value.showSuccess && myMap.viewState.value.places.isNotEmpty() }
+        assertEquals(listOf("Cold spring"), myMap.viewState.value.places.map { it.name })
+    }
+
+    /** My points (job 5): my map's add button, the position picked on the map, the place saved, then edited. */
+    @Test
+    fun aPlaceIsAddedAtThePositionPickedOnTheMapAndEdited() {
+        val screen = openMyMap()
+        val myMap = screen.getViewModel<MyMapViewModel>()
+        // Added once the screen's first refresh is applied (see the first test).
+        runUntil { myMap.viewState.value.showSuccess }
+        screen.openAddNewMyPoint(Bundle())
+        val host = navHost(screen)
+        val form = shown<AddMyPlaceFragment>(host)
+        // The form's "set location" starts the position map with the place's position, as its screen event does.
+        val spot = LatLng.create(49.25, 19.9)
+        form.startMapForResult.launch(Intent(screen, SetPointPositionMapActivity::class.java).putExtras(Bundle().putLatLng(spot)))
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(SetPointPositionMapActivity::class.java.name, started.intent.component?.className)
+        val positionMap = Robolectric.buildActivity(SetPointPositionMapActivity::class.java, started.intent).setup().get()
+        // The map flies to the place's position; the add button takes the camera's centre.
+        val map = positionMap.findViewById<MapboxView>(R.id.add_my_point_mapboxMapView)
+        var centre: LatLng? = null
+        runUntil {
+            map.postOnMap { centre = LatLng.create(it.getCameraPosition().latitude, it.getCameraPosition().longitude) }
+            centre?.let { abs(it.latitude - spot.latitude) < 1e-6 } == true
+        }
+        positionMap.findViewById<View>(R.id.add_button).performClick()
+        runUntil { positionMap.isFinishing }
+        val picked = shadowOf(positionMap)
+        assertEquals(Activity.RESULT_OK, picked.resultCode)
+        assertEquals(spot.latitude, picked.resultIntent.extras!!.getLatLng()!!.latitude, 1e-6)
+        shadowOf(screen).receiveResult(started.intent, picked.resultCode, picked.resultIntent)
+        runUntil { form.viewModel.model.stateFlow.value.position != null }
+        form.viewModel.model.addMyMapPoint("Warm spring", "")
+        val detail = shown<MyPointDetailFragment>(host)
+        val added = runBlocking(Dispatchers.IO) { MyMapModule.pointStorage.getAll() }.single()
+        assertEquals("Warm spring", added.name)
+        assertEquals(spot.longitude, added.position.longitude, 1e-6)
+
+        // The place's detail opens the edit form; the new name is saved.
+        runUntil { detail.viewModel.viewState.value.myMapPoint != null }
+        detail.viewModel.openEditDialog()
+        val edit = shown<EditMyPlaceFragment>(host)
+        runUntil { edit.viewModel.model.stateFlow.value.point != null }
+        edit.viewModel.model.editPoint("Warm spring by the oak", "")
+        runUntil { host.navController.currentDestination?.id == R.id.myPointDetailFragment }
+        runUntil { runBlocking(Dispatchers.IO) { MyMapModule.pointStorage.getAll() }.single().name == "Warm spring by the oak" }
+        assertEquals("Warm spring by the oak", runBlocking(Dispatchers.IO) { MyMapModule.pointStorage.getAll() }.single().name)
     }
 
     @Test
@@ -103,6 +188,18 @@ class MyMapScreenTest {
         val refusal = screen.getString(pl.norririo.galmelia.coreAndroid.R.string.local_galmelia_buy_premium_to_get_access_to_functionality)
         runUntil { refusal in viewTexts(screen.window.decorView) }
         assertTrue(refusal in viewTexts(screen.window.decorView))
+    }
+
+    /** The nav host's fragment of type [F] once the navigation to it is committed. */
+    private inline fun <reified F : Fragment> shown(host: NavHostFragment): F {
+        runUntil { host.childFragmentManager.fragments.any { it is F && it.isResumed } }
+        return host.childFragmentManager.fragments.filterIsInstance<F>().single()
+    }
+
+    /** Half a second of real time for the app's background work, with the main looper kept going. */
+    private fun settle() {
+        val end = System.currentTimeMillis() + 500
+        runUntil { System.currentTimeMillis() > end }
     }
 
     private fun viewTexts(view: View): List<String> = when (view) {

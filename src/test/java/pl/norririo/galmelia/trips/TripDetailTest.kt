@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.michaelbull.result.get
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,12 +26,14 @@ import pl.norririo.galmelia.communityRoute.CommunityRouteId
 import pl.norririo.galmelia.likes.LikesRepository
 import pl.norririo.galmelia.trips.detail.TripDetailActivity
 import pl.norririo.galmelia.userAccount.signIn.SignInActivity
+import pl.norririo.galmelia.tripsStructure.routes.SavedRoutesRepository
 import pl.norririo.library.location.locations.Locations
 import pl.solletia.MainActivity
 import stubs.server.StubServer
 import stubs.server.TripsEndpoints
 import pl.solletia.NoLocations
 import pl.solletia.idleUntil
+import pl.solletia.runUntil
 
 @RunWith(RobolectricTestRunner::class)
 class TripDetailTest {
@@ -56,20 +59,22 @@ class TripDetailTest {
         idleUntil { signIn.isFinishing }
     }
 
+    private fun openFromTheHome(name: String): TripDetailActivity {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = home.findViewById<RecyclerView>(R.id.home_trip_list)
+        val row = { (0 until list.childCount).map(list::getChildAt).find { it.findViewById<TextView>(R.id.route_title).text == name } }
+        idleUntil { row() != null }
+        row()!!.performClick()
+        return Robolectric.buildActivity(TripDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
     @Test
     fun aTripOpensFromTheHomeListAndALikeCountsOnce() {
         signIn("liker")
         val name = "Lake loop ${System.nanoTime()}"
         val route = TripsEndpoints.publish(ownerId = 1, name = name, activityId = 1, latitude = 50.1, longitude = 19.5, distanceKm = 8.0, durationSeconds = 3600, city = "Ojców")
 
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val list = home.findViewById<RecyclerView>(R.id.home_trip_list)
-        val row = { (0 until list.childCount).map(list::getChildAt).find { it.findViewById<TextView>(R.id.route_title).text == name } }
-        idleUntil { row() != null }
-        row()!!.performClick()
-
-        val opened = shadowOf(home).nextStartedActivity
-        val detail = Robolectric.buildActivity(TripDetailActivity::class.java, opened).setup().get()
+        val detail = openFromTheHome(name)
         val likes = detail.findViewById<TextView>(R.id.likes_count)
         idleUntil { detail.findViewById<TextView>(R.id.trip_name).text == name && likes.text == "0" }
         assertEquals(name, detail.findViewById<TextView>(R.id.trip_name).text)
@@ -86,5 +91,27 @@ class TripDetailTest {
         assertEquals("1", likes.text)
         assertEquals(1, runBlocking { likesRepository.getStatusForRoute(CommunityRouteId(route.id)) }.get()!!.likeCount)
         assertEquals(true, detail.findViewById<View>(R.id.recommend_button).isSelected)
+    }
+
+    @Test
+    fun aTripSavedFromItsDetailIsAmongTheSavedTrips() {
+        val name = "Valley walk ${System.nanoTime()}"
+        TripsEndpoints.publish(ownerId = 1, name = name, activityId = 1, latitude = 50.2, longitude = 19.6, distanceKm = 5.0, durationSeconds = 1800)
+
+        val detail = openFromTheHome(name)
+        val save = detail.findViewById<TextView>(R.id.save_to_phone_text)
+        idleUntil { save.text == "Save to phone" }
+        val savedRoutes = GlobalContext.get().get<SavedRoutesRepository>()
+        val savedNames = { runBlocking { savedRoutes.observeSavedToPhoneRoutes().first() }.map { it.name }.filter { it == name } }
+        detail.findViewById<View>(R.id.layout_save_route).performClick()
+        runUntil { save.text == "Remove from phone" }
+        assertEquals(listOf(name), savedNames())
+        // The shown route turns into the saved one (its id on the phone) just after the button changes.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
+
+        // A second tap takes it off the phone again.
+        detail.findViewById<View>(R.id.layout_save_route).performClick()
+        runUntil { save.text == "Save to phone" }
+        assertEquals(emptyList<String>(), savedNames())
     }
 }

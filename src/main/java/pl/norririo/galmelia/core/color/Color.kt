@@ -39,6 +39,9 @@ sealed class Color {
             return IntHexColor(hexInt)
         }
 
+        /** Any opaque colour (for sample data). */
+        fun random(): IntHexColor = fromHexInt(0xFF000000.toInt() or kotlin.random.Random.nextInt(0x1000000))
+
         fun fromRGBA(red: Int, green: Int, blue: Int, alpha: Alpha): RGBAColor {
             return RGBAColor(red = red, green = green, blue = blue, alpha = alpha)
         }

@@ -1,10 +1,17 @@
 package pl.norririo.galmelia.trips.homeTrips
 
 import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import pl.norririo.galmelia.trips.editRoute.EditRouteViewModel
 import pl.norririo.galmelia.trips.editRoute.activityList.SelectTypeListViewModel
+import pl.norririo.galmelia.trips.editRoute.addWaypoint.AddWaypointViewModel
+import pl.norririo.galmelia.coreAndroid.photo.EasyImagePhotoPicker
+import pl.norririo.galmelia.recordTrackDomain.sendTrack.networking.RecordTrackApi
+import pl.norririo.galmelia.tripsRepository.WayPointRepository
+import retrofit2.Retrofit
 import pl.norririo.galmelia.trips.editRoute.map.EditWaypointPositionMapViewModel
 import pl.norririo.galmelia.coreAndroid.previousVersion.PreviousVersionRepository
 import pl.norririo.galmelia.myTrips.myTrips.MyTripsViewModel
@@ -12,6 +19,8 @@ import pl.norririo.galmelia.trips.homeTrips.liked.CachedLikedTripsViewModel
 import pl.norririo.galmelia.trips.homeTrips.liked.LikedTripsViewModel
 import pl.norririo.galmelia.trips.homeTrips.liked.LikesPromptMemory
 import pl.norririo.galmelia.trips.homeTrips.suggested.HomeRouteHeadersViewModel
+import pl.norririo.galmelia.trips.myMapPlannedRoute.MyMapPlannedRouteViewModel
+import pl.norririo.galmelia.trips.myMapPlannedRoute.editRoute.EditRouteDialogViewModel
 import pl.norririo.galmelia.tripsRepository.HomeRouteHeaderRepository
 import pl.norririo.galmelia.tripsRepository.RouteAvailabilityRepository
 import pl.norririo.galmelia.tripsRepository.RouteHeaderRepository
@@ -69,5 +78,26 @@ internal object HomeTripsModule {
         }
         factory { SelectTypeListViewModel() }
         factory { EditWaypointPositionMapViewModel() }
+        factory {
+            EditRouteViewModel(
+                currentUserStorage = get(),
+                routeAvailabilityRepository = get(),
+                savedRoutesRepository = get(),
+                routeRefreshRepository = get(),
+                routeServerRepository = get()
+            )
+        }
+        factory { MyMapPlannedRouteViewModel(androidApplication(), get(), get(), get()) }
+        factory { EditRouteDialogViewModel() }
+        single { WayPointRepository(get<Retrofit>().create(RecordTrackApi::class.java), get()) }
+        factory {
+            AddWaypointViewModel(
+                suspendPermissions = get(),
+                photoPicker = EasyImagePhotoPicker(androidContext()),
+                fileModifier = get(),
+                wayPointRepository = get(),
+                savedRoutesRepository = get()
+            )
+        }
     }
 }

@@ -72,11 +72,11 @@ class MyMapPlannedRouteViewModel(
             .launchIn(viewModelScope)
     }
 
-    fun observeDetail(routeProvider: PlannedRouteLoadScheme, uuid: UUID) {
+    fun observeDetail(routeProvider: PlannedRouteLoadScheme?, uuid: UUID?) {
         // Resetting the flag lets the newly requested route centre the camera once, even if
         // another route was shown before.
         isCameraInitialized = false
-        startObservingDetail(routeProvider, uuid)
+        viewModelScope.launch { startObservingDetail(routeProvider, uuid) }
         // Only successful fixes update the user marker. Other location states are ignored without
         // changing the state.
         viewModelScope.observeLocationWithPreLoad(
@@ -88,24 +88,6 @@ class MyMapPlannedRouteViewModel(
                 ?.toLatLng()
                 ?: return@observeLocationWithPreLoad
             viewResult.emit(MyMapPlannedRouteViewResult.UpdateUserLocation(userPosition))
-        }
-    }
-
-    private fun startObservingDetail(routeProvider: PlannedRouteLoadScheme, uuid: UUID) {
-        viewModelScope.launch {
-            // Cancels the previous route's observation so only the latest uuid feeds details into
-            // the state.
-            observeJob?.cancel()
-            // The collection is a child of the enclosing launch, so cancelling `observeJob` ends
-            // it.
-            observeJob = routeProvider.observeRoute(uuid)
-                .onEach { detail ->
-                    viewResult.emit(MyMapPlannedRouteViewResult.DetailLoaded(detail))
-                    // This runs after the detail is in the state. Only the first detail of each
-                    // observation moves the camera; later updates leave it alone.
-                    prepareCamera(detail.trace)
-                }
-                .launchIn(this)
         }
     }
 
@@ -275,7 +257,7 @@ class MyMapPlannedRouteViewModel(
         val navigation = RouteForNavigation(
             trace = routeDetail.trace,
             attractions = emptyList(),
-            instruction = routeDetail.instructions.mapNotNull {
+            instructions = routeDetail.instructions.mapNotNull {
                 // Instructions that cannot be mapped are dropped, not passed on as failures.
                 it.mapToNavigationEngineInstruction()
             }

@@ -47,8 +47,7 @@ internal class RouteModificationApiResultFactory(signOutListener: SignOutListene
                 // here.
                 RouteModification(
                     id = GalmeliaRouteId(it.id),
-                    modificationDate = it.date?.toDuration(DurationUnit.SECONDS),
-                    modificationMillis = null
+                    date = it.date?.toDuration(DurationUnit.SECONDS)
                 )
             }
 

@@ -168,9 +168,9 @@ class PlannedRouteDetailFragment : Fragment() {
                     color = GalmeliaColors.primaryBackground,
                 ) {
                     RouteDetailScreen(
-                        viewState = state.value,
+                        state = state.value,
                         behaviour = behaviour,
-                        eventListener = { event ->
+                        events = { event ->
                             when (event) {
                                 is RouteDetailScreenEvent.OnCarTrafficCheckBoxClick -> viewModel.showRouteTraffic(
                                     event.checked
@@ -202,11 +202,11 @@ class PlannedRouteDetailFragment : Fragment() {
                                 RouteDetailScreenEvent.MoveClick -> viewModel.moveRoute()
                             }
                         },
-                        graphEventListener = { event ->
+                        graphEvents = { event ->
                             when (event) {
                                 is RouteGraphEvent.ShowGraphPoint -> viewModel.showChartMarker(
                                     event.distance,
-                                    event.position
+                                    event.point
                                 )
 
                                 RouteGraphEvent.HideGraphPoint -> viewModel.hideChartMarker()

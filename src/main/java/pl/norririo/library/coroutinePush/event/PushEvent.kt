@@ -5,3 +5,9 @@ data class PushEvent(val type: String) {
     val value: String
         get() = type
 }
+
+/** The developers' test topic (debuggable builds only). */
+const val dev = "dev"
+
+/** The topic every device gets. */
+const val broadcast = "broadcast"

@@ -12,9 +12,13 @@ sealed class FcmToken {
     companion object {
         suspend fun get(): FcmToken = suspendCancellableCoroutine { continuation ->
             val callback = TokenFromTaskCallback(continuation)
-            FirebaseMessaging.getInstance().token
-                .addOnSuccessListener { callback(it) }
-                .addOnFailureListener { continuation.resume(Error(it)) }
+            // getInstance throws while no Firebase app is set up in this process.
+            runCatching { FirebaseMessaging.getInstance().token }
+                .onFailure { continuation.resume(Error(it)) }
+                .onSuccess { task ->
+                    task.addOnSuccessListener { callback(it) }
+                        .addOnFailureListener { continuation.resume(Error(it)) }
+                }
         }
     }
 }

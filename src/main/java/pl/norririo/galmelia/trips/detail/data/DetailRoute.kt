@@ -21,30 +21,39 @@ import pl.norririo.galmelia.userAccount.user.GalmeliaUser
  * style is given, traceColor is null and traceStyle is Solid.
  */
 data class DetailRoute(
-    override val addDate: Date?,
+    override val addDate: Date,
     override val owner: GalmeliaUser?,
     override val description: String,
-    override val elevationGain: Distance?,
-    override val elevationLoss: Distance?,
+    override val elevationGain: Distance,
+    override val elevationLoss: Distance,
     override val avgSpeed: Double,
     override val isPublic: Boolean,
     override val slug: String,
     override val activityType: ActivityType,
-    override val position: LatLngAlt?,
+    val position: LatLngAlt?,
     override val name: String,
-    override val thumbPhoto: RouteThumb,
+    val thumbPhoto: RouteThumb,
     override val score: Double,
-    override val isRecommended: Boolean,
-    override val isOfficialRoute: Boolean,
+    val isRecommended: Boolean,
+    val isOfficialRoute: Boolean,
     override val distance: Distance,
     override val duration: Duration,
-    override val city: String?,
-    override val modificationDate: Date?,
+    val city: String?,
+    val modificationDate: Date?,
     override val routeType: RouteType,
     val points: List<RoutePoint>,
     val traceColor: Color? = null,
     val traceStyle: RouteOnMapTraceType = RouteOnMapTraceType.Solid,
 ) : Route {
+
+    // The route header's names for the fields above
+    override val startLatLngAlt: LatLngAlt? get() = position
+    override val thumbId: RouteThumb get() = thumbPhoto
+    override val recommended: Boolean get() = isRecommended
+    override val isOfficialTrail: Boolean get() = isOfficialRoute
+    override val location: String? get() = city
+    override val creationDate: Date? get() = addDate
+    override val lastUpdateDate: Date? get() = modificationDate
 
     /**
      * Computed on every read, so each access maps all points into a new list and never goes stale
@@ -57,5 +66,5 @@ data class DetailRoute(
     suspend fun generateNavigation(
         navigationConfiguration: NavigationConfiguration,
         wayPoints: List<WayPoint>,
-    ): RouteForNavigation = pl.norririo.galmelia.trips.detail.data.generateNavigation(trace, navigationConfiguration, wayPoints)
+    ): RouteForNavigation? = trace.generateNavigation(navigationConfiguration, wayPoints)
 }

@@ -52,7 +52,7 @@ private suspend fun generateNavigationFromPoints(
     // and callers get null.
     if (points.size < 2) return@withContext null
 
-    val instructions = navigationConfiguration.generateTurns(points).map {
+    val instructions = generateTurns(navigationConfiguration, points).map {
         it.toNavigationInstruction(it.turnType.generateText())
     }
     // Only waypoints with both a position and a photo become attractions; the `!!` below rely on
@@ -64,9 +64,8 @@ private suspend fun generateNavigationFromPoints(
             NavigationAttraction(
                 name = Text.Raw(it.name),
                 photo = it.photo!!,
-                mapIconResId = it.mapCategory.mapIconResId.let { resId ->
-                    if (resId != 0) Photo.Resource.from(resId) else null
-                },
+                // The tree's way point carries only its category id, which names no map icon
+                icon = null,
                 position = LatLngAlt.create(it.position!!)
             )
         }
@@ -91,15 +90,15 @@ private suspend fun generateNavigationFromPoints(
 internal fun DetailRoute.toCommunityRouteDetail(): CommunityRouteDetail {
     return CommunityRouteDetail(
         id = CommunityRouteId(routeType.loadGalmeliaRouteId().rawValue),
-        activityTypeId = activityType.id,
+        categoryId = activityType.id,
         name = name,
         slug = slug,
         description = description,
-        completionQuestionnaire = null,
-        addDate = Instant.fromEpochMilliseconds(addDate?.time ?: Clock.System.now().toEpochMilliseconds()),
-        modificationDate = Instant.fromEpochMilliseconds(modificationDate?.time ?: Clock.System.now().toEpochMilliseconds()),
-        owner = owner!!.let { CommunityRouteOwner(id = it.id, login = it.login, name = it.name) },
-        difficultyId = difficulty.index,
+        tripDate = null,
+        createdAt = Instant.fromEpochMilliseconds(addDate?.time ?: Clock.System.now().toEpochMilliseconds()),
+        updatedAt = Instant.fromEpochMilliseconds(modificationDate?.time ?: Clock.System.now().toEpochMilliseconds()),
+        user = owner!!.let { CommunityRouteOwner(userId = it.id, login = it.login, name = it.name) },
+        level = difficulty.index,
         attributes = RouteAttributes(
             distance = distance,
             duration = duration.toMultiplatformDuration(),
@@ -107,17 +106,16 @@ internal fun DetailRoute.toCommunityRouteDetail(): CommunityRouteDetail {
             elevationLoss = elevationLoss
         ),
         trace = RouteTrace.Full(this.trace),
-        location = null,
+        waypoints = null,
         score = CommunityRouteScore(this.score),
         isRecommended = isRecommended,
         isPublic = isPublic,
-        isCompleted = false,
-        isOfficialRoute = isOfficialRoute,
+        isLoop = false,
+        isOfficialTrail = isOfficialRoute,
         source = RouteSource.UNKNOWN,
-        "",
-        "",
-        (thumbPhoto as? RouteThumb.Id)?.id,
-        "",
-        null
+        tags = "",
+        location = city ?: "",
+        thumbId = (thumbPhoto as? RouteThumb.Photo)?.id,
+        video = null
     )
 }

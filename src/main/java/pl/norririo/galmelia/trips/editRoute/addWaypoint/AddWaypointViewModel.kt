@@ -27,7 +27,7 @@ import pl.norririo.galmelia.tripsRepository.response.AddWayPointResponse
 import pl.norririo.galmelia.tripsStructure.routes.SavedRoutesRepository
 
 class AddWaypointViewModel(
-    private val permissions: SuspendPermissions,
+    private val suspendPermissions: SuspendPermissions,
     val photoPicker: PhotoPicker,
     private val fileModifier: FileModifier,
     private val wayPointRepository: WayPointRepository,
@@ -65,7 +65,7 @@ class AddWaypointViewModel(
 
     fun startCamera(): Job =
         viewModelScope.launch {
-            permissions.requestCamera().also {
+            suspendPermissions.requestCamera().also {
                 mutableViewEvent.emitEvent(
                     if (it) AddWaypointViewEvent.StartCamera
                     else AddWaypointViewEvent.PermissionRequired
@@ -119,8 +119,8 @@ class AddWaypointViewModel(
             if (nameIsEmpty || positionNotSet) {
                 mutableViewEvent.emitEvent(
                     AddWaypointViewEvent.EmptyError(
-                        nameEmptyMessage = nameIsEmpty,
-                        locationEmptyMessage = positionNotSet
+                        nameEmpty = nameIsEmpty,
+                        positionEmpty = positionNotSet
                     )
                 )
                 return@launch
@@ -131,7 +131,7 @@ class AddWaypointViewModel(
             try {
                 val state = viewState.value
                 val category = state.selectedCategory
-                val position = state.poiPosition
+                val position = state.poiPosition!!
                 val photo = state.photo
 
                 // Without a Galmelia route the waypoint is only kept locally and counts as sent.
@@ -142,7 +142,7 @@ class AddWaypointViewModel(
                         name = name,
                         description = description,
                         category = category,
-                        position = position!!,
+                        position = position,
                         photo = photo,
                         tripId = galmeliaRouteId!!.rawValue
                     )
@@ -156,13 +156,13 @@ class AddWaypointViewModel(
 
                 val waypoint = WayPoint(
                     id = 0,
-                    serverId = serverId,
-                    positionString = position,
-                    title = name,
+                    wayPointId = serverId,
+                    position = position,
+                    name = name,
                     description = description,
-                    categoryID = category.id,
+                    category = category.id,
                     photo = state.photo,
-                    routeId = routeId?.rawValue ?: 0
+                    tripId = routeId?.rawValue ?: 0
                 )
 
                 // The waypoint is stored locally whenever a non-zero route id is set, even when

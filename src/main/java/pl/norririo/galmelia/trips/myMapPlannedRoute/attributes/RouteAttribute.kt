@@ -25,18 +25,18 @@ import pl.galmelia.coreCompose.theme.GalmeliaColors
 import pl.galmelia.coreCompose.theme.asapFamily
 
 /**
- * iconSource must be a drawable resource id, since it is passed to painterResource.
+ * icon must be a drawable resource id, since it is passed to painterResource.
  */
 @Composable
 fun RoadAttribute(
     modifier: Modifier = Modifier,
-    text: String?,
-    boxHeight: Dp = 58.dp,
-    iconSize: Dp = 32.dp,
+    attribute: String?,
+    width: Dp = 58.dp,
+    height: Dp = 32.dp,
     textSize: TextUnit = 14.sp,
-    iconSource: Int
+    icon: Int
 ) {
-    // The caller's modifier comes first, so a height set there constrains boxHeight. The
+    // The caller's modifier comes first, so a height set there constrains width. The
     // background fills the final bounds.
     Column(
         modifier = modifier
@@ -44,7 +44,7 @@ fun RoadAttribute(
                 color = GalmeliaColors.infoDisplayBackground,
                 shape = RoundedCornerShape(4.dp)
             )
-            .height(boxHeight)
+            .height(width)
         ,
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center
@@ -52,15 +52,15 @@ fun RoadAttribute(
     ) {
         // The tint gives the icon the same colour as the text.
         Image(
-            painter = painterResource(id = iconSource),
+            painter = painterResource(id = icon),
             contentDescription = "attribute icon",
             modifier = Modifier
-                .size(iconSize)
+                .size(height)
             ,
             colorFilter = ColorFilter.tint(GalmeliaColors.secondaryText)
         )
         // When text is null only the icon is drawn, centred vertically in the box.
-        text?.let {
+        attribute?.let {
             // Line height is the font size plus 2, so 14sp text gets 16sp lines. With maxLines =
             // 1, longer text is cut off instead of growing the box.
             Text(
@@ -84,7 +84,7 @@ fun RoadAttributePreview() {
         modifier = Modifier
             .height(58.dp)
             .widthIn(min = 75.dp),
-        text = "100m",
-        iconSource = R.drawable.ic_map_distance
+        attribute = "100m",
+        icon = R.drawable.ic_map_distance
     )
 }

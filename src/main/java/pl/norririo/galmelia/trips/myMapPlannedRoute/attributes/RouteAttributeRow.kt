@@ -19,6 +19,7 @@ import kotlin.time.toDuration
 import pl.norririo.library.route.RouteAttributes
 import pl.norririo.library.units.distance.meters
 import pl.norririo.library.units.duration.toMultiplatformDuration
+import pl.norririo.library.units.duration.extensions.toStringMinute
 import pl.norririo.galmelia.coreAndroid.R
 
 /**

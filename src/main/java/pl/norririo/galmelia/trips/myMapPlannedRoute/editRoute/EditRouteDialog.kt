@@ -94,8 +94,8 @@ class EditRouteDialog : DialogFragment() {
                     name = name,
                     description = description,
                     color = editedColor,
-                    traceType = editedTraceType,
-                    onEvent = { event ->
+                    type = editedTraceType,
+                    events = { event ->
                         when (event) {
                             EditRouteScreenEvent.CloseDialog -> {
                                 dismiss()
@@ -147,7 +147,7 @@ class EditRouteDialog : DialogFragment() {
 
             is RemovePlannedRouteDialog -> {
                 // Removing the route closes this edit dialog as well as the confirm dialog.
-                fragment.setOnRemoveClick {
+                fragment.onRemoveClick = {
                     viewModel.removeRoute()
                     dismiss()
                 }

@@ -22,7 +22,7 @@ class EditRouteDialogViewModel : ViewModel() {
      * Color is emitted before trace type, so a collector can briefly see the new color paired with
      * the old trace type.
      */
-    fun setStyle(color: Color, traceType: RouteOnMapTraceType): Job = viewModelScope.launch {
+    fun setStyle(color: Color?, traceType: RouteOnMapTraceType?): Job = viewModelScope.launch {
         mutableColorState.emit(color)
         mutableTraceTypeState.emit(traceType)
     }

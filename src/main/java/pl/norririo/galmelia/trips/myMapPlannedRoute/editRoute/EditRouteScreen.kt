@@ -155,7 +155,7 @@ fun EditRouteScreen(
                             .clickable { events(EditRouteScreenEvent.EditStyle(color, type)) },
                         painter = painterResource(image),
                         contentDescription = null,
-                        colorFilter = ColorFilter.tint(color.toComposeColor())
+                        colorFilter = ColorFilter.tint(androidx.compose.ui.graphics.Color(color.toComposeColor()))
                     )
                 }
 
@@ -281,7 +281,7 @@ fun EditRouteScreenPreview() {
             description = "```Description example ```",
             modifier = Modifier
                 .fillMaxWidth(fraction = 0.85f)
-                .background(GalmeliaColors.screenBackground),
+                .background(GalmeliaColors.primaryBackground),
             color = null,
             type = null,
             events = {}

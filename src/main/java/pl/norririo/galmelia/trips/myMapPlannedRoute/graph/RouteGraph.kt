@@ -42,7 +42,7 @@ import com.patrykandpatrick.vico.core.cartesian.axis.VerticalAxis
 import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModelProducer
 import com.patrykandpatrick.vico.core.cartesian.data.CartesianLayerRangeProvider
 import com.patrykandpatrick.vico.core.cartesian.data.CartesianValueFormatter
-import com.patrykandpatrick.vico.core.cartesian.data.lineSeries
+import com.patrykandpatrick.vico.core.cartesian.data.LineCartesianLayerModel
 import com.patrykandpatrick.vico.core.cartesian.layer.LineCartesianLayer
 import com.patrykandpatrick.vico.core.cartesian.marker.CartesianMarker
 import com.patrykandpatrick.vico.core.cartesian.marker.CartesianMarkerVisibilityListener
@@ -93,9 +93,9 @@ fun RouteGraph(
     // Keyed on Unit, so the altitude series is pushed once when this enters composition.
     LaunchedEffect(Unit) {
         modelProducer.runTransaction {
-            lineSeries {
+            add(LineCartesianLayerModel.partial {
                 series(points.map { it.altitude.toFloat() })
-            }
+            })
         }
     }
 

@@ -7,6 +7,6 @@ sealed class RouteGraphEvent {
     /**
      * Carries the point to mark on the graph and its distance along the route.
      */
-    class ShowGraphPoint(val position: LatLngAlt, val distance: Distance) : RouteGraphEvent()
+    class ShowGraphPoint(val point: LatLngAlt, val distance: Distance) : RouteGraphEvent()
     data object HideGraphPoint : RouteGraphEvent()
 }

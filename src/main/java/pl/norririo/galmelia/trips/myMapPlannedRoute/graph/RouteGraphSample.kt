@@ -20,7 +20,7 @@ private fun RouteGraphSample() {
             .fillMaxWidth()
             .wrapContentHeight(),
         points = route,
-        selectedPoint = route[50],
-        onUserSelectedPoint = {}
+        lng = route[50],
+        event = {}
     )
 }

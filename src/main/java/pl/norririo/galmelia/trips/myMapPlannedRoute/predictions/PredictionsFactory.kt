@@ -41,9 +41,9 @@ class PredictionsFactory(private val distance: Distance, private val duration: D
     fun createPredictions(): PredictionsDTO {
         return PredictionsDTO(
             carbonFootprintKg = carbonFootprintKg,
-            fuelSavings = fuelSavings,
-            burnedKcal = burnedKcal,
-            burnedKcalPizzaPieces = burnedPizzaPieces
+            fuelSavingsZl = fuelSavings,
+            burnedKcalPerHour = burnedKcal,
+            burnedPizzaPieces = burnedPizzaPieces
         )
     }
 }

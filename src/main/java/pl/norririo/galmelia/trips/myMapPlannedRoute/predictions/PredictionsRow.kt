@@ -23,8 +23,8 @@ import pl.galmelia.coreCompose.theme.asapFamily
 fun PredictionsRow(
     modifier: Modifier = Modifier,
     iconRes: Int,
-    text: String,
-    colorRes: Int,
+    description: String,
+    descriptionColorRes: Int,
     showBurnedPizza: Boolean = false,
     burnedPizzaPieces: Double? = null
 ) {
@@ -41,15 +41,15 @@ fun PredictionsRow(
         )
         Spacer(Modifier.width(10.dp))
         Text(
-            text = text,
-            color = colorResource(colorRes),
+            text = description,
+            color = colorResource(descriptionColorRes),
             fontWeight = FontWeight.Bold,
             fontSize = 14.sp,
             fontFamily = asapFamily
         )
         // Callers setting showBurnedPizza must also pass burnedPizzaPieces.
         if (showBurnedPizza) {
-            BurnedPizzaSlicesText(burnedPizzaPieces, colorRes)
+            BurnedPizzaSlicesText(burnedPizzaPieces, descriptionColorRes)
         }
     }
 }

@@ -53,7 +53,7 @@ fun PredictionsView(
                     burnedKcalPerHour.toInt().toString()
                 ),
                 descriptionColorRes = R.color.calories_burned_text_color,
-                isDescriptionBold = true,
+                showBurnedPizza = true,
                 burnedPizzaPieces = burnedPizzaPieces,
             )
             // This fixed 8 dp gap matches the Row's horizontal padding.
@@ -93,9 +93,8 @@ fun PredictionsPreview() {
     // the real calculation gives for 168 km in 60 minutes with averageSpeed left null.
     val predictions = PredictionsFactory(
         distance = 168.0.toDistance(DistanceUnit.KILOMETER),
-        time = (60.0).toDuration(DurationUnit.MINUTES),
-        speedDatasetSize = 6.0,
-        averageSpeed = null
+        duration = (60.0).toDuration(DurationUnit.MINUTES),
+        fuelPrice = 6.0
     ).createPredictions()
 
     PredictionsView(

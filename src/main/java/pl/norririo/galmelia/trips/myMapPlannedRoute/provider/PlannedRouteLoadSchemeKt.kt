@@ -14,3 +14,6 @@ fun Bundle.getPlannedRouteScheme(): PlannedRouteLoadScheme? {
     // Null when nothing is stored under the key or the value is another type.
     return getSerializable("planned_route_detail_provider") as? PlannedRouteLoadScheme
 }
+
+@get:JvmName("plannedRouteSchemeOf")
+val Bundle.plannedRouteScheme: PlannedRouteLoadScheme? get() = getPlannedRouteScheme()

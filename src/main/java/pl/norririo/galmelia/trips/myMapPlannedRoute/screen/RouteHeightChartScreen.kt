@@ -29,8 +29,8 @@ internal fun RouteHeightChartScreen(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp),
-        altitudeDataSet = trace.simplifyPathWithAltitudeIfNecessary(),
-        location = lng,
+        points = trace.simplifyPathWithAltitudeIfNecessary(),
+        lng = lng,
         event = event
     )
 }

@@ -89,7 +89,7 @@ internal fun ColumnScope.RouteInfoScreen(
         )
 
         // The distance view appears only when a distance from the user is known.
-        state.distanceFromUser?.let { distance ->
+        state.getDistanceFromUser()?.let { distance ->
             LocationView(
                 modifier = modifier,
                 distance = distance,
@@ -148,7 +148,7 @@ internal fun ColumnScope.RouteInfoScreen(
                     events(RouteDetailScreenEvent.OpenStyleDialog)
                 },
             colorFilter = ColorFilter.tint(
-                detail.color.toComposeColor()
+                androidx.compose.ui.graphics.Color(detail.color.toComposeColor())
             ),
         )
         Image(
@@ -169,7 +169,7 @@ internal fun ColumnScope.RouteInfoScreen(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp),
-        attributes = detail.attributes
+        attributesDTO = detail.attributes
     )
 
     Spacer(
@@ -269,17 +269,16 @@ internal fun ColumnScope.RouteInfoScreen(
     // These inputs come only from the route's distance and duration plus fixed values, not from
     // anything about the user.
     val predictions = PredictionsFactory(
-        distanceMeters = distance,
+        distance = distance,
         duration = duration,
-        weightKg = 6.0,
-        pizzaKnowledgeFlag = null,
+        fuelPrice = 6.0,
     ).createPredictions()
     PredictionsView(
         modifier = Modifier.fillMaxWidth(),
         burnedKcalPerHour = predictions.burnedKcalPerHour,
-        burnedPizza = predictions.burnedPizzaPieces,
-        minusCarbonFootPrint = predictions.carbonFootprintKg,
-        minusFuelSavings = predictions.fuelSavingsZl,
+        burnedPizzaPieces = predictions.burnedPizzaPieces,
+        carbonFootprintKg = predictions.carbonFootprintKg,
+        fuelSavingsZl = predictions.fuelSavingsZl,
     )
 
     Spacer(
@@ -292,11 +291,11 @@ internal fun ColumnScope.RouteInfoScreen(
 private fun RouteInfoScreenPreview() {
     // The preview sets detail to testDetail because a null detail would render nothing.
     val state = MyMapPlannedRouteViewState(
-        isUserPro = false,
-        isShowingOnlyMyRoute = true,
-        showDeleteRouteAlert = false,
+        isLoading = false,
+        isSuccess = true,
+        isError = false,
         detail = testDetail,
-        screen = Screen.Info,
+        currentScreen = Screen.Info,
     )
 
     GalmeliaTheme {

@@ -30,11 +30,11 @@ internal fun RouteSurfacesScreen(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp),
-        surface = state.detail?.surfaces,
+        list = state.detail?.surfaces,
         isPro = state.isPro,
-        isSelected = state.showRouteOnMapMode == ShowRouteOnMapMode.ShowSurface,
-        onSelectionChange = { events(RouteDetailScreenEvent.OnSurfaceCheckBoxClick(it)) },
-        onProClick = { events(RouteDetailScreenEvent.ShowProMessage) }
+        isChecked = state.showRouteOnMapMode == ShowRouteOnMapMode.ShowSurface,
+        checkBoxEvent = { events(RouteDetailScreenEvent.OnSurfaceCheckBoxClick(it)) },
+        showProEvent = { events(RouteDetailScreenEvent.ShowProMessage) }
     )
 
     Spacer(modifier = Modifier.height(8.dp))
@@ -45,10 +45,10 @@ internal fun RouteSurfacesScreen(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp),
-        wayTypes = state.detail?.carTraffic,
+        list = state.detail?.carTraffic,
         isPro = state.isPro,
-        isSelected = state.showRouteOnMapMode == ShowRouteOnMapMode.ShowWayTypes,
-        onSelectionChange = { events(RouteDetailScreenEvent.OnCarTrafficCheckBoxClick(it)) },
-        onProClick = { events(RouteDetailScreenEvent.ShowProMessage) }
+        isChecked = state.showRouteOnMapMode == ShowRouteOnMapMode.ShowWayTypes,
+        checkBoxEvent = { events(RouteDetailScreenEvent.OnCarTrafficCheckBoxClick(it)) },
+        showProEvent = { events(RouteDetailScreenEvent.ShowProMessage) }
     )
 }

@@ -57,7 +57,7 @@ internal class ContestModel(
     fun load(
         detailRoute: DetailRoute
     ) = block.executeOnce(
-        caller = "loadRouteContest",
+        name = "loadRouteContest",
     ) {
         loadContest(detailRoute)
     }

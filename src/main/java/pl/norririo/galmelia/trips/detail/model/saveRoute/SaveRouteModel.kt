@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import pl.norririo.library.photoUtilsLibrary.getFile
+import pl.norririo.library.photoUtilsLibrary.file
 import pl.norririo.library.presentationUtils.photo.Photo
 import pl.norririo.galmelia.core.architecture.EventFlow
 import pl.norririo.galmelia.core.model.RouteId
@@ -65,7 +65,7 @@ class SaveRouteModel(
             .mapNotNull { it }
             .onEach { viewResult ->
                 mutableViewStateData.emit(
-                    viewResult.toViewState(viewState = viewStateData.value)
+                    viewResult.toViewState(viewStateData.value)
                 )
             }.launchIn(scope)
 
@@ -213,7 +213,7 @@ class SaveRouteModel(
                 if (photoFile != null) {
                     // A failure on one file does not stop deletion of the rest.
                     try {
-                        getFile(photoFile)?.delete()
+                        photoFile.file.delete()
                     } catch (throwable: Throwable) {
                         // a photo that cannot be deleted is skipped
                     }
@@ -248,7 +248,7 @@ class SaveRouteModel(
             is RouteType.Online -> {
                 if (isSaved) {
                     RouteType.SavedFromGalmelia(
-                        id = routeId,
+                        routeId = routeId,
                         galmeliaRouteId = routeType.galmeliaRouteId,
                         rating = routeType.rating,
                         country = routeType.country,
@@ -280,7 +280,7 @@ class SaveRouteModel(
                         userName = routeType.userName,
                         userLogin = routeType.userLogin,
                         startDate = routeType.startDate,
-                        canEdit = currentUserStorage.currentUserSession.userIdOrNull == routeType.userId
+                        isMyRoute = currentUserStorage.currentUserSession.userIdOrNull == routeType.userId
                     )
                 } else {
                     routeType
@@ -300,7 +300,7 @@ class SaveRouteModel(
                         userName = routeType.userName,
                         userLogin = routeType.userLogin,
                         startDate = routeType.startDate,
-                        canEdit = currentUserStorage.currentUserSession.userIdOrNull == routeType.userId
+                        isMyRoute = currentUserStorage.currentUserSession.userIdOrNull == routeType.userId
                     )
                 } else {
                     routeType

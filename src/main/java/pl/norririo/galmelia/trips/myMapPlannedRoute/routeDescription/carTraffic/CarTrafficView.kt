@@ -1,6 +1,6 @@
 package pl.norririo.galmelia.trips.myMapPlannedRoute.routeDescription.carTraffic
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -70,7 +70,7 @@ fun CarTrafficView(
                         .padding(
                             top = 12.dp,
                         ),
-                    title = R.string.car_traffic,
+                    textRes = R.string.car_traffic,
                     isChecked = isChecked,
                     isPro = isPro,
                     checkBoxEvent = { checkBoxEvent(it) },
@@ -81,8 +81,8 @@ fun CarTrafficView(
 
                 RoadDescriptionBar(
                     modifier = Modifier,
-                    partsMap = partsMap,
-                    range = range,
+                    groupedParts = partsMap,
+                    wholeRange = range,
                 )
 
                 Spacer(modifier = Modifier.height(8.dp))
@@ -90,8 +90,8 @@ fun CarTrafficView(
                 RoadDescriptionInfo(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    partsMap = partsMap,
-                    range = range,
+                    groupedParts = partsMap,
+                    wholeRange = range,
                 )
             }
         },

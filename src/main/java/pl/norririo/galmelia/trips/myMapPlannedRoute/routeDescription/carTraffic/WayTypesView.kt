@@ -56,7 +56,7 @@ fun WayTypesView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 12.dp),
-                wayType = R.string.way_type,
+                textRes = R.string.way_type,
                 isChecked = isChecked,
                 isPro = isPro,
                 checkBoxEvent = { checkBoxEvent(it) },
@@ -65,9 +65,9 @@ fun WayTypesView(
             Spacer(modifier = Modifier.height(16.dp))
             // The bar and the info row below get the same groupedParts and wholeRange from one
             // mapper, so both describe the same segments against the same total.
-            RoadDescriptionBar(modifier = Modifier, part = groupedParts, wholeRange = wholeRange)
+            RoadDescriptionBar(modifier = Modifier, groupedParts = groupedParts, wholeRange = wholeRange)
             Spacer(modifier = Modifier.height(8.dp))
-            RoadDescriptionInfo(modifier = Modifier.fillMaxWidth(), part = groupedParts, wholeRange = wholeRange)
+            RoadDescriptionInfo(modifier = Modifier.fillMaxWidth(), groupedParts = groupedParts, wholeRange = wholeRange)
         }
     }
 }

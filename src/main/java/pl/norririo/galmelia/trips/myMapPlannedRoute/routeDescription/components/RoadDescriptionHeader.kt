@@ -28,9 +28,9 @@ import pl.galmelia.coreCompose.theme.GalmeliaColors
 internal fun RoadDescriptionHeader(
     modifier: Modifier = Modifier,
     @StringRes textRes: Int,
-    checked: Boolean,
+    isChecked: Boolean,
     isPro: Boolean,
-    checkBoxClick: (Boolean) -> Unit,
+    checkBoxEvent: (Boolean) -> Unit,
     showProEvent: () -> Unit,
 ) {
     // SpaceBetween keeps the title at the start and pushes the control group to the end.
@@ -74,11 +74,11 @@ internal fun RoadDescriptionHeader(
             // stays put unless the caller changes `checked`, because checkBoxClick is never called
             // for them.
             Switch(
-                checked = checked,
+                checked = isChecked,
                 // Non-pro users are shown the pro offer instead of toggling
                 onCheckedChange = {
                     if (!isPro) showProEvent()
-                    else checkBoxClick(it)
+                    else checkBoxEvent(it)
                 },
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = GalmeliaColors.buttonBackground

@@ -1,6 +1,6 @@
 package pl.norririo.galmelia.trips.myMapPlannedRoute.routeDescription.surfaces
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -57,7 +57,7 @@ fun SurfacesView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 12.dp),
-                title = R.string.surfaces,
+                textRes = R.string.surfaces,
                 isChecked = isChecked,
                 isPro = isPro,
                 checkBoxEvent = { checkBoxEvent(it) },
@@ -66,14 +66,14 @@ fun SurfacesView(
             Spacer(modifier = Modifier.height(16.dp))
             RoadDescriptionBar(
                 modifier = Modifier,
-                parts = groupedParts,
-                range = range
+                groupedParts = groupedParts,
+                wholeRange = range
             )
             Spacer(modifier = Modifier.height(8.dp))
             RoadDescriptionInfo(
                 modifier = Modifier.fillMaxWidth(),
-                parts = groupedParts,
-                range = range
+                groupedParts = groupedParts,
+                wholeRange = range
             )
         }
 

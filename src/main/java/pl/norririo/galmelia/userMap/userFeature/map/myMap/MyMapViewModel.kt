@@ -199,8 +199,7 @@ class MyMapViewModel(
             // Runs off the main thread; the delay (0 ms by default) postpones only the refresh,
             // not the observation.
             refreshJob = launch(Dispatchers.IO) {
-                delay(duration)
-                myMapRepository.refreshMap()
+                loadMapWithRefresh(duration)
             }
             // Cancel the previous observer first, so only one collector emits MyMapResult after
             // repeated loads.

@@ -24,6 +24,11 @@ sealed class SaveRouteViewResult : ViewResult<SaveRouteViewState> {
         private val photosSize: Int,
         private val shouldShowCancelDialog: Boolean
     ) : SaveRouteViewResult() {
+        // The form the save model builds it in: photos that can be downloaded are the ones that can
+        // be saved; the view state keeps no editing flag
+        constructor(downloadedState: DownloadedState, canDownloadPhotos: Boolean, numberOfPhotos: Int, canEditPhotos: Boolean, shouldShowCancelDialog: Boolean = false) :
+            this(downloadedState, canDownloadPhotos, numberOfPhotos, shouldShowCancelDialog)
+
         /**
          * Also clears isLoading, and maps shouldShowCancelDialog onto shouldShowRemoveDialog.
          */
