@@ -1,7 +1,9 @@
 // Backend stand-in (not the real backend): my map, as the app's synchronize and refresh networking
 // calls it on ConstantUrls.serviceUrl (https://services.backend.example/app/): myMap/commands applies
 // each posted command to the signed-in user's stored maps, points and tags and answers with the map
-// as stored; myMap/refresh answers with the active map as stored. Community-route likes on
+// as stored; myMap/refresh answers with the active map as stored. Both answers hand the phone the
+// routes published through TripsEndpoints that the map connects and the phone has not saved yet
+// (and name the saved ones no map connects any more). Community-route likes on
 // https://services.example/api/routes/{id}/likes keep each user's vote. Field names follow the
 // app's command and DTO classes; everything is kept in memory for the life of the JVM.
 package stubs.server
@@ -44,12 +46,13 @@ object MyMapEndpoints : Endpoints {
                         val mapId = owner.apply(command as? JsonObject ?: halt(400, "A command is not an object"), touched)
                         if (mapId != null) touched = mapId
                     }
-                    json(owner.answer(touched ?: owner.newMap(now())))
+                    json(owner.answer(touched ?: owner.newMap(now()), body.obj("savedRoutesMetadata")))
                 }
             }
             post("myMap/refresh") { call ->
                 val owner = owner(call.requireSession().accountId)
-                synchronized(owner) { json(owner.answer(owner.activeMapId ?: owner.newMap(now()))) }
+                val saved = call.jsonObject().obj("savedRoutesMetadata")
+                synchronized(owner) { json(owner.answer(owner.activeMapId ?: owner.newMap(now()), saved)) }
             }
         }
         routes.on("https://services.example/api/") {
@@ -184,17 +187,25 @@ object MyMapEndpoints : Endpoints {
         return mapId
     }
 
-    /** The app's MapSynchronizeResult.Success.NewMap: the map as stored, its points and all tags. */
-    private fun Owner.answer(mapId: String): JsonObject {
+    /**
+     * The app's MapSynchronizeResult.Success.NewMap: the map as stored, its points and all tags, the
+     * published routes connected to the map that the phone has not saved ([saved]: the request's
+     * savedRoutesMetadata), and the phone's saved routes that no map of the owner connects any more.
+     */
+    private fun Owner.answer(mapId: String, saved: JsonObject?): JsonObject {
         val map = maps.getValue(mapId)
         val pointIds = map.ids("connectedPoints").map { it.jsonPrimitive.content }
+        val savedRoutes = saved?.obj("savedCommunityRoutes")?.keys.orEmpty()
+        val connected = maps.values.flatMap { it.ids("connectedCommunityRoutes") }.mapNotNull { (it as? JsonObject)?.string("id") }.toSet()
+        val toSave = map.ids("connectedCommunityRoutes").mapNotNull { (it as? JsonObject)?.string("id") }.filter { it !in savedRoutes }
+            .mapNotNull { id -> id.toIntOrNull()?.let(TripsEndpoints::route)?.let(::communityRouteJson) }
         return jsonOf(
             "type" to "updatedMap",
             "myMap" to JsonObject(
                 mapOf(
                     "id" to map.getValue("id"), "name" to map.getValue("name"), "description" to map.getValue("description"),
                     "connectedCommunityRoutes" to map.getValue("connectedCommunityRoutes"),
-                    "communityRoutesToSave" to JsonArray(emptyList()), "communityRoutesToRemove" to JsonArray(emptyList()),
+                    "communityRoutesToSave" to JsonArray(toSave), "communityRoutesToRemove" to JsonArray(savedRoutes.filter { it !in connected }.map { JsonPrimitive(it.toLong()) }),
                     "connectedPlannedRoutes" to map.getValue("connectedPlannedRoutes"),
                     "connectedPlannedRoutesToSave" to JsonArray(emptyList()), "connectedPlannedRoutesToRemove" to JsonArray(emptyList()),
                     "pointsToSave" to JsonArray(pointIds.mapNotNull { points[it] }), "pointsToRemove" to JsonArray(emptyList()),
@@ -202,6 +213,21 @@ object MyMapEndpoints : Endpoints {
                 )
             ),
             "tagsDiff" to jsonOf("tagsToSave" to JsonArray(tags.values.toList()), "tagsToRemove" to JsonArray(emptyList())),
+        )
+    }
+
+    /** A published route (TripsEndpoints) as the app's CommunityRouteDetailDTO: its track is the trace. */
+    private fun communityRouteJson(route: TripsEndpoints.Route): JsonObject {
+        val at = java.time.Instant.ofEpochMilli(route.modifiedMillis).toString()
+        return jsonOf(
+            "id" to route.id, "categoryId" to route.activityId, "name" to route.name,
+            "slug" to route.name.lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-'),
+            "description" to null, "tripDate" to null, "createdAt" to at, "updatedAt" to at,
+            "user" to jsonOf("id" to route.ownerId, "login" to StubServer.accounts.byId(route.ownerId)?.login.orEmpty(), "name" to null),
+            "level" to null, "attributes" to jsonOf("distance" to route.distanceKm * 1000, "duration" to route.durationSeconds),
+            "score" to jsonOf("rawValue" to 0.0), "trace" to route.track, "waypoints" to emptyList<Any>(),
+            "isRecommended" to false, "isPublic" to true, "isLoop" to false, "isOfficialTrail" to false, "source" to "ANDROID",
+            "tags" to "", "location" to route.city.orEmpty(), "thumbId" to null, "video" to null,
         )
     }
 }

@@ -1,7 +1,8 @@
 // Backend stand-in (not the real backend): the recorded tracks the app sends (RecordTrackApi,
 // https://www.backend.example/v2/). route/add stores a signed-in user's track and its points,
-// waypoint/add its places, route/commit closes the track and hands it on as a trip (TripsEndpoints,
-// so GET route/{id} and the trips lists give it back), route/publish sets its visibility.
+// waypoint/add its places (or, when route_id names no track of the caller but the caller's own
+// trip, a place the add-place screen adds to that trip), route/commit closes the track and hands it
+// on as a trip (TripsEndpoints, so GET route/{id} and the trips lists give it back), route/publish sets its visibility.
 // Answers are the v2 form: {"status": "OK", ...} or {"status": "ERROR", "message", "fields"}.
 package stubs.server
 
@@ -29,6 +30,12 @@ object RecordTrackEndpoints : Endpoints {
     )
 
     private val tracks = mutableListOf<Track>()
+
+    /** Places added to a published trip, by trip id. */
+    private val tripWaypoints = mutableMapOf<Int, MutableList<Waypoint>>()
+
+    @Synchronized
+    fun tripWaypoints(tripId: Int): List<Waypoint> = tripWaypoints[tripId].orEmpty().toList()
 
     /** The tracks the app sent, in order. */
     @Synchronized
@@ -64,7 +71,8 @@ object RecordTrackEndpoints : Endpoints {
             post("waypoint/add") { call ->
                 val parts = call.multipart()
                 val form = parts.filter { it.fileName == null }.associate { it.name to it.text }
-                val track = ownTrack(call, form["route_id"])
+                val routeId = form["route_id"]?.toIntOrNull() ?: -1
+                val waypoints = ownTrackOrNull(call, routeId)?.waypoints ?: ownTripWaypoints(call, routeId)
                 val missing = listOf("name", "latitude", "longitude").filter { form[it].isNullOrBlank() }
                 if (missing.isNotEmpty()) return@post failure("Invalid waypoint", missing)
                 val waypoint = Waypoint(
@@ -75,8 +83,8 @@ object RecordTrackEndpoints : Endpoints {
                     description = form["description"].orEmpty(),
                     photo = parts.find { it.fileName != null }?.bytes,
                 )
-                val index = synchronized(this@RecordTrackEndpoints) { track.waypoints += waypoint; track.waypoints.size }
-                ok("waypoint_id" to track.id * 1000 + index)
+                val index = synchronized(this@RecordTrackEndpoints) { waypoints += waypoint; waypoints.size }
+                ok("waypoint_id" to routeId * 1000 + index)
             }
             post("route/commit") { call ->
                 val form = call.multipart().associate { it.name to it.text }
@@ -90,6 +98,7 @@ object RecordTrackEndpoints : Endpoints {
                         longitude = track.points.first()[1],
                         distanceKm = track.distanceMeters / 1000,
                         durationSeconds = track.durationSeconds,
+                        track = track.points,
                     ).id.also { track.tripId = it }
                 }
                 ok("route_id" to tripId, "public" to if (track.isPublic) 1 else 0)
@@ -105,10 +114,17 @@ object RecordTrackEndpoints : Endpoints {
         }
     }
 
-    private fun ownTrack(call: Call, routeId: String?): Track {
+    private fun ownTrack(call: Call, routeId: String?): Track =
+        ownTrackOrNull(call, routeId?.toIntOrNull() ?: -1) ?: halt(404, "No such route")
+
+    private fun ownTrackOrNull(call: Call, routeId: Int): Track? {
         val accountId = call.requireSession().accountId
-        return synchronized(this) { tracks.find { it.id == routeId?.toIntOrNull() && it.ownerId == accountId } }
-            ?: halt(404, "No such route")
+        return synchronized(this) { tracks.find { it.id == routeId && it.ownerId == accountId } }
+    }
+
+    private fun ownTripWaypoints(call: Call, tripId: Int): MutableList<Waypoint> {
+        val trip = TripsEndpoints.route(tripId)?.takeIf { it.ownerId == call.requireSession().accountId } ?: halt(404, "No such route")
+        return synchronized(this) { tripWaypoints.getOrPut(trip.id) { mutableListOf() } }
     }
 
     private fun ok(vararg pairs: Pair<String, Any?>) = json(jsonOf("status" to "OK", *pairs))

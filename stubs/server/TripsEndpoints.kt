@@ -2,7 +2,7 @@
 // GET https://www.app.example/v2/route/home (ConstantUrls.galmeliaV2LegacyUrl("route/home")) hands
 // back the stored routes, nearest first when lat/lng are given. Routes enter the store through
 // [TripsEndpoints.publish] (a test's own call, or another part's endpoint that publishes a route).
-// GET route/{id} hands back one stored route. Likes (https://services.example/api/routes/{id}/likes):
+// GET route/{id} (or route/slug/{slug}) hands back one stored route as {"route": ...} with its track. Likes (https://services.example/api/routes/{id}/likes):
 // each signed-in account has one vote a route (PUT value 1 like, 0 dislike; DELETE takes it back),
 // and GET gives the route's counts with the caller's own choice. GET route/liked?query=&page= (page from 0)
 // hands back, ten a page, the stored routes the signed-in caller liked whose names hold the query;
@@ -32,6 +32,8 @@ object TripsEndpoints : Endpoints {
         val durationSeconds: Long,
         val city: String?,
         val modifiedMillis: Long,
+        /** latitude, longitude, altitude (more values a point may carry are not read) */
+        val track: List<List<Double>> = emptyList(),
     )
 
     private const val HOME_ROUTE_COUNT = 10
@@ -52,6 +54,7 @@ object TripsEndpoints : Endpoints {
         distanceKm: Double,
         durationSeconds: Long,
         city: String? = null,
+        track: List<List<Double>> = emptyList(),
     ): Route = Route(
         id = (routes.maxOfOrNull { it.id } ?: 0) + 1,
         ownerId = ownerId,
@@ -63,6 +66,7 @@ object TripsEndpoints : Endpoints {
         durationSeconds = durationSeconds,
         city = city,
         modifiedMillis = System.currentTimeMillis(),
+        track = track,
     ).also { routes += it }
 
     @Synchronized
@@ -113,7 +117,11 @@ object TripsEndpoints : Endpoints {
                 json(pageJson(added, page - 1))
             }
             get("route/{id}") { call ->
-                json(headerJson(route(call.pathParam("id").toIntOrNull() ?: -1) ?: halt(404, "No such route")))
+                json(jsonOf("route" to detailJson(route(call.pathParam("id").toIntOrNull() ?: -1) ?: halt(404, "No such route"))))
+            }
+            get("route/slug/{slug}") { call ->
+                val route = synchronized(this@TripsEndpoints) { this@TripsEndpoints.routes.find { slugOf(it) == call.pathParam("slug") } }
+                json(jsonOf("route" to detailJson(route ?: halt(404, "No such route"))))
             }
         }
         routes.on("https://services.backend.example/app/") {
@@ -201,7 +209,7 @@ object TripsEndpoints : Endpoints {
         "id" to route.id,
         "activity_id" to route.activityId,
         "name" to route.name,
-        "slug" to route.name.lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-'),
+        "slug" to slugOf(route),
         "score" to 0.0,
         "recommended" to 0,
         "thumb_id" to null,
@@ -210,6 +218,31 @@ object TripsEndpoints : Endpoints {
         "latitude" to route.latitude,
         "longitude" to route.longitude,
         *extra,
+    )
+
+    private fun slugOf(route: Route) = route.name.lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-')
+
+    /** A route's detail (ApiRoute's form): the owner, no way points (none are stored) and the track as "lat,lng" pairs. */
+    private fun detailJson(route: Route) = routeJson(
+        route,
+        "description" to "",
+        "rating" to 0.0,
+        "is_official" to 0,
+        "country" to null,
+        "province" to null,
+        "city" to route.city,
+        "public" to 1,
+        "level" to null,
+        "user" to StubServer.accounts.byId(route.ownerId).let { jsonOf("id" to route.ownerId, "login" to it?.login.orEmpty(), "name" to null) },
+        "add_date" to route.modifiedMillis,
+        "create_date" to route.modifiedMillis,
+        "modification_date" to route.modifiedMillis,
+        "speed_avg" to null,
+        "waypoints" to emptyList<Any>(),
+        "track" to jsonOf(
+            "points" to route.track.joinToString(" ") { "${it[0]},${it[1]}" },
+            "elevation" to route.track.joinToString(" ") { (it.getOrNull(2) ?: 0.0).toString() },
+        ),
     )
 
     private fun listedJson(route: Route) = routeJson(

@@ -22,9 +22,9 @@ import pl.norririo.galmelia.tripsDomain.model.RouteTrackPage
 import pl.norririo.galmelia.tripsDomain.model.RoutePage
 import pl.norririo.galmelia.tripsDomain.request.LikedRequest
 import pl.norririo.galmelia.tripsDomain.request.RouteDetailRequest
+import pl.norririo.galmelia.tripsDomain.request.RouteDetailSlugRequest
 import pl.norririo.galmelia.tripsDomain.request.RouteRequest
 import pl.norririo.galmelia.tripsDomain.request.UserProfileRoutesRequest
-import pl.norririo.galmelia.tripsRepository.request.RouteHeaderDto
 import pl.norririo.galmelia.tripsRepository.request.TripPageDto
 import pl.norririo.galmelia.tripsRepository.request.TripTrackPageDto
 import pl.norririo.galmelia.tripsRepository.request.createMap
@@ -32,7 +32,9 @@ import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 
 /** The community routes on the server. */
 interface RouteServerRepository {
-    suspend fun getTripDetail(request: RouteDetailRequest): RouteHeaderDto
+    suspend fun getTripDetail(request: RouteDetailRequest): RouteDetailResponse
+
+    suspend fun getTripDetailBySlug(request: RouteDetailSlugRequest): RouteDetailResponse
 
     /** One page of the routes that match a search request. */
     suspend fun getRoutes(request: RouteRequest): RouteTrackPage
@@ -47,16 +49,22 @@ interface RouteServerRepository {
     suspend fun updateRoute(id: Int, name: String, description: String, activityId: Int, isPublic: Boolean)
 }
 
-/** Reads a route's detail from GET route/{id} of the legacy API, and searches routes by POST route/search. */
+/** Reads a route's detail from GET route/{id} (or route/slug/{slug}) of the legacy API, and searches routes by POST route/search. */
 class HttpRouteServerRepository(
     private val httpClient: HttpClient,
     private val userStorage: CurrentUserStorage,
 ) : RouteServerRepository {
 
-    override suspend fun getTripDetail(request: RouteDetailRequest): RouteHeaderDto = withContext(Dispatchers.IO) {
+    override suspend fun getTripDetail(request: RouteDetailRequest): RouteDetailResponse = withContext(Dispatchers.IO) {
         httpClient.get(ConstantUrls.galmeliaV2LegacyUrl("route/${request.routeId}")) {
             expectSuccess = true
-        }.body<RouteHeaderDto>()
+        }.body<RouteDetailResponse>()
+    }
+
+    override suspend fun getTripDetailBySlug(request: RouteDetailSlugRequest): RouteDetailResponse = withContext(Dispatchers.IO) {
+        httpClient.get(ConstantUrls.galmeliaV2LegacyUrl("route/slug/${request.routeSlug}")) {
+            expectSuccess = true
+        }.body<RouteDetailResponse>()
     }
 
     override suspend fun getRoutes(request: RouteRequest): RouteTrackPage = withContext(Dispatchers.IO) {

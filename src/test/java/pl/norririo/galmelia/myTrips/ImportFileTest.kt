@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,9 +18,11 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import pl.norririo.galmelia.trips.detail.TripDetailActivity
 import pl.norririo.galmelia.tripsCommon.detail.RouteDetailDescriptionProvider
 import pl.norririo.library.location.locations.Locations
 import pl.solletia.NoLocations
+import pl.solletia.idleUntil
 
 /** My trips' import (job 8): the import button leads to a file picker, and the GPX file picked opens as a route. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,11 +51,18 @@ class ImportFileTest {
         }
         shadowOf(import).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
 
-        val detail = shadowOf(import).nextStartedActivity.extras!!
+        val detailIntent = shadowOf(import).nextStartedActivity
+        val detail = detailIntent.extras!!
         @Suppress("DEPRECATION")
         val provider = detail.getSerializable("route_detail_provider") as RouteDetailDescriptionProvider
         val route = runBlocking { provider.getByBundle(import, detail) }.routeWithPoints
         assertTrue(route.route.name.startsWith("pass"))
         assertEquals(listOf(49.20, 49.21), route.points.map { it.position.latitude })
+
+        // The detail screen reads the route through the provider in its extras.
+        val screen = Robolectric.buildActivity(TripDetailActivity::class.java, detailIntent).setup().get()
+        val name = screen.findViewById<TextView>(pl.norririo.galmelia.trips.R.id.trip_name)
+        idleUntil { name.text.startsWith("pass") }
+        assertEquals(route.route.name, name.text.toString())
     }
 }

@@ -6,6 +6,9 @@ import android.os.Bundle
 import pl.norririo.galmelia.core.model.GalmeliaRouteId
 import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.core.navigator.RouteDetailNavigator
+import pl.norririo.galmelia.coreAndroid.extensions.putId
+import pl.norririo.galmelia.trips.detail.detailDescriptionProvider.MyMapCommunityRouteDetailDescriptionProvider
+import pl.norririo.galmelia.tripsCommon.detail.putDetailProvider
 
 /** Opens a community route's detail screen with the route's id in the extras. */
 class GalmeliaRouteDetailNavigator(
@@ -13,11 +16,12 @@ class GalmeliaRouteDetailNavigator(
 ) : RouteDetailNavigator {
 
     override fun startOnlineDetail(context: Activity, routeId: GalmeliaRouteId) {
-        context.startActivity(Intent(context, TripDetailActivity::class.java).putExtra(EXTRA_ROUTE_ID, routeId.rawValue))
+        startDetail(context) { it.putId(routeId.rawValue) }
     }
 
+    // A community route saved in my map is read from the phone, not from the server.
     override fun startMyMapCommunityRouteDetail(context: Activity, routeId: GalmeliaRouteId) =
-        startOnlineDetail(context, routeId)
+        startDetail(context) { it.putDetailProvider(MyMapCommunityRouteDetailDescriptionProvider()).putId(routeId.rawValue) }
 
     override fun startDetail(context: Activity, putExtras: (Bundle) -> Unit) {
         context.startActivity(Intent(context, TripDetailActivity::class.java).putExtras(Bundle().apply(putExtras)))

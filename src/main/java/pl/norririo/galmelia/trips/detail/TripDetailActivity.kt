@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pl.norririo.galmelia.core.navigator.AppNavigationRequest
 import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.trips.R
 import pl.norririo.galmelia.trips.databinding.ActivityTripDetailBinding
@@ -26,13 +25,12 @@ import pl.norririo.galmelia.trips.databinding.LayoutSaveRouteBinding
 import pl.norririo.galmelia.trips.detail.model.downloadGpx.FakeDownloadFile
 import pl.norririo.galmelia.trips.detail.model.downloadGpx.notification.OpenDownloadsNotification
 import pl.norririo.galmelia.trips.detail.model.downloadGpx.viewData.GpxViewEvent
-import pl.norririo.galmelia.trips.detail.model.like.LikeView
+import pl.norririo.galmelia.trips.detail.model.like.LikeWidget
 import pl.norririo.galmelia.trips.detail.model.saveRoute.viewData.DownloadedState
 import pl.norririo.galmelia.trips.detail.model.saveRoute.viewData.SaveRouteViewState
 import pl.norririo.galmelia.tripsCommon.util.PointsToGpxConverter
 import pl.norririo.library.viewUtilsLibrary.longToast
 import pl.norririo.galmelia.coreAndroid.R as CoreR
-import pl.norririo.galmelia.trips.detail.model.like.viewData.LikeButtonViewEvent
 
 /**
  * A community route's detail: its name, place and length, the like widget, saving it to the phone,
@@ -44,7 +42,6 @@ class TripDetailActivity : AppCompatActivity() {
     private val inAppNavigator: InAppNavigator by inject()
     private lateinit var viewBinding: ActivityTripDetailBinding
     private lateinit var headerBinding: LayoutRouteHeaderBinding
-    private lateinit var likeView: LikeView
     private lateinit var description: TextView
     private lateinit var saveRouteBinding: LayoutSaveRouteBinding
     private lateinit var downloadGpxBinding: LayoutDownloadGpxBinding
@@ -55,14 +52,9 @@ class TripDetailActivity : AppCompatActivity() {
         viewBinding = ActivityTripDetailBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         headerBinding = LayoutRouteHeaderBinding.bind(findViewById<View>(R.id.layout_route_header))
-        likeView = findViewById(R.id.like_view)
         description = findViewById(R.id.route_description)
-        likeView.setupView(viewModel.stateFlow.value.likeState) { event ->
-            when (event) {
-                LikeButtonViewEvent.UserNotSignedIn -> inAppNavigator.openSignInScreen(AppNavigationRequest(this))
-                is LikeButtonViewEvent.LikeStatus -> viewModel.changeLike(event.likeState)
-            }
-        }
+        LikeWidget(this, findViewById(R.id.like_view), viewModel.likeModel)
+            .startListening(this, viewBinding.routeDetailRootLayout, inAppNavigator)
         lifecycleScope.launch {
             viewModel.stateFlow.flowWithLifecycle(lifecycle).collect(::render)
         }
@@ -90,7 +82,7 @@ class TripDetailActivity : AppCompatActivity() {
             }
         }
         if (savedInstanceState == null) {
-            viewModel.load(intent.getIntExtra(GalmeliaRouteDetailNavigator.EXTRA_ROUTE_ID, -1))
+            viewModel.load(applicationContext, intent.extras ?: Bundle())
         }
     }
 
@@ -138,8 +130,6 @@ class TripDetailActivity : AppCompatActivity() {
         description.text = route?.let {
             listOfNotNull(it.location, "%.1f km".format(it.distance.inKilometers)).joinToString(" · ")
         } ?: ""
-        if (state.isLikeLoading) likeView.showLoading() else likeView.hideLoading()
-        likeView.changeState(state.likeState, state.likeCount)
     }
 }
 

@@ -16,6 +16,7 @@ import pl.norririo.galmelia.tripsDomain.request.RouteDetailRequest
 import pl.norririo.galmelia.tripsRepository.RouteAvailabilityRepository
 import pl.norririo.galmelia.tripsRepository.RouteServerRepository
 import pl.norririo.galmelia.tripsRepository.refresh.RouteRefreshRepository
+import pl.norririo.galmelia.tripsStructure.networking.convertToOnlineRoute
 import pl.norririo.galmelia.tripsStructure.routes.SavedRoutesRepository
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 
@@ -52,7 +53,7 @@ class EditRouteViewModel(
     fun load(id: Int) = viewModelScope.launch {
         routeId = id
         mutableViewState.update { it.copy(isLoading = true, isError = false) }
-        runCatching { routeServerRepository.getTripDetail(RouteDetailRequest(id)).toRouteHeader(currentUserStorage) }
+        runCatching { routeServerRepository.getTripDetail(RouteDetailRequest(id)).convertToOnlineRoute(currentUserStorage).route }
             .onSuccess { route ->
                 val wayPoints = savedRoutesRepository.getFullRoute(GalmeliaRouteId(id))?.wayPoints.orEmpty()
                 mutableViewState.update {

@@ -27,7 +27,7 @@ class GalmeliaEditRouteNavigator(private val inAppNavigator: InAppNavigator) : E
     fun startDetail(
         fragmentActivity: FragmentActivity,
         detailProvider: RouteDetailDescriptionProvider,
-        id: Long,
+        id: Int,
         resetIntro: Boolean
     ) {
         inAppNavigator.openEditTrip(AppNavigationRequest(fragmentActivity, resetIntro) { intent ->

@@ -20,3 +20,7 @@ interface RouteDetailDescriptionProvider : Serializable {
 
 fun Bundle.putDetailProvider(provider: RouteDetailDescriptionProvider): Bundle =
     apply { putSerializable(DETAIL_PROVIDER_KEY, provider) }
+
+/** The provider [putDetailProvider] put, or null when the bundle holds none. */
+@Suppress("DEPRECATION")
+fun Bundle.getDetailProvider(): RouteDetailDescriptionProvider? = getSerializable(DETAIL_PROVIDER_KEY) as? RouteDetailDescriptionProvider

@@ -4,10 +4,12 @@ import java.util.Date
 
 import kotlin.time.Duration
 
-import pl.norririo.library.presentationUtils.photo.Photo
+import pl.norririo.library.latLngAlt.LatLngAlt
+import pl.norririo.library.units.distance.meters
 import pl.norririo.library.units.duration.toKotlinDuration
 import pl.norririo.galmelia.core.model.GalmeliaRouteId
-import pl.norririo.galmelia.core.multimedia.PhotoSize
+import pl.norririo.galmelia.communityRoute.GalmeliaMediaPhoto
+import pl.norririo.galmelia.communityRoute.GalmeliaMediaPhotoSize
 import pl.norririo.galmelia.shared.model.CommunityRouteDetail
 import pl.norririo.galmelia.shared.model.CommunityRouteWaypoint
 import pl.norririo.galmelia.tripsCommon.activityType.ActivityType
@@ -24,8 +26,8 @@ fun CommunityRouteDetail.mapToRoute(currentUserSession: CurrentUserSession): Rou
 
         override val addDate = Date(this@mapToRoute.createdAt.toEpochMilliseconds())
         override val description = this@mapToRoute.description ?: ""
-        override val elevationGain = this@mapToRoute.attributes.elevationGain
-        override val elevationLoss = this@mapToRoute.attributes.elevationLoss
+        override val elevationGain = this@mapToRoute.attributes.elevationGain ?: 0.meters
+        override val elevationLoss = this@mapToRoute.attributes.elevationLoss ?: 0.meters
         override val isPublic = this@mapToRoute.isPublic
         override val slug = this@mapToRoute.slug
         override val owner = GalmeliaUser(
@@ -37,11 +39,11 @@ fun CommunityRouteDetail.mapToRoute(currentUserSession: CurrentUserSession): Rou
         /**
          * Position is the first trace point, so a route with an empty trace has no position.
          */
-        override val position = this@mapToRoute.trace.points.firstOrNull()
+        override val startLatLngAlt = this@mapToRoute.trace.points.firstOrNull()
         override val name = this@mapToRoute.name
         override val score = this@mapToRoute.score.asNumber()
-        override val isRecommended = this@mapToRoute.isRecommended
-        override val isOfficialRoute = this@mapToRoute.isOfficialTrail
+        override val recommended = this@mapToRoute.isRecommended
+        override val isOfficialTrail = this@mapToRoute.isOfficialTrail
         /**
          * Average speed is fixed at 0.0 rather than derived from distance and duration.
          */
@@ -53,38 +55,39 @@ fun CommunityRouteDetail.mapToRoute(currentUserSession: CurrentUserSession): Rou
          * downstream.
          */
         override val duration = this@mapToRoute.attributes.duration?.toKotlinDuration() ?: Duration.ZERO
-        override val modificationDate = Date(this@mapToRoute.updatedAt.toEpochMilliseconds())
-        override val city = this@mapToRoute.location
+        override val creationDate = addDate
+        override val lastUpdateDate = Date(this@mapToRoute.updatedAt.toEpochMilliseconds())
+        override val location = this@mapToRoute.location
         /**
          * Recomputed on each read, and routes without a thumbId report Unknown.
          */
-        override val thumbPhoto: RouteThumb
+        override val thumbId: RouteThumb
             get() = this@mapToRoute.thumbId
-                ?.let { RouteThumb.Id(it) }
-                ?: RouteThumb.Unknown
+                ?.let { RouteThumb.Photo(it) }
+                ?: RouteThumb.None
 
         override val routeType: RouteType = RouteType.Online(
-            id = GalmeliaRouteId(this@mapToRoute.id.toInt()),
-            starsCount = this@mapToRoute.score.asNumber(),
+            galmeliaRouteId = GalmeliaRouteId(this@mapToRoute.id.asInt()),
+            rating = this@mapToRoute.score.asNumber(),
             difficulty = Difficulty.findByIndex(this@mapToRoute.level),
-            authorId = this@mapToRoute.user.userId,
-            authorName = this@mapToRoute.user.name,
-            authorLogin = this@mapToRoute.user.login,
-            isMine = currentUserSession.userIdOrNull == this@mapToRoute.user.userId
+            userId = this@mapToRoute.user.userId,
+            userName = this@mapToRoute.user.name,
+            userLogin = this@mapToRoute.user.login,
+            isMyRoute = currentUserSession.userIdOrNull == this@mapToRoute.user.userId
         )
     }
 }
 
-fun CommunityRouteWaypoint.toWaypoint(routeId: Int): WayPoint {
+fun CommunityRouteWaypoint.toWaypoint(routeId: Int): WayPoint? {
+    // A way point without a position can't stand on the route.
     return WayPoint(
         id = this.id,
-        idx = this.id,
-        pos = this.position,
-        title = this.name,
+        wayPointId = this.id,
+        position = LatLngAlt.create(this.position ?: return null),
+        name = this.name,
         description = this.description ?: "",
-        wayPointType = this.categoryId,
-        photo = RouteThumb.fromInt(this.photoId)
-            .toPhoto(PhotoSize.Xxlarge),
-        routeId = routeId
+        category = this.categoryId,
+        photo = GalmeliaMediaPhoto.generate(this.photoId ?: 0, GalmeliaMediaPhotoSize.VeryLarge)?.photo,
+        tripId = routeId
     )
 }

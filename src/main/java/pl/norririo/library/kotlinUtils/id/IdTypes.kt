@@ -70,9 +70,9 @@ abstract class UUIDTypeSerializer<T : UUIDType> : KSerializer<T> {
 }
 
 /**
- * An id made of a number.
+ * An id made of a number. Serializable, so it can stand as a saved key (e.g. a lazy list's item key).
  */
-abstract class LongIDType {
+abstract class LongIDType : java.io.Serializable {
     abstract val rawValue: Long
 
     fun asString(): String = rawValue.toString()

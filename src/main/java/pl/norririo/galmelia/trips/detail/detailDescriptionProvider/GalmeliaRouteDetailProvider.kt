@@ -7,8 +7,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 import pl.norririo.galmelia.core.model.GalmeliaRouteId
-import pl.norririo.galmelia.coreAndroid.extensions.getId
-import pl.norririo.galmelia.coreAndroid.extensions.getSlug
+import pl.norririo.galmelia.coreAndroid.extensions.id
+import pl.norririo.galmelia.coreAndroid.extensions.slug
 import pl.norririo.galmelia.tripsCommon.detail.RouteDetailDescription
 import pl.norririo.galmelia.tripsCommon.detail.RouteDetailDescriptionProvider
 import pl.norririo.galmelia.tripsCommon.route.BaseRoute
@@ -88,10 +88,10 @@ class GalmeliaRouteDetailProvider : RouteDetailDescriptionProvider, KoinComponen
 
     override suspend fun getByBundle(context: Context, bundle: Bundle): RouteDetailDescription {
         // An id of -1 is treated as absent, so the slug path is used.
-        return if (bundle.getId() != -1) {
-            getById(bundle.getId())
+        return if (bundle.id != -1) {
+            getById(bundle.id)
         } else {
-            getBySlug(bundle.getSlug())
+            getBySlug(bundle.slug)
         }
     }
 }

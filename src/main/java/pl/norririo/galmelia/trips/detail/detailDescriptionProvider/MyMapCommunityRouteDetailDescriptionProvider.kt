@@ -35,7 +35,7 @@ class MyMapCommunityRouteDetailDescriptionProvider : RouteDetailDescriptionProvi
         }
 
         // A null waypoint list becomes empty. Each waypoint is tagged with the route id.
-        val waypoints = detail.waypoints?.map { it.toWaypoint(detail.id.toInt()) } ?: emptyList()
+        val waypoints = detail.waypoints?.mapNotNull { it.toWaypoint(detail.id.asInt()) } ?: emptyList()
 
         // The route is mapped using the current user session.
         return RouteDetailDescription(

@@ -68,13 +68,13 @@ class LikeWidget(
         when (event) {
             LikeViewEvent.RouteLiked -> {
                 activity.showSnackBar(
-                    rootView = root ?: return,
-                    textResId = R.string.you_liked_this_route,
-                    actionTextResId = R.string.show,
-                    onActionClick = {
+                    view = root ?: return,
+                    textRes = R.string.you_liked_this_route,
+                    actionText = R.string.show,
+                    action = {
                         inAppNavigator?.openMyTrips(
                             appNavigationRequest = AppNavigationRequest(
-                                activity = activity
+                                caller = activity
                             ),
                             myRouteType = MyRouteType.Liked
                         )
@@ -114,12 +114,12 @@ class LikeWidget(
 
     private fun showSignInSnackbar() {
         activity.showSnackBar(
-            rootView = root ?: return,
-            textResId = R.string.sign_in_to_like_route,
-            actionTextResId = R.string.log_in,
-            onActionClick = {
+            view = root ?: return,
+            textRes = R.string.sign_in_to_like_route,
+            actionText = R.string.log_in,
+            action = {
                 inAppNavigator?.openSignInScreen(
-                    AppNavigationRequest(activity = activity)
+                    AppNavigationRequest(caller = activity)
                 )
             }
         )
