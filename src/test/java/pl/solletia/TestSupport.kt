@@ -9,7 +9,10 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.junit.rules.ExternalResource
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +38,16 @@ import com.google.android.gms.location.LocationRequest as PhoneLocationRequest
 import pl.norririo.library.location.request.LocationRequest
 import pl.norririo.library.location.state.LocationState
 import pl.norririo.library.units.duration.Duration
+
+/** Each test against the backend stand-in on a phone without a position; Koin stops after it. */
+class StandInWithoutLocation : ExternalResource() {
+    override fun before() {
+        StubServer.start()
+        loadKoinModules(module { single<Locations> { NoLocations } })
+    }
+
+    override fun after() = stopKoin()
+}
 
 /** Runs the main looper until [condition] holds, for at most ten seconds. */
 fun idleUntil(condition: () -> Boolean) {

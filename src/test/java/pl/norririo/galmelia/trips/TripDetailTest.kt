@@ -1,5 +1,7 @@
 package pl.norririo.galmelia.trips
 
+import org.junit.Rule
+import pl.solletia.StandInWithoutLocation
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.net.Uri
@@ -17,16 +19,11 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,28 +36,17 @@ import pl.norririo.galmelia.tripsCommon.activityType.ActivityType
 import pl.norririo.galmelia.tripsCommon.route.RouteType
 import pl.norririo.galmelia.userAccount.signIn.SignInActivity
 import pl.norririo.galmelia.tripsStructure.routes.SavedRoutesRepository
-import pl.norririo.library.location.locations.Locations
 import pl.solletia.MainActivity
 import stubs.server.StubServer
 import stubs.server.TripsEndpoints
-import pl.solletia.NoLocations
 import pl.solletia.idleUntil
 import pl.solletia.runUntil
 
 @RunWith(RobolectricTestRunner::class)
 class TripDetailTest {
 
-    @Before
-    fun setUp() {
-        StubServer.start()
-        // A phone without a position.
-        loadKoinModules(module { single<Locations> { NoLocations } })
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    @get:Rule
+    val standIn = StandInWithoutLocation()
 
     private fun signIn(login: String) {
         if (StubServer.accounts.byLogin(login) == null) StubServer.accounts.create(login, "$login@mail.example", "secret1", newsletter = false)

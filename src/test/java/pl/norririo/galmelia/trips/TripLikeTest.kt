@@ -1,17 +1,14 @@
 package pl.norririo.galmelia.trips
 
+import org.junit.Rule
+import pl.solletia.StandInWithoutLocation
 import android.view.View
 import android.widget.TextView
 import com.github.michaelbull.result.get
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -22,12 +19,9 @@ import pl.norririo.galmelia.core.navigator.RouteDetailNavigator
 import pl.norririo.galmelia.likes.LikesRepository
 import pl.norririo.galmelia.likes.model.UserChoice
 import pl.norririo.galmelia.trips.detail.TripDetailActivity
-import pl.norririo.library.location.locations.Locations
 import pl.solletia.MainActivity
-import pl.solletia.NoLocations
 import pl.solletia.idleUntil
 import pl.solletia.signInThroughStandIn
-import stubs.server.StubServer
 import stubs.server.TripsEndpoints
 import com.google.android.material.R as MaterialR
 
@@ -35,16 +29,8 @@ import com.google.android.material.R as MaterialR
 @RunWith(RobolectricTestRunner::class)
 class TripLikeTest {
 
-    @Before
-    fun setUp() {
-        StubServer.start()
-        loadKoinModules(module { single<Locations> { NoLocations } })
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    @get:Rule
+    val standIn = StandInWithoutLocation()
 
     private fun openDetail(routeId: Int): TripDetailActivity {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -1,18 +1,15 @@
 package pl.norririo.galmelia.userProfile
 
+import org.junit.Rule
+import pl.solletia.StandInWithoutLocation
 import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
 import com.github.michaelbull.result.get
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -22,9 +19,7 @@ import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.coreAndroid.extensions.putId
 import pl.norririo.galmelia.coreAndroid.extensions.putUserLogin
 import pl.norririo.galmelia.profile.domain.UserProfileRepository
-import pl.norririo.library.location.locations.Locations
 import pl.solletia.MainActivity
-import pl.solletia.NoLocations
 import pl.solletia.idleUntil
 import pl.solletia.signInThroughStandIn
 import stubs.server.StubServer
@@ -34,16 +29,8 @@ import pl.norririo.galmelia.coreAndroid.R as CoreR
 @RunWith(RobolectricTestRunner::class)
 class UserProfileScreenTest {
 
-    @Before
-    fun setUp() {
-        StubServer.start()
-        loadKoinModules(module { single<Locations> { NoLocations } })
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    @get:Rule
+    val standIn = StandInWithoutLocation()
 
     @Test
     fun myProfileShowsTheStandInsDataAndAFollowCountsOnce() {

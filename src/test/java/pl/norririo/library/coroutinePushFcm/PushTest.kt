@@ -1,24 +1,19 @@
 package pl.norririo.library.coroutinePushFcm
 
+import org.junit.Rule
+import pl.solletia.StandInWithoutLocation
 import android.app.NotificationManager
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.galmelia.userAccount.notifications.NotificationListActivity
-import pl.norririo.library.location.locations.Locations
 import pl.solletia.MainActivity
-import pl.solletia.NoLocations
 import pl.solletia.idleUntil
 import pl.solletia.signInThroughStandIn
 import stubs.server.NotificationsEndpoints
@@ -28,16 +23,8 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 
-    @Before
-    fun setUp() {
-        StubServer.start()
-        loadKoinModules(module { single<Locations> { NoLocations } })
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    @get:Rule
+    val standIn = StandInWithoutLocation()
 
     @Test
     fun aNewTokenIsRegisteredAndAMessageShowsANotificationThatOpensTheList() {

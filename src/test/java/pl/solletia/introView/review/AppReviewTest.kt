@@ -1,42 +1,28 @@
 package pl.solletia.introView.review
 
+import org.junit.Rule
+import pl.solletia.StandInWithoutLocation
 import android.widget.EditText
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import pl.norririo.library.appReviewLibrary.review.Review
-import pl.norririo.library.location.locations.Locations
 import pl.solletia.MainActivity
-import pl.solletia.NoLocations
 import pl.solletia.R
 import pl.solletia.idleUntil
 import stubs.server.AppReviewEndpoints
-import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class AppReviewTest {
 
-    @Before
-    fun setUp() {
-        StubServer.start()
-        loadKoinModules(module { single<Locations> { NoLocations } })
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    @get:Rule
+    val standIn = StandInWithoutLocation()
 
     @Test
     fun onTheFifthStartTheHomeAsksAndADislikeSendsTheCommentAndStopsAsking() {

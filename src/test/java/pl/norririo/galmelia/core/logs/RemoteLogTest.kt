@@ -1,38 +1,24 @@
 package pl.norririo.galmelia.core.logs
 
-import org.junit.After
+import org.junit.Rule
+import pl.solletia.StandInWithoutLocation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import pl.norririo.library.location.locations.Locations
 import pl.solletia.MainActivity
-import pl.solletia.NoLocations
 import pl.solletia.idleUntil
 import stubs.server.ExternalLogEndpoints
-import stubs.server.StubServer
 import stubs.server.string
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteLogTest {
 
-    @Before
-    fun setUp() {
-        StubServer.start()
-        loadKoinModules(module { single<Locations> { NoLocations } })
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    @get:Rule
+    val standIn = StandInWithoutLocation()
 
     @Test
     fun anErrorTheAppLogsReachesTheExternalLogAndAPlainLogStaysOnThePhone() {

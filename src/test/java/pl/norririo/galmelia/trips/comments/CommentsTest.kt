@@ -1,29 +1,24 @@
 package pl.norririo.galmelia.trips.comments
 
+import org.junit.Rule
+import pl.solletia.StandInWithoutLocation
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.galmelia.trips.R
 import pl.norririo.galmelia.trips.detail.TripDetailActivity
 import pl.norririo.galmelia.userAccount.signIn.SignInActivity
-import pl.norririo.library.location.locations.Locations
 import pl.solletia.MainActivity
-import pl.solletia.NoLocations
 import pl.solletia.idleUntil
 import pl.solletia.signInThroughStandIn
 import stubs.server.CommentsEndpoints
@@ -34,16 +29,8 @@ import stubs.server.TripsEndpoints
 @RunWith(RobolectricTestRunner::class)
 class CommentsTest {
 
-    @Before
-    fun setUp() {
-        StubServer.start()
-        loadKoinModules(module { single<Locations> { NoLocations } })
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    @get:Rule
+    val standIn = StandInWithoutLocation()
 
     /** A new owner's route with one comment of the owner. */
     private fun commentedTrip(): TripsEndpoints.Route {

@@ -1,24 +1,19 @@
 package pl.norririo.galmelia.userAccount.notifications
 
+import org.junit.Rule
+import pl.solletia.StandInWithoutLocation
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.galmelia.userAccount.R
-import pl.norririo.library.location.locations.Locations
 import pl.solletia.MainActivity
-import pl.solletia.NoLocations
 import pl.solletia.idleUntil
 import pl.solletia.signInThroughStandIn
 import stubs.server.NotificationsEndpoints
@@ -28,16 +23,8 @@ import stubs.server.TripsEndpoints
 @RunWith(RobolectricTestRunner::class)
 class NotificationListTest {
 
-    @Before
-    fun setUp() {
-        StubServer.start()
-        loadKoinModules(module { single<Locations> { NoLocations } })
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    @get:Rule
+    val standIn = StandInWithoutLocation()
 
     @Test
     fun theHomeBannerOpensTheListAndReadingTheEntryClearsIt() {
