@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,6 +24,7 @@ import pl.norririo.galmelia.recordTrack.saveTrack.SaveTrackActivity
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.norririo.galmelia.recordTrackDomain.recordingController.RecordTrackController
 import pl.norririo.galmelia.recordTrackDomain.recordingController.model.RecordingState
+import pl.norririo.galmelia.tripsCommon.activityType.ActivityType
 import pl.norririo.library.coroutineLocation.CoroutineLocationSettings
 import pl.solletia.MainActivity
 import pl.solletia.idleUntil
@@ -34,8 +36,8 @@ import stubs.server.TripsEndpoints
 /**
  * Recording a track (job 6) from the program's start: the home's map button opens the main map,
  * whose recording panel (RecordTrackComponent's controller) records the phone's positions, pauses
- * and resumes; stop opens the save screen, which wants a name and then sends the track to the
- * server, where it becomes a trip.
+ * and resumes, telling its state in words; stop opens the save screen, which wants a name and then
+ * sends the track with the activity type picked there to the server, where it becomes a trip.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordTrackJobTest {
@@ -97,6 +99,8 @@ class RecordTrackJobTest {
         waitFor("paused") { controller.observeRecordingState.value is RecordingState.Paused }
         panel.viewBinding.recordingButton.performClick()
         waitFor("resumed") { controller.observeRecordingState.value is RecordingState.Resumed }
+        assertEquals("Recording in progress", panel.requireView().findViewById<TextView>(R.id.info_text).text.toString())
+        assertEquals("Pause", panel.requireView().findViewById<TextView>(R.id.info_text2).text.toString())
         (4..5).forEach(::feed)
         waitFor("5 locations") { locations(controller) == 5 }
 
@@ -107,6 +111,14 @@ class RecordTrackJobTest {
         idleUntil { save.viewBinding.trackNameLayout.error != null }
         assertEquals(app.getString(pl.norririo.galmelia.coreAndroid.R.string.name_required), save.viewBinding.trackNameLayout.error)
 
+        assertEquals("Route name", save.viewBinding.trackNameLayout.hint.toString())
+        // The activity type picker opens its list; a row picks the type.
+        save.viewBinding.selectActivity.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val types = save.typePicker.activityTypePickListList
+        types.findViewHolderForAdapterPosition(ActivityType.entries.indexOf(ActivityType.MOUNTAIN_BIKE))!!.itemView.performClick()
+        idleUntil { save.typePicker.activityTypePickListTitle.text == app.getString(ActivityType.MOUNTAIN_BIKE.textRes) }
+        assertEquals(View.GONE, types.visibility)
         save.viewBinding.trackName.setText("Morning walk")
         save.viewBinding.publicTrack.isChecked = true
         save.viewBinding.saveButton.performClick()
@@ -115,6 +127,7 @@ class RecordTrackJobTest {
         val sent = RecordTrackEndpoints.tracks().single { it.ownerId == owner }
         assertEquals(5, sent.points.size)
         assertEquals(true, sent.isPublic)
+        assertEquals(ActivityType.MOUNTAIN_BIKE.id, sent.activityId)
         assertEquals("Morning walk", TripsEndpoints.route(sent.tripId!!)?.name)
         idleUntil { save.isFinishing }
         assertEquals(true, save.isFinishing)

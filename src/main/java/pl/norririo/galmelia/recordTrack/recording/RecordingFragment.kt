@@ -5,12 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.norririo.galmelia.coreAndroid.R as CoreAndroidR
+import pl.norririo.galmelia.recordTrack.R
 import pl.norririo.galmelia.recordTrack.databinding.FragmentRecordingBinding
 import pl.norririo.galmelia.recordTrack.saveTrack.SaveTrackActivity
 import pl.norririo.galmelia.recordTrack.service.RecordTrackService
@@ -22,7 +24,8 @@ import pl.norririo.library.viewUtilsLibrary.toast
 
 /**
  * The recording panel of the main map: the record button starts, pauses and resumes a recording,
- * stop opens the save screen, and the panel opens the statistics.
+ * stop opens the save screen, and the panel opens the statistics. The panel's line (info_text) tells the
+ * state, the record button's label (info_text2) what a tap does.
  */
 class RecordingFragment : Fragment() {
 
@@ -68,6 +71,14 @@ class RecordingFragment : Fragment() {
                 viewBinding.recordingButton.setImageResource(
                     if (it.isRecording()) CoreAndroidR.drawable.ic_record_pause else CoreAndroidR.drawable.ic_record_start
                 )
+                view.findViewById<TextView>(R.id.info_text).setText(
+                    when {
+                        it.isRecording() -> CoreAndroidR.string.route_recording_in_progress
+                        it is RecordingState.Paused -> CoreAndroidR.string.route_recording_paused
+                        else -> CoreAndroidR.string.record_the_route
+                    }
+                )
+                view.findViewById<TextView>(R.id.info_text2).setText(if (it.isRecording()) CoreAndroidR.string.pause2 else CoreAndroidR.string.start)
             }
         }
     }

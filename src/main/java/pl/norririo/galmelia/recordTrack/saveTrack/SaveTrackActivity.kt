@@ -3,6 +3,7 @@ package pl.norririo.galmelia.recordTrack.saveTrack
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import java.util.Date
@@ -10,13 +11,23 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.norririo.galmelia.coreAndroid.R as CoreAndroidR
 import pl.norririo.galmelia.recordTrack.databinding.ActivitySaveTrackBinding
+import pl.norririo.galmelia.recordTrack.saveTrack.activityList.TypeListViewModel
+import pl.norririo.galmelia.tripsCommon.activityType.list.ActivityTypeRow
+import pl.norririo.galmelia.tripsCommon.activityType.list.ActivityTypeViewHolderManager
+import pl.norririo.galmelia.tripsCommon.databinding.ViewActivityTypePickListBinding
+import pl.norririo.library.lists.recyclerView.system.DifferentialListAdapter
 import pl.norririo.library.viewUtilsLibrary.onClick
 
-/** Saves the recorded track under a name (required), stops the recording and closes; remove drops it. */
+/**
+ * Saves the recorded track under a name (required) and the activity type picked in select_activity (the last
+ * one picked, kept by TypeListViewModel), stops the recording and closes; remove drops it.
+ */
 class SaveTrackActivity : AppCompatActivity() {
 
     internal val viewBinding by lazy { ActivitySaveTrackBinding.inflate(layoutInflater) }
     internal val viewModel: SaveRecordedRouteViewModel by viewModel()
+    private val typeList: TypeListViewModel by viewModel()
+    internal val typePicker by lazy { ViewActivityTypePickListBinding.inflate(layoutInflater, viewBinding.selectActivity, true) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,6 +40,20 @@ class SaveTrackActivity : AppCompatActivity() {
                 trackDescription = viewBinding.trackDescription.text?.toString().orEmpty(),
                 createDate = Date(),
             )
+        }
+        val types = DifferentialListAdapter<ActivityTypeRow>(ActivityTypeViewHolderManager())
+        types.setOnViewClicked { _, _, row ->
+            row.activityType?.let(typeList::select)
+            typePicker.activityTypePickListList.isVisible = false
+        }
+        types.submitList(typeList.types.map(::ActivityTypeRow))
+        typePicker.activityTypePickListList.adapter = types
+        viewBinding.selectActivity.onClick { typePicker.activityTypePickListList.isVisible = !typePicker.activityTypePickListList.isVisible }
+        lifecycleScope.launch {
+            viewModel.activityTypeViewState.flowWithLifecycle(lifecycle).collect { type ->
+                typePicker.activityTypePickListTitle.setText(type.textRes)
+                typePicker.activityTypePickListImg.setImageResource(type.drawableRes)
+            }
         }
         viewBinding.removeButton.onClick {
             viewModel.removeTrack()
