@@ -44,7 +44,7 @@ class StampsFeatureActivity : AppCompatActivity() {
             // The start destination must be set before the graph is assigned, because assigning
             // the graph navigates to its start destination.
             navGraph.setStartDestination(R.id.stampsMapFragment)
-            navController.graph = navGraph
+            navController.setGraph(navGraph, intent.extras)
             stampsMapViewModel.model.loadAllWithDetail(stampId)
         } else if (groupId != null) {
             navGraph.setStartDestination(R.id.stampGroupDetailFragment)

@@ -3,11 +3,21 @@ package pl.norririo.galmelia.stamps
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -27,6 +37,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import pl.norririo.galmelia.stamps.completed.CompletedStampActivity
@@ -39,6 +50,7 @@ import pl.norririo.galmelia.stamps.stamp.StampId
 import pl.norririo.library.coroutinePermission.CoroutinePermissions
 import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.units.distance.meters
+import pl.solletia.MainActivity
 import pl.solletia.signInThroughStandIn
 import stubs.server.StampsEndpoints
 import stubs.server.StubServer
@@ -169,21 +181,61 @@ class StampsTest {
         assertEquals(0.0, group.copy(stamps = emptyList()).completionPercentage, 0.001)
     }
 
+    /** On a tall phone, so that the intro's list lays out its groups below the header. */
     @Test
-    fun theMapOpensOnAStampWithItsDetailAndBackLeavesIt() = runBlocking {
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aStampTappedInAGroupShowsItsDetailOnTheMap() = runBlocking {
         awaitFirst(StampsModule.getStampsFacade().observeStamps()) { it.groups.isNotEmpty() }
-        val feature = Robolectric.buildActivity(StampsFeatureActivity::class.java).setup().get()
+        // From the program's start: the home's stamps card opens the stamps, the intro a group, the group its stamp.
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val card = home.findViewById<ComposeView>(pl.solletia.R.id.stamps_card)
+        assertTrue(waitFor { clickableWith(card, null) != null })
+        click(card, null)
+        val feature = Robolectric.buildActivity(StampsFeatureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertTrue(waitFor { clickableWith(feature.window.decorView, StampsEndpoints.groups[0].name) != null })
+        click(feature.window.decorView, StampsEndpoints.groups[0].name)
+        assertTrue(waitFor { clickableWith(feature.window.decorView, castle.name) != null })
+        click(feature.window.decorView, castle.name)
+
         val host = feature.supportFragmentManager.findFragmentById(R.id.stamps_feature_nav_host) as NavHostFragment
-        host.navController.navigate(R.id.open_stampsMapFragment, Bundle().putStampId(StampId(castle.id)))
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.stampsMapFragment, host.navController.currentDestination?.id)
+        val map = feature.getViewModel<AppStampsMapViewModel>()
+        assertTrue(waitFor { map.model.stateFlow.value.stampDetailViewState?.stampDetail?.id == StampId(castle.id) })
+        val sheet = BottomSheetBehavior.from(feature.findViewById<View>(R.id.bottom_sheet))
+        assertTrue(waitFor { sheet.state == BottomSheetBehavior.STATE_COLLAPSED })
+    }
+
+    @Test
+    fun startedWithAStampTheMapShowsItsDetailAndBackLeavesIt() = runBlocking {
+        awaitFirst(StampsModule.getStampsFacade().observeStamps()) { it.groups.isNotEmpty() }
+        val intent = Intent(RuntimeEnvironment.getApplication(), StampsFeatureActivity::class.java)
+            .putExtras(Bundle().putStampId(StampId(castle.id)))
+        val feature = Robolectric.buildActivity(StampsFeatureActivity::class.java, intent).setup().get()
         val map = feature.getViewModel<AppStampsMapViewModel>()
         assertTrue(waitFor { map.model.stateFlow.value.stampDetailViewState?.stampDetail?.id == StampId(castle.id) })
         assertTrue(map.model.stateFlow.value.stamps.size == StampsEndpoints.groups.flatMap { it.stamps }.distinctBy { it.id }.size)
 
-        // Opened for one stamp, back leaves the map rather than only closing the detail.
+        // Opened for one stamp, back leaves the screen rather than only closing the detail.
         feature.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(waitFor { host.navController.currentDestination?.id != R.id.stampsMapFragment })
+        assertTrue(feature.isFinishing)
     }
+
+    private fun click(view: View, text: String?) =
+        clickableWith(view, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** The innermost clickable Compose node under [view] that shows [text] (any, when null). */
+    private fun clickableWith(view: View, text: String?): SemanticsNode? = when (view) {
+        is ComposeView -> (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<ViewRootForTest>()
+            .firstNotNullOfOrNull { clickableWith(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWith(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun clickableWith(node: SemanticsNode, text: String?): SemanticsNode? =
+        node.children.firstNotNullOfOrNull { clickableWith(it, text) }
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && (text == null || text in texts(it)) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }
