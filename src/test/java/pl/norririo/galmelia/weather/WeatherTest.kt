@@ -1,6 +1,8 @@
 package pl.norririo.galmelia.weather
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,13 +18,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import pl.norririo.galmelia.userAccount.signIn.SignInActivity
+import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.norririo.galmelia.weather.weatherDetail.WeatherDetailActivity
 import pl.norririo.library.latLngAlt.LatLng
 import stubs.server.StubServer
+import pl.solletia.MainActivity
 import pl.solletia.idleUntil
 
-/** The weather at a point: shown to a PRO user (PRO set in the stand-in's account), refused to others. */
+/** The weather at a point pressed on the main map: shown to a PRO user (PRO set in the stand-in's account), refused to others. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherTest {
 
@@ -53,16 +58,28 @@ class WeatherTest {
     ).setup().get()
 
     @Test
-    fun aProUserSeesTheWeatherAtThePoint() {
+    fun aProUserSeesTheWeatherOfAPointPressedOnTheMap() {
         signIn("pro-walker", pro = true)
-        val activity = openWeather()
+        // From the program's start: the home's map button opens the main map; a long press there opens the point's cloud.
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<View>(pl.solletia.R.id.home_map_button).performClick()
+        val map = Robolectric.buildActivity(UserMapFeatureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val mapView = map.findViewById<View>(pl.norririo.galmelia.userMap.R.id.user_map_mapbox_view)
+        val time = SystemClock.uptimeMillis()
+        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, mapView.width / 2f, mapView.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, mapView.width / 2f, mapView.height / 2f, 0))
+        idleUntil { map.findViewById<View>(pl.norririo.galmelia.map.R.id.weather_layout)?.isShown == true }
+        map.findViewById<View>(pl.norririo.galmelia.map.R.id.weather_layout).performClick()
+
+        val activity = Robolectric.buildActivity(WeatherDetailActivity::class.java, shadowOf(map).nextStartedActivity).setup().get()
         val temperature = activity.findViewById<TextView>(R.id.temperature)
         idleUntil { temperature.text.isNotEmpty() }
-
         assertTrue(temperature.text.matches(Regex("-?\\d+°C")))
         assertTrue(activity.findViewById<RecyclerView>(R.id.conditions).adapter!!.itemCount >= 4)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.weather_detail_root_view).visibility)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.layout_buy_premium_weather_detail).visibility)
+        // Nothing lies over the weather: the buy-PRO layer is gone.
+        assertTrue(temperature.isShown)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.buy_premium_layout).visibility)
     }
 
     @Test
@@ -71,7 +88,7 @@ class WeatherTest {
         val activity = openWeather()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layout_buy_premium_weather_detail).visibility)
+        assertTrue(activity.findViewById<View>(R.id.layout_buy_premium_weather_detail).isShown)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.weather_detail_root_view).visibility)
         assertEquals("", activity.findViewById<TextView>(R.id.temperature).text.toString())
     }

@@ -55,11 +55,11 @@ class WeatherDetailActivity : AppCompatActivity() {
         viewBinding.weatherDetailProgress.hideView()
         viewBinding.weatherDetailErrorView.hideView()
         viewBinding.weatherDetailNoInternetError.hideView()
-        viewBinding.layoutBuyPremiumWeatherDetail.root.hideView()
+        viewBinding.buyPremiumLayout.hideView()
         viewBinding.weatherDetailRootView.hideView()
         when (state) {
             WeatherDetailState.Loading -> viewBinding.weatherDetailProgress.showView()
-            WeatherDetailState.BuyPro -> viewBinding.layoutBuyPremiumWeatherDetail.root.showView()
+            WeatherDetailState.BuyPro -> viewBinding.buyPremiumLayout.showView()
             is WeatherDetailState.Error -> if (state.noInternet) {
                 viewBinding.weatherDetailNoInternetError.showView()
             } else {
