@@ -1,6 +1,7 @@
 package pl.norririo.galmelia.offlineMapsPresentation
 
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -48,6 +49,7 @@ class MapSettingsTest {
         val nav = (screen.supportFragmentManager.findFragmentById(UserMapR.id.user_feature_nav) as NavHostFragment).navController
         idleUntil { nav.currentDestination?.id == R.id.mapSettingsFragment && screen.findViewById<View>(R.id.galmelia_tiles)?.isShown == true }
         assertEquals(R.id.mapSettingsFragment, nav.currentDestination?.id)
+        assertEquals("Dark", screen.findViewById<TextView>(R.id.tile_galmelia_dark_text).text.toString())
 
         screen.findViewById<View>(R.id.tile_galmelia_dark).performClick()
         idleUntil { screen.findViewById<View>(MaterialR.id.snackbar_action) != null }

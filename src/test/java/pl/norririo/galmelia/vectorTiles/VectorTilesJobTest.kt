@@ -2,6 +2,7 @@ package pl.norririo.galmelia.vectorTiles
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,6 +20,7 @@ import pl.norririo.galmelia.vectorTiles.map.VectorTilesMapActivity
 import pl.norririo.galmelia.vectorTiles.offlineMapScreen.OfflineMapWelcomeScreenActivity
 import pl.solletia.MainActivity
 import pl.solletia.idleUntil
+import pl.solletia.runUntil
 import pl.solletia.signInThroughStandIn
 import stubs.server.StubServer
 import stubs.server.VectorTilesEndpoints
@@ -39,6 +41,8 @@ class VectorTilesJobTest {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         GlobalContext.get().get<InAppNavigator>().openOfflineMapsWelcomeScreen(AppNavigationRequest(home))
         val welcome = Robolectric.buildActivity(OfflineMapWelcomeScreenActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals("Map regions", welcome.findViewById<TextView>(R.id.vector_tiles_text).text.toString())
+        assertTrue(welcome.findViewById<View>(R.id.vector_tiles_card).height > 0)
         welcome.findViewById<View>(R.id.vector_tiles_card).performClick()
         val screen = Robolectric.buildActivity(VectorTilesMapActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
 
@@ -55,5 +59,10 @@ class VectorTilesJobTest {
         val tiles = File(RuntimeEnvironment.getApplication().filesDir, "vectorTiles/921_v3_z6.mbtiles")
         idleUntil { tiles.exists() }
         assertTrue(tiles.exists())
+        // The row leaves "cancel" for "remove" once the region is downloaded.
+        fun row() = list.apply { measure(0, 0); layout(0, 0, 1000, 2000) }.findViewHolderForAdapterPosition(0)!!.itemView
+        runUntil { row().findViewById<View>(R.id.remove_map_area_button).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, row().findViewById<View>(R.id.remove_map_area_button).visibility)
+        assertEquals(View.GONE, row().findViewById<View>(R.id.cancel_osm_area_button).visibility)
     }
 }

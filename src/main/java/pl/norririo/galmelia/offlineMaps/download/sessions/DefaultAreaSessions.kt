@@ -27,7 +27,9 @@ class DefaultAreaSessions internal constructor(
     private val fileRegionFacade: FileRegionFacade
 ) : AreaSessions {
 
-    private val scope = CoroutineScope(DispatcherProvider.IO)
+    // One callback coroutine at a time, in the order the session calls back: on the whole IO pool
+    // a session's ExtractingStopped could land before its ExtractingStarted and the row stay busy.
+    private val scope = CoroutineScope(DispatcherProvider.IO.limitedParallelism(1))
     internal var observer: Pair<RegionId, VectorTilesDownloadListener>? = null
     /**
      * Starts empty, so collectors first receive an empty map. Cancelling does not remove a

@@ -37,6 +37,8 @@ import pl.norririo.galmelia.map.base.setMarkerToDefault
 import pl.norririo.galmelia.map.base.settings.MapTilt
 import pl.norririo.galmelia.map.base.settings.MapZoom
 import pl.norririo.galmelia.map.longClick.cloud.CloudClickListener
+import pl.norririo.galmelia.offlineMapsPresentation.attachments.MapAttachmentViewModel
+import pl.norririo.galmelia.offlineMapsPresentation.attachments.MapAttachmentsView
 import pl.norririo.galmelia.search.hintList.SearchUserMapPort
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureViewModel
@@ -61,6 +63,9 @@ class UserMapFragment : MapFragment() {
     private val viewModel: UserMapViewModel by sharedViewModel()
 
     private val featureViewModel: UserMapFeatureViewModel by sharedViewModel()
+
+    /** The active offline map's routes and POIs; the screen handles their clouds' events. */
+    private val attachmentsViewModel: MapAttachmentViewModel by sharedViewModel()
 
     private val inAppNavigator: InAppNavigator by inject()
 
@@ -93,6 +98,7 @@ class UserMapFragment : MapFragment() {
             requireContext(), mapboxView, viewModel, mapSettings, viewLifecycleOwner.lifecycleScope, cloudClickListener,
             ::onRenderEvent
         ).startListening(viewLifecycleOwner)
+        MapAttachmentsView(mapboxView, attachmentsViewModel, viewLifecycleOwner, viewLifecycleOwner.lifecycleScope).onCreate()
         val navigationWidget = UserMapNavigationWidget(requireContext(), viewBinding)
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.viewState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { state ->

@@ -33,8 +33,12 @@ data class DownloadableRegionAreasState(
     fun changeDownloadingState(regionId: RegionId, isDownloading: Boolean) = change(regionId,
         { it.copy(isDownloading = isDownloading, isError = false) }, { it.copy(isDownloading = isDownloading, isError = false) })
 
+    /**
+     * Extraction follows the download, so it also ends the download, as the view model's extracting
+     * effects do: the sessions' StateFlow may skip a region's DownloadingStopped.
+     */
     fun changeExtractingState(regionId: RegionId, isExtracting: Boolean) = change(regionId,
-        { it.copy(isExtracting = isExtracting) }, { it.copy(isExtracting = isExtracting) })
+        { it.copy(isDownloading = false, isExtracting = isExtracting) }, { it.copy(isDownloading = false, isExtracting = isExtracting) })
 
     fun changeRemovingState(regionId: RegionId, isRemoving: Boolean) = change(regionId,
         { it.copy(isRemoving = isRemoving, isError = false) }, { it.copy(isRemoving = isRemoving, isError = false) })
