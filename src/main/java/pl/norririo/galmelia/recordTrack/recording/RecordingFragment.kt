@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.norririo.galmelia.coreAndroid.R as CoreAndroidR
@@ -48,6 +49,7 @@ class RecordingFragment : Fragment() {
         viewBinding.stopButton.onClick {
             if (state !is RecordingState.NotInitialized) openSaveTrack()
         }
+        viewBinding.closeButton.onClick { findNavController().popBackStack() }
         viewBinding.recordingSheetContent.onClick {
             startActivity(Intent(requireContext(), StatisticsActivity::class.java))
         }

@@ -59,6 +59,12 @@ class SaveTrackActivity : AppCompatActivity() {
             viewModel.removeTrack()
             finish()
         }
+        viewBinding.trackTooShortLayout.removeButton2.onClick {
+            viewModel.removeTrack()
+            finish()
+        }
+        viewBinding.trackTooShortLayout.backToRecording.onClick { finish() }
+        viewBinding.trackTooShortLayout.goRecording.onClick { finish() }
         lifecycleScope.launch {
             viewModel.viewState.flowWithLifecycle(lifecycle).collect { state ->
                 viewBinding.sendTrackProgress.visibility = if (state.loading) View.VISIBLE else View.GONE
