@@ -17,11 +17,11 @@ import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.norririo.galmelia.userMap.userFeature.map.myMap.MY_MAP_INTENT_KEY
 import java.util.UUID
 import org.koin.java.KoinJavaComponent.getKoin
-import pl.norririo.galmelia.coreAndroid.extensions.putId
-import pl.norririo.galmelia.coreAndroid.extensions.putUserLogin
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserSession
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 import pl.norririo.galmelia.userProfile.UserProfileActivity
+import pl.norririo.galmelia.userAccount.userProfile.MyProfileActivity
+import pl.norririo.galmelia.pro.seePro.SeeProActivity
 import pl.norririo.galmelia.myTrips.MyRoutesActivity
 import pl.norririo.galmelia.vectorTiles.offlineMapScreen.OfflineMapWelcomeScreenActivity
 import pl.norririo.galmelia.vectorTiles.map.VectorTilesMapActivity
@@ -45,14 +45,9 @@ class AppInAppNavigator : InAppNavigator {
         appNavigationRequest.open(MyRoutesActivity::class.java)
 
     // The signed-in user's own profile; signed out: sign in.
-    override fun openMyProfile(request: AppNavigationRequest) {
-        val user = (getKoin().get<CurrentUserStorage>().currentUserSession as? CurrentUserSession.OnSignedIn)?.user
-            ?: return openSignInScreen(request)
-        AppNavigationRequest(request.caller, request.finishAfter) { intent ->
-            request.putIntentExtras(intent)
-            intent.putExtras(Bundle().putId(user.id).putUserLogin(user.login))
-        }.open(UserProfileActivity::class.java)
-    }
+    override fun openMyProfile(request: AppNavigationRequest) =
+        if (getKoin().get<CurrentUserStorage>().currentUserSession is CurrentUserSession.OnSignedIn) request.open(MyProfileActivity::class.java)
+        else openSignInScreen(request)
 
     override fun openUserProfile(request: AppNavigationRequest) = request.open(UserProfileActivity::class.java)
 
@@ -60,7 +55,7 @@ class AppInAppNavigator : InAppNavigator {
 
     override fun openProScreen(request: AppNavigationRequest) = request.open(BuyProIntroActivity::class.java)
 
-    override fun openSeeProScreen(request: AppNavigationRequest) = Unit
+    override fun openSeeProScreen(request: AppNavigationRequest) = request.open(SeeProActivity::class.java)
 
     override fun openEditTrip(request: AppNavigationRequest) = request.open(EditRouteActivity::class.java)
 

@@ -62,6 +62,7 @@ import pl.norririo.galmelia.offlineMapsPresentation.voucher.VoucherModule
 import pl.norririo.galmelia.offlineMapsRepository.OfflineMapDataUpdater
 import pl.norririo.galmelia.offlineMapsRepository.OfflineMapsRepositoryModule
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
+import pl.norririo.galmelia.restoreData.register.RestoreRegister
 
 object OfflineMapsComponent: AppComponent {
 
@@ -295,6 +296,8 @@ object OfflineMapsComponent: AppComponent {
         // The map catalogue is brought up to date and the maps' states rebuilt from it, as the
         // older copy's start did.
         val offlineMapsDataRestore: OfflineMapsDataRestore = application.get()
+        // ...and again after each sign-in, for the bought maps of the user who signs in.
+        application.get<RestoreRegister>().registerUserDataToRestore(offlineMapsDataRestore)
         val userToken = application.get<CurrentUserStorage>().currentUserSession.token
         scope.launch { OfflineMapDataUpdater().update { offlineMapsDataRestore.restore(userToken) } }
     }

@@ -6,6 +6,7 @@ import org.koin.dsl.module
 import pl.norririo.galmelia.profile.domain.NetworkUserProfileRepository
 import pl.norririo.galmelia.profile.domain.UserProfileRepository
 import pl.norririo.galmelia.profile.viewModel.UserProfileViewModel
+import pl.norririo.galmelia.myProfile.viewModel.FollowedUsersViewModel
 
 class UserProfileModule {
     internal fun create(): Module = module {
@@ -14,5 +15,6 @@ class UserProfileModule {
         single { NetworkUserProfileRepository(get()) } bind UserProfileRepository::class
         // Every injection builds a new view model.
         factory { UserProfileViewModel(get(), get()) }
+        factory { FollowedUsersViewModel(get()) }
     }
 }

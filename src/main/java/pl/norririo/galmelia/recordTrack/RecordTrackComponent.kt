@@ -18,6 +18,9 @@ import pl.norririo.galmelia.coreAndroid.recording.RecordingStateController
 import pl.norririo.galmelia.coreAndroid.scope.ApplicationScope
 import pl.norririo.galmelia.recordTrack.addPoi.AddPoiViewModel
 import pl.norririo.galmelia.recordTrack.editPoi.EditPoiViewModel
+import pl.norririo.galmelia.recordTrack.restore.recordedSentToGalmelia.RecordedSentRoutesToRestore
+import pl.norririo.galmelia.recordTrack.restore.recordedSentToGalmelia.ServerRestoredRecordedSendRoutesRepository
+import pl.norririo.galmelia.restoreData.register.RestoreRegister
 import pl.norririo.galmelia.recordTrack.recording.RecordTrackViewModel
 import pl.norririo.galmelia.recordTrack.recording.powerSaveWarning.PowerSaveWarningViewModel
 import pl.norririo.galmelia.recordTrack.saveTrack.SaveRecordedRouteViewModel
@@ -69,6 +72,10 @@ object RecordTrackComponent : AppComponent {
             // use, so Koin must already hold every module. Networking, sessions, user storage and
             // repositories are not defined in this file.
             get<RouteSynchronizationController>().synchronizeTrips()
+            // Tracks sent earlier come back after each sign-in.
+            get<RestoreRegister>().registerUserDataToRestore(
+                RecordedSentRoutesToRestore(ServerRestoredRecordedSendRoutesRepository(get(), get()), get(), get())
+            )
         }
     }
 }

@@ -25,6 +25,14 @@ import pl.norririo.galmelia.userAccount.signUp.SignUpService
 import pl.norririo.galmelia.userAccount.signUp.SignUpViewModel
 import pl.norririo.galmelia.userAccount.signUp.network.SignUpNetworking
 import pl.solletia.introView.signedOut.AppSignOutListener
+import kotlinx.coroutines.CoroutineScope
+import pl.norririo.galmelia.core.account.ProPreferences
+import pl.norririo.galmelia.userAccount.account.viewModel.UserAccountViewModel
+import pl.norririo.galmelia.notificationRepository.NotificationRepository
+import pl.norririo.galmelia.userAccount.notifications.NotificationDataSource
+import pl.norririo.galmelia.userAccount.userProfile.UserProfileViewModel
+import pl.norririo.galmelia.userAccount.userProfile.myMapsModel.MyMapsModel
+import pl.norririo.galmelia.userAccount.userProfile.plannedTripsModel.PlannedRoutesModel
 
 object UserAccountModule {
 
@@ -49,5 +57,14 @@ object UserAccountModule {
         single<HttpAccountRepository> { HttpAccountRepository(androidApplication(), get()) } binds
             arrayOf(AccountRepository::class, UserAccountRepository::class)
         viewModel<ForgotPasswordViewModel> { ForgotPasswordViewModel(get()) }
+        single<ProPreferences> { ProPreferences(get()) }
+        factory<UserAccountViewModel> { UserAccountViewModel(get(), get(), get()) }
+        // The my-profile screen: its view model and the widget models that run in its scope.
+        viewModel<UserProfileViewModel> {
+            val repository = get<NotificationRepository>()
+            UserProfileViewModel(get(), get(), get(), repository, get(), get()) { scope -> NotificationDataSource(scope, repository) }
+        }
+        factory<MyMapsModel> { (scope: CoroutineScope) -> MyMapsModel(scope, get(), get(), get(), get()) }
+        factory<PlannedRoutesModel> { (scope: CoroutineScope) -> PlannedRoutesModel(scope, get(), get(), get()) }
     }
 }

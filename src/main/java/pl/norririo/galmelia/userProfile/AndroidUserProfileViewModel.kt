@@ -8,6 +8,7 @@ import androidx.paging.PagedList
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
 import pl.norririo.galmelia.profile.viewModel.UserProfileViewModel
@@ -57,8 +58,9 @@ class AndroidUserProfileViewModel(
         login = userLogin
         stopObserving()
         mutableViewState.value = TripViewState(isUserSignIn = currentUserStorage.currentUserSession.isLoggedIn)
+        // The profile's fold drops a count that comes before the profile, so the count waits for it.
         val source = UserTripsDataSource(userLogin, query, viewModelScope, httpClient, currentUserStorage) { total ->
-            model.updateTotalTrips(total)
+            model.launch { model.stateFlow.first { it.userProfileDetail != null }; model.updateTotalTrips(total) }
         }
         dataSource = source
         source.statesLiveData.observeForever(statesObserver)

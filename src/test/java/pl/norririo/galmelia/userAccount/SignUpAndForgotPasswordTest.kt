@@ -14,7 +14,6 @@ import io.ktor.serialization.kotlinx.json.json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -102,7 +101,7 @@ class SignUpAndForgotPasswordTest {
     }
 
     @Test
-    fun passwordRecoveryIsSentForAKnownEmailOnly() {
+    fun passwordRecoveryIsSentForAKnownEmailOnlyAndAnUnknownOneGetsTheServersMessage() {
         fun recover(email: String): TextView {
             val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
             activity.findViewById<EditText>(R.id.user_email).setText(email)
@@ -115,7 +114,7 @@ class SignUpAndForgotPasswordTest {
         assertEquals(sent, recover("bea@mail.example").text.toString())
         assertTrue("bea@mail.example" in StubServer.accounts.passwordRecoveries)
 
-        assertNotEquals(sent, recover("nobody@mail.example").text.toString())
+        assertEquals("No account has this e-mail", recover("nobody@mail.example").text.toString())
         assertFalse("nobody@mail.example" in StubServer.accounts.passwordRecoveries)
     }
 }

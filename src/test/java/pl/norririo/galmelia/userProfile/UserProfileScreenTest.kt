@@ -33,14 +33,14 @@ class UserProfileScreenTest {
     val standIn = StandInWithoutLocation()
 
     @Test
-    fun myProfileShowsTheStandInsDataAndAFollowCountsOnce() {
+    fun aProfileShowsTheStandInsDataWithItsRoutesCountAndAFollowCountsOnce() {
         signInThroughStandIn("profile_walker", pro = false)
         val me = StubServer.accounts.byLogin("profile_walker")!!
         TripsEndpoints.publish(ownerId = me.id, name = "Ridge walk", activityId = 1, latitude = 50.1, longitude = 19.5, distanceKm = 5.0, durationSeconds = 1800)
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navigator = getKoin().get<InAppNavigator>()
 
-        navigator.openMyProfile(AppNavigationRequest(home))
+        navigator.openUserProfile(AppNavigationRequest(home) { it.putExtras(Bundle().putId(me.id).putUserLogin(me.login)) })
         val mine = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val points = mine.findViewById<TextView>(R.id.user_profile_points)
         idleUntil { points.text.endsWith(": 1") }

@@ -17,6 +17,7 @@ import pl.norririo.galmelia.coreAndroid.R
 import pl.norririo.galmelia.coreAndroid.databinding.LayoutItemsBinding
 import pl.norririo.galmelia.coreAndroid.insets.Insets
 import pl.norririo.galmelia.coreAndroid.extensions.openMyPointsScreen
+import pl.norririo.galmelia.userAccount.account.UserAccountFragment
 
 /**
  * A screen with the side drawer every screen shares. The content comes from [inflateViewBinding],
@@ -41,6 +42,8 @@ abstract class DrawerActivity : AppCompatActivity() {
         if (root != null) setContentView(root) else setContentView(layoutId)
         drawer = findViewById<View>(drawerId) as? DrawerLayout ?: root as? DrawerLayout
         drawer?.findViewById<View>(R.id.items)?.let { bindMenu(LayoutItemsBinding.bind(it)) }
+        if (savedInstanceState == null && drawer?.findViewById<View>(R.id.user_container) != null)
+            supportFragmentManager.beginTransaction().replace(R.id.user_container, UserAccountFragment()).commit()
     }
 
     fun openDrawer() {

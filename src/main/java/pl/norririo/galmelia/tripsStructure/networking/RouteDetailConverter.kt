@@ -8,6 +8,8 @@ import pl.norririo.library.presentationUtils.photo.Photo
 import pl.norririo.library.units.distance.kilometers
 import pl.norririo.library.units.distance.meters
 import pl.norririo.galmelia.core.model.GalmeliaRouteId
+import pl.norririo.galmelia.core.model.RouteId
+import pl.norririo.galmelia.tripsCommon.header.RecordedRouteId
 import pl.norririo.galmelia.tripsCommon.activityType.ActivityType
 import pl.norririo.galmelia.tripsCommon.header.RouteThumb
 import pl.norririo.galmelia.tripsCommon.route.BaseRoute
@@ -42,6 +44,36 @@ fun RouteDetailResponse.convertToOnlineRoute(userStorage: CurrentUserStorage): F
         startDate = created,
         isMyRoute = api.user.id == userStorage.currentUserSession.userIdOrNull,
     )
+    return toFullRoute(routeType)
+}
+
+/**
+ * The server's detail of a track the user recorded and sent, as a route on the phone under
+ * [routeId] and [recordedRouteId] (0: not on the phone yet).
+ */
+fun RouteDetailResponse.convertToRecordedSentRoute(routeId: RouteId, recordedRouteId: RecordedRouteId): FullGalmeliaRoute {
+    val api = route
+    return toFullRoute(
+        RouteType.RecordedSent(
+            routeId = routeId,
+            galmeliaRouteId = GalmeliaRouteId(api.id),
+            recordedRouteId = recordedRouteId,
+            rating = api.rating,
+            country = api.country.orEmpty(),
+            province = api.province.orEmpty(),
+            city = api.city.orEmpty(),
+            difficulty = Difficulty.findByIndex(api.level),
+            userId = api.user.id,
+            userName = api.user.name,
+            userLogin = api.user.login,
+            startDate = api.create_date.takeIf { it > 0 }?.let(::Date),
+        )
+    )
+}
+
+private fun RouteDetailResponse.toFullRoute(routeType: RouteType): FullGalmeliaRoute {
+    val api = route
+    val created = api.create_date.takeIf { it > 0 }?.let(::Date)
     val baseRoute = BaseRoute(
         addDate = Date(api.add_date),
         avgSpeed = api.speed_avg ?: 0.0,

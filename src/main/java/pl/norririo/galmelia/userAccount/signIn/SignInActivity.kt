@@ -2,6 +2,7 @@ package pl.norririo.galmelia.userAccount.signIn
 
 import android.app.Activity
 import android.app.ActivityOptions
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
@@ -16,6 +17,7 @@ import pl.norririo.galmelia.userAccount.forgotPassword.ForgotPasswordActivity
 import pl.norririo.galmelia.userAccount.signIn.viewData.AuthorizationService
 import pl.norririo.galmelia.userAccount.signIn.viewData.SignInViewEvent
 import pl.norririo.galmelia.userAccount.signIn.viewData.SignInViewState
+import pl.norririo.galmelia.userAccount.signUp.SignUpActivity
 import pl.norririo.galmelia.userAccount.signUp.SignUpWithMediaActivity
 import stubs.externalSignIn.ExternalSignInStandIn
 
@@ -45,6 +47,7 @@ class SignInActivity : AppCompatActivity() {
         viewBinding.forgotPassword.setOnClickListener {
             ForgotPasswordActivity.start(this, viewBinding.userLogin.text?.toString().orEmpty(), ActivityOptions.makeBasic())
         }
+        viewBinding.signUp.setOnClickListener { signUp.launch(Intent(this, SignUpActivity::class.java)) }
         viewBinding.signUpWithGoogle.setOnClickListener {
             ExternalSignInStandIn.requestToken(this, ExternalSignInStandIn.Service.Google) { token ->
                 viewModel.signIn(AuthorizationService.Google, token)

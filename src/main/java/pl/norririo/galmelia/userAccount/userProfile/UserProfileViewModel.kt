@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import pl.norririo.coroutinedispatchers.DispatcherProvider
 import pl.norririo.library.lifecycledObject.LifecycledObject
-import pl.norririo.library.mvvm.architecture.error.RequestFailure
+import pl.norririo.library.httpClient.error.mapCallError
 import pl.norririo.library.mvvm.architecture.flow.asFlow
 import pl.norririo.library.mvvm.architecture.flow.scanMapFlow
 import pl.norririo.library.mvvm.architecture.functionBlock.LoggingFunctionBlock
@@ -28,11 +28,11 @@ import pl.norririo.galmelia.coreAndroid.notifications.NotificationStateListener
 import pl.norririo.galmelia.notificationRepository.NotificationRepository
 import pl.norririo.galmelia.notificationRepository.model.Notification
 import pl.norririo.galmelia.notificationRepository.shownNotifications.ShownNotificationRepository
-import pl.norririo.galmelia.userAccount.domain.network.UserAccountNetworking
+import pl.norririo.galmelia.userAccount.domain.account.AccountRepository as UserAccountNetworking
 import pl.norririo.galmelia.userAccount.userProfile.accountModel.UserAccountModel
-import pl.norririo.galmelia.userAccount.userProfile.viewData.UserProfileViewEffect
-import pl.norririo.galmelia.userAccount.userProfile.viewData.UserProfileViewResult
-import pl.norririo.galmelia.userAccount.userProfile.viewData.UserProfileViewState
+import pl.norririo.galmelia.userAccount.userProfile.viewData.MyProfileViewEvent as UserProfileViewEffect
+import pl.norririo.galmelia.userAccount.userProfile.viewData.MyProfileViewResult as UserProfileViewResult
+import pl.norririo.galmelia.userAccount.userProfile.viewData.MyProfileViewState as UserProfileViewState
 
 internal class UserProfileViewModel(
     private val signOutListener: SignOutListener,
@@ -134,7 +134,7 @@ internal class UserProfileViewModel(
             // view model's lifetime.
             notificationDataSource = createDataSource(this)
 
-            dataSourceFactory = BaseDataSourceFactory(notificationDataSource!!)
+            dataSourceFactory = BaseDataSourceFactory(this, notificationDataSource!!)
 
             val notificationBuilder = LivePagedListBuilder(dataSourceFactory!!, pagedListConfig).buildFlow()
 
@@ -149,7 +149,7 @@ internal class UserProfileViewModel(
                 // Failure even after items were set.
                 dataSourceFactory?.dataSourceFlow?.collect { state ->
                     val result = when (state) {
-                        is PagedListState.Failure -> UserProfileViewResult.Failure(state.requestFailure)
+                        is PagedListState.Failure -> UserProfileViewResult.Failure(state.error)
                         PagedListState.Loading -> UserProfileViewResult.Loading
                         PagedListState.Success -> UserProfileViewResult.Success
                     }
@@ -162,7 +162,7 @@ internal class UserProfileViewModel(
             // Failure result and is not rethrown.
             mutableResultData.send(
                 UserProfileViewResult.Failure(
-                    RequestFailure(exception)
+                    exception.mapCallError()
                 )
             )
         }

@@ -7,6 +7,7 @@ import android.provider.Settings
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
@@ -91,7 +92,7 @@ class HttpAccountRepository(
                 reloadTokenResponse.status.isSuccess() -> RecoverPasswordResponse.Success
                 else -> {
                     // Any non-success response is expected to carry a list of field errors
-                    val recoverPasswordFieldErrors = Moshi.Builder().build()
+                    val recoverPasswordFieldErrors = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                         .adapter<List<ResponseFieldError>>(
                             Types.newParameterizedType(List::class.java, ResponseFieldError::class.java)
                         )

@@ -56,7 +56,7 @@ fun MyMapListRow(
             .padding(8.dp)
             .shadow(elevation = 3.dp, shape = RoundedCornerShape(16.dp))
             .background(GalmeliaColors.cardBackground, RoundedCornerShape(16.dp))
-            .noRippleClickable { selectMap(myMapHeader.myMapId) }
+            .noRippleClickable { myMapHeader.myMapId?.let(selectMap) }
     ) {
 
         // Maps that are neither selected nor active are shown dimmed

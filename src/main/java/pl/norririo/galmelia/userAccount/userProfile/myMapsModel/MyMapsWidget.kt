@@ -20,7 +20,7 @@ import pl.norririo.galmelia.shared.MyMapId
 import pl.norririo.galmelia.userAccount.databinding.ActivityMyProfileBinding
 import pl.galmelia.coreCompose.theme.GalmeliaTheme
 
-class MyMapsWidget(
+internal class MyMapsWidget(
     private val context: FragmentActivity,
     private val viewBinding: ActivityMyProfileBinding,
     private val model: MyMapsModel,

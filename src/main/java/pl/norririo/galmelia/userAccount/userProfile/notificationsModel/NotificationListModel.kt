@@ -104,8 +104,8 @@ class NotificationListModel(
                     val result = when (state) {
                         is PagedListState.Failure -> {
                             galmeliaLogger.sendError(
-                                classIdentifier = "UserProfile",
-                                throwable = state.error
+                                tag = "UserProfile",
+                                httpError = state.error
                             )
                             MyProfileViewResult.Failure(state.error)
                         }
@@ -121,8 +121,8 @@ class NotificationListModel(
             }
         } catch (t: Throwable) {
             galmeliaLogger.sendError(
-                classIdentifier = "UserProfile",
-                throwable = t
+                tag = "UserProfile",
+                t = t
             )
             viewResult.emit(MyProfileViewResult.Failure(t.mapCallError()))
         }

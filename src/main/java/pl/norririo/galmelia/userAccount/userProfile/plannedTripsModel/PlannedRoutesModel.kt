@@ -12,7 +12,7 @@ import pl.norririo.galmelia.tripsDomain.plannedRoutes.mapToRoute
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserSession
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 
-class PlannedRoutesModel(
+internal class PlannedRoutesModel(
     private val scope: CoroutineScope,
     private val currentUserStorage: CurrentUserStorage,
     private val myMapStorage: MyMapStorage,

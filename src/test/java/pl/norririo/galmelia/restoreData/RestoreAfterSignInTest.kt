@@ -1,0 +1,50 @@
+package pl.norririo.galmelia.restoreData
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import pl.norririo.galmelia.core.model.GalmeliaRouteId
+import pl.norririo.galmelia.restoreData.register.RestoreDefaultRegister
+import pl.norririo.galmelia.tripsCommon.route.RouteType
+import pl.norririo.galmelia.tripsStructure.routes.SavedRoutesRepository
+import pl.solletia.MainActivity
+import pl.solletia.StandInWithoutLocation
+import pl.solletia.idleUntil
+import pl.solletia.signInThroughStandIn
+import stubs.server.StubServer
+import stubs.server.TripsEndpoints
+
+/** A fresh phone: after the user signs in, the tracks they sent are back and the offline maps' states are rebuilt for them. */
+@RunWith(RobolectricTestRunner::class)
+class RestoreAfterSignInTest {
+
+    @get:Rule
+    val standIn = StandInWithoutLocation()
+
+    @Test
+    fun afterSignInTheSentTracksComeBackAndTheMapsRestoreRunsForTheUser() {
+        val account = StubServer.accounts.byLogin("restorer")
+            ?: StubServer.accounts.create("restorer", "restorer@mail.example", "secret1", newsletter = false)
+        val track = listOf(listOf(50.10, 19.50, 400.0), listOf(50.11, 19.51, 420.0), listOf(50.12, 19.52, 450.0))
+        val sent = TripsEndpoints.publish(ownerId = account.id, name = "Morning loop", activityId = 2, latitude = 50.1, longitude = 19.5, distanceKm = 3.1, durationSeconds = 1500, track = track)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val register = getKoin().get<RestoreDefaultRegister>()
+        assertEquals(setOf("map_state_restore", "recorded_sent_routes_restore"), register.toRestoreUserMap.keys)
+
+        signInThroughStandIn("restorer", pro = false)
+        val routes = getKoin().get<SavedRoutesRepository>()
+        idleUntil { runBlocking { routes.getFullRoute(GalmeliaRouteId(sent.id)) } != null }
+        val restored = runBlocking { routes.getFullRoute(GalmeliaRouteId(sent.id)) }!!
+        assertEquals("Morning loop", restored.route.name)
+        assertTrue(restored.route.routeType is RouteType.RecordedSent)
+        assertEquals(3, restored.trackPoints.size)
+        idleUntil { register.registerMemory.contains(register.toRestoreUserMap.getValue("map_state_restore").description) }
+        assertTrue(register.registerMemory.contains(register.toRestoreUserMap.getValue("map_state_restore").description))
+    }
+}

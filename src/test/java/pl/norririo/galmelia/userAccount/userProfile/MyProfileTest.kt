@@ -1,0 +1,139 @@
+package pl.norririo.galmelia.userAccount.userProfile
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.github.michaelbull.result.get
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.getKoin
+import android.provider.Settings
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.norririo.galmelia.core.color.Color
+import pl.norririo.galmelia.core.navigator.AppNavigationRequest
+import pl.norririo.galmelia.core.navigator.InAppNavigator
+import pl.norririo.galmelia.coreAndroid.extensions.id
+import pl.norririo.galmelia.dependencyInjection.MyMapModule
+import pl.norririo.galmelia.myProfile.FollowedUsersActivity
+import pl.norririo.galmelia.profile.UserId
+import pl.norririo.galmelia.profile.domain.UserProfileRepository
+import pl.norririo.galmelia.shared.RouteOnMapTraceType
+import pl.norririo.galmelia.shared.plannedRoute.PlannedRouteIcon
+import pl.norririo.galmelia.shared.plannedRoute.PlannedRouteSource
+import pl.norririo.galmelia.shared.plannedRoute.dto.AddPlannedRouteProposal
+import pl.norririo.galmelia.shared.plannedRoute.dto.PlannedRoutePointDTO
+import pl.norririo.galmelia.shared.plannedRoute.dto.PlannedRouteSpecificationDTO
+import pl.norririo.galmelia.userAccount.R
+import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserSession
+import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
+import pl.norririo.galmelia.userProfile.UserProfileActivity
+import pl.norririo.library.latLngAlt.LatLngAlt
+import pl.norririo.library.route.RouteAttributes
+import pl.norririo.library.units.distance.meters
+import pl.solletia.MainActivity
+import pl.solletia.StandInWithoutLocation
+import pl.solletia.idleUntil
+import pl.solletia.signInThroughStandIn
+import stubs.server.NotificationsEndpoints
+import stubs.server.StubServer
+import stubs.server.TripsEndpoints
+
+@RunWith(RobolectricTestRunner::class)
+class MyProfileTest {
+
+    @get:Rule
+    val standIn = StandInWithoutLocation()
+
+    @Test
+    fun myProfileShowsMyMapsPlannedRoutesNotificationsAndFollowedUsersAndItsLogOutSignsOut() {
+        val login = "profile_owner${System.nanoTime() % 100000}"
+        signInThroughStandIn(login, pro = false)
+        val me = StubServer.accounts.byLogin(login)!!
+        val friend = StubServer.accounts.byLogin("profile_friend")
+            ?: StubServer.accounts.create("profile_friend", "profile_friend@mail.example", "secret1", newsletter = false)
+        val route = TripsEndpoints.publish(ownerId = me.id, name = "Fir ridge", activityId = 1, latitude = 50.1, longitude = 19.5, distanceKm = 4.0, durationSeconds = 1800)
+        NotificationsEndpoints.notify(me.id, "comment", "profile_friend commented Fir ridge", routeId = route.id, commentId = 3, fromAccountId = friend.id)
+        val repository = getKoin().get<UserProfileRepository>()
+        runBlocking { repository.followUser(UserId(friend.id)) }
+        // A phone has an id (HttpAccountRepository reads it); Robolectric's has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runBlocking(Dispatchers.IO) { MyMapModule.myMapService.addPlannedRoute(plannedRoute()) }
+
+        getKoin().get<InAppNavigator>().openMyProfile(AppNavigationRequest(home))
+        val profile = Robolectric.buildActivity(MyProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val notifications = profile.findViewById<RecyclerView>(R.id.user_info_list)
+        val followed = profile.findViewById<RecyclerView>(R.id.followed_users_list)
+        val planned = profile.findViewById<pl.norririo.galmelia.coreAndroid.view.HeaderListView>(R.id.planned_routes_list).list
+        val name = profile.findViewById<TextView>(R.id.my_profile_name)
+        idleUntil { name.text == login && notifications.childCount == 1 && followed.childCount == 1 && planned.childCount == 1 }
+        assertEquals(login, name.text.toString())
+        assertEquals("profile_friend commented Fir ridge", notifications.getChildAt(0).findViewById<TextView>(R.id.comment_text).text.toString())
+        assertEquals("Ridge loop", planned.getChildAt(0).findViewById<TextView>(pl.norririo.galmelia.trips.R.id.route_title).text.toString())
+        idleUntil { texts(profile.findViewById(R.id.my_maps_list)).isNotEmpty() }
+        assertTrue(texts(profile.findViewById(R.id.my_maps_list)).contains("1"))
+
+        followed.getChildAt(0).performClick()
+        val opened = shadowOf(profile).nextStartedActivity
+        assertEquals(UserProfileActivity::class.java.name, opened.component?.className)
+        assertEquals(friend.id, opened.extras?.id)
+
+        profile.findViewById<View>(R.id.all_followed_users).performClick()
+        val all = Robolectric.buildActivity(FollowedUsersActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        val cards = all.findViewById<RecyclerView>(R.id.followed_users)
+        idleUntil { cards.childCount == 1 }
+        assertEquals("profile_friend", cards.getChildAt(0).findViewById<TextView>(R.id.user_profile_name).text.toString())
+        cards.getChildAt(0).findViewById<View>(R.id.user_profile_follow).performClick()
+        idleUntil { cards.childCount == 0 }
+        assertEquals(emptyList<String>(), runBlocking { repository.getFollowedUsers() }.get()!!.map { it.login })
+
+        profile.findViewById<View>(R.id.my_profile_log_out).performClick()
+        idleUntil { profile.isFinishing }
+        assertTrue(profile.isFinishing)
+        assertTrue(getKoin().get<CurrentUserStorage>().currentUserSession is CurrentUserSession.OnSignedOut)
+    }
+
+    private fun plannedRoute(): AddPlannedRouteProposal {
+        val trace = (0..20).map { LatLngAlt.create(49.3 + it * 0.001, 19.95, 800.0 + it) }
+        return AddPlannedRouteProposal(
+            name = "Ridge loop",
+            trace = trace,
+            specificationDTO = PlannedRouteSpecificationDTO("bike", listOf(PlannedRoutePointDTO(trace.first(), "Start"), PlannedRoutePointDTO(trace.last(), "End"))),
+            attributes = RouteAttributes(distance = 2340.meters),
+            description = "",
+            color = Color.fromHex("#2C579B"),
+            type = RouteOnMapTraceType.Solid,
+            surfaces = emptyList(),
+            carTraffic = emptyList(),
+            predictions = null,
+            icon = PlannedRouteIcon.values().first(),
+            source = PlannedRouteSource.InternalService,
+            instructions = emptyList(),
+        )
+    }
+
+    /** The texts the Compose views under [view] show. */
+    private fun texts(view: View): List<String> = when (view) {
+        is ComposeView -> (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<ViewRootForTest>()
+            .flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+}
