@@ -44,8 +44,12 @@ class UserAccountFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             model.stateFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { render(binding, it) }
         }
-        model.startWatchingUserSession()
         return binding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        model.startWatchingUserSession()
     }
 
     private fun render(binding: FragmentUserAccountBinding, state: UserAccountViewState) = with(binding) {
