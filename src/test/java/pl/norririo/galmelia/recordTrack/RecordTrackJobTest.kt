@@ -89,7 +89,7 @@ class RecordTrackJobTest {
         map.findViewById<View>(pl.norririo.galmelia.userMap.R.id.recording_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val navHost = map.supportFragmentManager.findFragmentById(pl.norririo.galmelia.userMap.R.id.user_feature_nav)!!
-        val panel = navHost.childFragmentManager.fragments.single() as RecordingFragment
+        var panel = navHost.childFragmentManager.fragments.single() as RecordingFragment
 
         panel.viewBinding.recordingButton.performClick()
         waitFor("started") { controller.observeRecordingState.value is RecordingState.Started }
@@ -101,6 +101,14 @@ class RecordTrackJobTest {
         waitFor("resumed") { controller.observeRecordingState.value is RecordingState.Resumed }
         assertEquals("Recording in progress", panel.requireView().findViewById<TextView>(R.id.info_text).text.toString())
         assertEquals("Pause", panel.requireView().findViewById<TextView>(R.id.info_text2).text.toString())
+        // Close hides the panel; the recording goes on and the map's button brings the panel back.
+        panel.viewBinding.closeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, navHost.childFragmentManager.fragments.any { it is RecordingFragment })
+        assertEquals(true, controller.observeRecordingState.value is RecordingState.Resumed)
+        map.findViewById<View>(pl.norririo.galmelia.userMap.R.id.recording_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        panel = navHost.childFragmentManager.fragments.single() as RecordingFragment
         (4..5).forEach(::feed)
         waitFor("5 locations") { locations(controller) == 5 }
 
