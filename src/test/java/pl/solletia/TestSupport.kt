@@ -36,6 +36,7 @@ import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissio
 import pl.norririo.library.coroutineLocation.state.LocationState as PhoneLocationState
 import com.google.android.gms.location.LocationRequest as PhoneLocationRequest
 import pl.norririo.library.location.request.LocationRequest
+import pl.norririo.library.location.mapping.toMultiplatformLocation
 import pl.norririo.library.location.state.LocationState
 import pl.norririo.library.units.duration.Duration
 
@@ -113,5 +114,17 @@ class LocationManagerStrategy(private val locationManager: LocationManager) : Lo
                 continuation.invokeOnCancellation { locationManager.removeUpdates(listener) }
             }
         }
+    }
+}
+
+/** The navigation library's positions, from the GPS positions set on Robolectric's [locationManager]. */
+class LocationManagerPositions(private val locationManager: LocationManager) : pl.norririo.library.location.facade.LocationProviderFactory {
+    override fun newProvider(request: LocationRequest, scope: kotlinx.coroutines.CoroutineScope) = object : pl.norririo.library.location.provider.LocationProvider {
+        val positions = kotlinx.coroutines.flow.MutableSharedFlow<LocationState>(replay = 1)
+        val listener = LocationListener { positions.tryEmit(LocationState.Success(it.toMultiplatformLocation())) }
+        override fun requestLocationUpdates() = positions
+        override fun resume() = locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, Looper.getMainLooper())
+        override fun pause() = locationManager.removeUpdates(listener)
+        override suspend fun getLastLocation(): LocationState = LocationState.NoLocation
     }
 }

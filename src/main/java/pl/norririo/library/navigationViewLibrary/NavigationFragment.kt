@@ -85,7 +85,7 @@ class NavigationFragment : Fragment() {
         // Both this collector and the sound collector handle every event type; each acts on a
         // disjoint subset and ignores the rest as Unit.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.model.eventFlow
+            viewModel.model.eventFlow { !it.isSound() && !it.isForHost() }
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { event ->
                     resolveAndroidEvent(event)
@@ -105,7 +105,7 @@ class NavigationFragment : Fragment() {
         // sounds and speech keep playing while the view is stopped, unlike the UI collectors
         // above.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            viewModel.model.eventFlow.collect { event ->
+            viewModel.model.eventFlow { it.isSound() }.collect { event ->
                 renderSoundEvent(event)
             }
         }
@@ -475,3 +475,10 @@ class NavigationFragment : Fragment() {
         speechWidget.releaseTextToSpeech()
     }
 }
+
+private fun AppNavigationEvent.isSound() = this is AppNavigationEvent.PlaySound ||
+    this is AppNavigationEvent.VoiceAssistantMessage || this is AppNavigationEvent.LocalPush
+
+/** Closing navigation: the screen that hosts this fragment reads these events, the fragment leaves them. */
+fun AppNavigationEvent.isForHost() = this is AppNavigationEvent.CloseInvoked ||
+    this is AppNavigationEvent.ShowExitDialog || this is AppNavigationEvent.CloseNavigation

@@ -3,9 +3,7 @@ package pl.norririo.library.navigationViewLibrary
 import android.Manifest
 import android.content.Context
 import android.location.Location
-import android.location.LocationListener
 import android.location.LocationManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -15,8 +13,6 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -30,11 +26,7 @@ import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.norririo.library.kotlinUtils.serialization.Serialization
 import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.location.facade.LocationFacade
-import pl.norririo.library.location.facade.LocationProviderFactory
-import pl.norririo.library.location.mapping.toMultiplatformLocation
-import pl.norririo.library.location.provider.LocationProvider
-import pl.norririo.library.location.request.LocationRequest
-import pl.norririo.library.location.state.LocationState
+import pl.solletia.LocationManagerPositions
 import pl.solletia.MainActivity
 import pl.solletia.idleUntil
 import routing.core.profile.RoutingProfile
@@ -49,18 +41,6 @@ class NavigationScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-
-    /** The location library's provider, fed by Robolectric's LocationManager. */
-    private inner class ShadowPositions : LocationProviderFactory {
-        override fun newProvider(request: LocationRequest, scope: CoroutineScope) = object : LocationProvider {
-            val positions = MutableSharedFlow<LocationState>(replay = 1)
-            val listener = LocationListener { positions.tryEmit(LocationState.Success(it.toMultiplatformLocation())) }
-            override fun requestLocationUpdates() = positions
-            override fun resume() = locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, Looper.getMainLooper())
-            override fun pause() = locationManager.removeUpdates(listener)
-            override suspend fun getLastLocation(): LocationState = LocationState.NoLocation
-        }
-    }
 
     /** [meters] south of the turn at (50.01, 19.0), on the route. */
     private fun moveBeforeTurn(meters: Double) =
@@ -77,7 +57,7 @@ class NavigationScreenTest {
         StubServer.start()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        LocationFacade.initialize(ShadowPositions(), SharedPreferencesSettings(app.getSharedPreferences("navigation-screen", Context.MODE_PRIVATE)))
+        LocationFacade.initialize(LocationManagerPositions(locationManager), SharedPreferencesSettings(app.getSharedPreferences("navigation-screen", Context.MODE_PRIVATE)))
         // North 0.01° (~1112 m), then east: a right turn at (50.01, 19.0), found by the routing service.
         val sdk = RouteFinderSdk.http(
             HttpClient(OkHttp) { install(ContentNegotiation) { json(Serialization.commonJson) } },

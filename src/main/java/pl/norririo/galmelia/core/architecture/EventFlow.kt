@@ -7,8 +7,10 @@ import pl.norririo.library.lifecycledObject.ClearLifecycledObject
 import pl.norririo.library.lifecycledObject.LifecycledObject
 
 /**
- * One-off view events. Each event is delivered to one collector only: the first to take it
- * consumes it, so a replayed event is not shown again after a screen is recreated.
+ * One-off view events. Each event is delivered to one collector only: the first that handles it
+ * consumes it, so a replayed event is not shown again after a screen is recreated. A flow read in
+ * two places gives each reader the events it handles ([asFlow]'s handles), leaving the others to
+ * the other reader, even one that subscribes later.
  */
 class EventFlow<T>(private val flow: MutableSharedFlow<LifecycledObject<T>>) {
 
@@ -19,5 +21,7 @@ class EventFlow<T>(private val flow: MutableSharedFlow<LifecycledObject<T>>) {
         flow.emit(ClearLifecycledObject(event))
     }
 
-    fun asFlow(): Flow<T> = flow.mapNotNull { it.getObject() }
+    fun asFlow(handles: (T) -> Boolean = { true }): Flow<T> = flow.mapNotNull { event ->
+        synchronized(event) { event.peekObject()?.takeIf(handles)?.let { event.getObject() } }
+    }
 }

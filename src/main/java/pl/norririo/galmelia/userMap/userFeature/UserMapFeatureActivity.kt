@@ -41,7 +41,10 @@ import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
 import pl.norririo.library.navigation.policy.NavigationViewConfiguration
 import pl.norririo.library.navigationEngine.configuration.NavigationConfiguration
 import pl.norririo.library.navigationEngine.model.RouteForNavigation
+import pl.norririo.library.navigation.viewState.AppNavigationEvent
 import pl.norririo.library.navigationViewLibrary.AndroidNavigationViewModel
+import pl.norririo.library.navigationViewLibrary.dialog.ExitNavigationDialog
+import pl.norririo.library.navigationViewLibrary.isForHost
 import pl.norririo.library.photoUtilsLibrary.from
 import pl.norririo.library.photoUtilsLibrary.putPhoto
 import pl.norririo.library.presentationUtils.photo.Photo
@@ -345,6 +348,11 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
         lifecycleScope.launch {
             recordingViewModel.recordingStateViewEvent.flowWithLifecycle(lifecycle).collect {
                 renderViewEvent(it)
+            }
+        }
+        lifecycleScope.launch {
+            navigationViewModel.model.eventFlow { it.isForHost() }.flowWithLifecycle(lifecycle).collect {
+                resolveNavigationEvent(it)
             }
         }
         lifecycleScope.launch {
@@ -1387,6 +1395,20 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
         }
     }
 
+    /** Closing navigation: the close button stops it, back asks first; closed, the map leaves the navigation screen. */
+    internal fun resolveNavigationEvent(event: AppNavigationEvent) {
+        when (event) {
+            AppNavigationEvent.CloseInvoked -> navigationViewModel.model.closeService()
+            AppNavigationEvent.ShowExitDialog -> ExitNavigationDialog().show(supportFragmentManager, "EXIT_NAVIGATION")
+            AppNavigationEvent.CloseNavigation -> {
+                userMapViewModel.closeNavigation()
+                releaseNavigationScreenSettings()
+                if (controller.currentDestination?.id == R.id.navigationFragment) controller.popBackStack()
+            }
+            else -> Unit
+        }
+    }
+
     private fun showRouteTooShort() {
         longToast(pl.norririo.galmelia.coreAndroid.R.string.route_is_too_short)
     }
@@ -1556,6 +1578,7 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
 
     override fun onMapIdle(bounds: MapBounds) {
         userMapFeatureViewModel.onMapIdle(bounds)
+        advertisementViewModel.onMapIdle(bounds)
         // One-shot flag: it is cleared before use, so only the next idle map shows the cloud.
         if (premiumShowCloud) {
             premiumShowCloud = false
@@ -1632,6 +1655,9 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
         super.onAttachFragment(fragment)
         if (fragment is SavePhotosInPhoneGalleryDialog) {
             fragment.setOnSavePhotoClick { recordingViewModel.savePhotoInPhoneGallery() }
+        }
+        if (fragment is ExitNavigationDialog) {
+            fragment.setOnConfirmClick { navigationViewModel.model.closeService() }
         }
     }
 
@@ -1801,9 +1827,9 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
             R.id.routeRequestModifierFragment -> routeFeatureViewModel.onFilterScreenDismissed()
             R.id.findRouteFragment -> userMapFeatureViewModel.clearPlannedRouteType()
         }
-        // The close dialog replaces the back action only while the map is in its default state. In
-        // any other map state, back goes on to the checks below.
-        if (navigationViewModel.model.isNavigating() && userMapViewModel.viewState.value.mapState == MapState.Default) {
+        // The close dialog replaces the back action only while the map is in its default state or
+        // shows the navigation screen. In any other map state, back goes on to the checks below.
+        if (navigationViewModel.model.isNavigating() && userMapViewModel.viewState.value.mapState.let { it == MapState.Default || it == MapState.Navigate }) {
             navigationViewModel.model.showCloseDialog()
             return
         }

@@ -25,6 +25,9 @@ abstract class StateModel<State: Any, Result : ViewResult<State>, Event: Any>(de
     protected val mutableEventChannel = EventFlow<Event>(replay = eventReplayCache)
     val eventFlow = mutableEventChannel.asFlow()
 
+    /** The events [handles] accepts, for a model whose events two readers share between them. */
+    fun eventFlow(handles: (Event) -> Boolean) = mutableEventChannel.asFlow(handles)
+
     /**
      * No replay or buffer: a result emitted before the init collector subscribes is dropped, and
      * later emits suspend until the collector takes the value.

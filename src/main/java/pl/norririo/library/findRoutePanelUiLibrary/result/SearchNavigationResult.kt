@@ -18,11 +18,12 @@ sealed class SearchNavigationResult : SearchResult() {
     /**
      * Equality and hash rest on queryKey alone. The data class subclasses generate their own
      * equals and hashCode from constructor properties, so this applies to the objects, which all
-     * have an empty queryKey.
+     * have an empty queryKey. Results of different kinds are never equal (a located "my location"
+     * is not the one still waiting for the position, nor "select on the map").
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is SearchNavigationResult) return false
+        if (other !is SearchNavigationResult || other.javaClass != javaClass) return false
 
         if (queryKey != other.queryKey) return false
 

@@ -217,7 +217,7 @@ open class FindRouteTopPanelFragment : Fragment() {
      */
     private fun initializeViewModel() {
         viewLifecycleOwner.lifecycleScope.launch {
-            model.viewEvent
+            model.panelViewEvent
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect {
                     resolveViewEvent(it)

@@ -66,7 +66,11 @@ internal class FindRouteTopPanelViewModel(
 
     internal val mutableViewEvent = EventFlow<FindRouteTopPanelViewEvent>()
 
-    val viewEvent = mutableViewEvent.asFlow()
+    /** The events the screen hosting the panel handles: markers, route search, camera, PRO limit. */
+    val viewEvent = mutableViewEvent.asFlow { !it.isForPanel() }
+
+    /** The events the panel's own fragment handles: its labels and their layout. */
+    internal val panelViewEvent = mutableViewEvent.asFlow { it.isForPanel() }
 
     init {
         // Each result is folded into the state inside onEach, before debounce, so every result is
@@ -436,6 +440,9 @@ internal class FindRouteTopPanelViewModel(
             viewResult.emit(FindRouteTopPanelViewResult.AddNewLabel(labelId))
         }
         viewResult.emit(FindRouteTopPanelViewResult.ApplyViewDescription(viewDescription))
+        // Its results are then treated as picked ones are (as applyViewDescriptionSuspending does):
+        // "my location" waits for the position, which fills it.
+        viewDescription.stateMap.values.mapNotNull { it.selectedResult }.forEach { specialResultTreatment(it) }
     }
 
     fun applyDescription(desc: FindRoutePanelDataDescription) = viewModelScope.launch {
@@ -512,3 +519,8 @@ internal class FindRouteTopPanelViewModel(
 
     private fun getCurrentState() = mutableViewState.value
 }
+
+private fun FindRouteTopPanelViewEvent.isForPanel() = this is FindRouteTopPanelViewEvent.NewPanelDataDescription ||
+    this is FindRouteTopPanelViewEvent.LayoutRendered || this is FindRouteTopPanelViewEvent.AddNewLabel ||
+    this is FindRouteTopPanelViewEvent.AddFirstLabel || this is FindRouteTopPanelViewEvent.AddLabelAtIndex ||
+    this is FindRouteTopPanelViewEvent.AddLastLabel

@@ -6,6 +6,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -60,7 +61,7 @@ class FindRouteTest {
         locationProvider = object : UserLocationProvider {
             override suspend fun getUserLocation(): LocationState = LocationState.NoLocation
         },
-    ).also { model -> model.viewModelScope.launch { model.viewEvent.collect { events += it } } }
+    ).also { model -> model.viewModelScope.launch { merge(model.viewEvent, model.panelViewEvent).collect { events += it } } }
 
     private fun point(name: String, lat: Double, lng: Double) =
         SearchNavigationResult.CustomSearchResult(LatLng.create(lat, lng), name)

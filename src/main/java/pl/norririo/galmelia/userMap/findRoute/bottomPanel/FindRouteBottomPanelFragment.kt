@@ -5,12 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
-import androidx.compose.material.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -26,10 +21,10 @@ import pl.norririo.galmelia.userMap.findRoute.bottomPanel.viewData.FindRouteBott
 import pl.norririo.galmelia.userMap.findRoute.bottomPanel.viewData.FoundRouteType
 import pl.norririo.library.androidUtilsLibrary.ParentActivityDelegate
 import pl.norririo.library.findRoutePanelUiLibrary.topPanel.FindRouteSpecification
-import pl.norririo.library.route.RouteAttributes
 import pl.norririo.library.viewUtilsLibrary.onClick
 import pl.norririo.library.viewUtilsLibrary.setVisibilityBoolean
 import routing.core.profile.RoutingProfile
+import routing.response.routing.v3.RoutingResultV3DTO
 
 /**
  * The found-route panel under the find-route labels: loading while a route is searched, then the
@@ -43,6 +38,8 @@ class FindRouteBottomPanelFragment : Fragment() {
 
     private var binding: FragmentNavigationSearchBottomBinding? = null
 
+    private var drawnRoute: RoutingResultV3DTO? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentNavigationSearchBottomBinding.inflate(inflater, container, false).also { binding = it }.root
 
@@ -54,7 +51,19 @@ class FindRouteBottomPanelFragment : Fragment() {
             val route = state.selectedRoute?.foundRoute
             if (state.showSuccess && route != null) {
                 GalmeliaTheme {
-                    FoundRouteSummary(route.attributes.mapAttributes())
+                    FoundRouteScreen(
+                        routes = state.foundRoutes.mapNotNull { RoutingProfile.fromStringOrNull(it.type) },
+                        routeType = state.selectedType,
+                        showRouteOnMapMode = state.showRouteOnMapMode,
+                        specification = state.routeSpecification,
+                        attributes = route.attributes.mapAttributes(),
+                        elevations = route.trace,
+                        surfaces = route.roadDescriptions?.surfaces,
+                        wayTypes = route.roadDescriptions?.wayTypes,
+                        predictions = route.predictions,
+                        canShowAdvancedMetrics = state.isPro,
+                        events = ::onScreenEvent,
+                    )
                 }
             }
         }
@@ -70,6 +79,10 @@ class FindRouteBottomPanelFragment : Fragment() {
 
     private fun render(state: FindRouteBottomPanelViewState) {
         val binding = binding ?: return
+        // A newly found (or newly picked) route is drawn on the map.
+        val route = state.selectedRoute?.foundRoute.takeIf { state.showSuccess }
+        if (route != null && route != drawnRoute) showSelected(state.showRouteOnMapMode)
+        drawnRoute = route
         binding.root.setVisibilityBoolean(state.showPanel)
         binding.layoutNavigationBottomSheet.findRouteBottomProgress.setVisibilityBoolean(state.showLoading)
         binding.navigationPanelSave.setVisibilityBoolean(state.showSuccess)
@@ -89,8 +102,8 @@ class FindRouteBottomPanelFragment : Fragment() {
         val state = viewModel.viewState.value
         when (event) {
             is FoundRouteScreenEvent.ChangeType -> {
+                viewModel.showRouteOnMap(ShowRouteOnMapMode.Default)
                 viewModel.changeType(event.type)
-                showSelected(ShowRouteOnMapMode.Default)
             }
             is FoundRouteScreenEvent.OnSurfaceCheckBoxClick ->
                 showSelected(if (event.isChecked) ShowRouteOnMapMode.ShowSurface else ShowRouteOnMapMode.Default)
@@ -109,6 +122,7 @@ class FindRouteBottomPanelFragment : Fragment() {
         val state = viewModel.viewState.value
         val route = state.selectedRoute?.foundRoute ?: return
         val specification = state.routeSpecification ?: return
+        viewModel.showRouteOnMap(mode)
         port?.showRoute(route, specification, mode)
     }
 
@@ -121,13 +135,4 @@ class FindRouteBottomPanelFragment : Fragment() {
         type = type.textValue,
         points = points.map { PlannedRoutePointDTO(it.position, it.predefinedName) },
     )
-
-    /** The found route's length and time, until the full found-route screen can be shown. */
-    @Composable
-    private fun FoundRouteSummary(attributes: RouteAttributes) {
-        Text(
-            text = listOfNotNull(attributes.distance.toStringKmMetres(), attributes.duration?.toString()).joinToString(" · "),
-            modifier = Modifier.padding(16.dp),
-        )
-    }
 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import pl.norririo.galmelia.map.MyMapRepository
+import pl.norririo.galmelia.trips.myMapPlannedRoute.routeDescription.ShowRouteOnMapMode
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 import pl.norririo.galmelia.userMap.findRoute.bottomPanel.viewData.FindRouteBottomPanelViewState
 import pl.norririo.galmelia.userMap.findRoute.bottomPanel.viewData.FoundRouteType
@@ -61,6 +62,9 @@ class FindRouteBottomPanelViewModel(
         findRoutePreferences.lastNavigationType = type
         mutableViewState.update { it.copy(selectedType = type) }
     }
+
+    /** How the chosen route is drawn on the map: plainly, with its surfaces or with its way types. */
+    fun showRouteOnMap(mode: ShowRouteOnMapMode) = mutableViewState.update { it.copy(showRouteOnMapMode = mode) }
 
     /** The routes found will replace the planned route [uuid] instead of making a new one. */
     fun updatesPlannedRoute(uuid: UUID?) = mutableViewState.update {

@@ -13,6 +13,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.norririo.library.androidUtilsLibrary.lazyFragment
 import pl.norririo.library.coroutinePermission.location.LocationPermission
+import pl.norririo.library.findRoutePanelUiLibrary.topPanel.FindRouteTopPanelViewModel
 import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissions
 import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.latLngAlt.LatLngAlt
@@ -37,10 +38,12 @@ import pl.norririo.galmelia.map.base.setMarkerToDefault
 import pl.norririo.galmelia.map.base.settings.MapTilt
 import pl.norririo.galmelia.map.base.settings.MapZoom
 import pl.norririo.galmelia.map.longClick.cloud.CloudClickListener
+import pl.norririo.galmelia.recordTrack.recording.RecordTrackViewModel
 import pl.norririo.galmelia.search.hintList.SearchUserMapPort
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureViewModel
 import pl.norririo.galmelia.userMap.databinding.FragmentUserMapBinding
+import pl.norririo.galmelia.userMap.findRoute.bottomPanel.FindRouteBottomPanelViewModel
 import pl.norririo.galmelia.userMap.userFeature.map.altitudePanel.AltitudeViewState
 import pl.norririo.galmelia.userMap.userFeature.map.mapButtons.UserMapButtonsWidget
 import pl.norririo.galmelia.userMap.userFeature.map.mapRenderer.UserMapRenderWidget
@@ -61,6 +64,12 @@ class UserMapFragment : MapFragment() {
     private val viewModel: UserMapViewModel by sharedViewModel()
 
     private val featureViewModel: UserMapFeatureViewModel by sharedViewModel()
+
+    private val recordingViewModel: RecordTrackViewModel by sharedViewModel()
+
+    private val findRouteTopViewModel: FindRouteTopPanelViewModel by sharedViewModel()
+
+    private val findRouteBottomViewModel: FindRouteBottomPanelViewModel by sharedViewModel()
 
     private val inAppNavigator: InAppNavigator by inject()
 
@@ -128,9 +137,22 @@ class UserMapFragment : MapFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.viewEvent.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect(::renderViewEvent)
         }
+        // The planner's panels: the map's buttons keep clear of its points (top) and its found route (bottom).
+        viewLifecycleOwner.lifecycleScope.launch {
+            findRouteTopViewModel.viewState.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+                .collect { viewModel.buttonsModel.setTopPanelViewsCount(it.labelsCount, it.filledLabelsCount) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            findRouteBottomViewModel.viewState.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+                .collect { viewModel.buttonsModel.setPanelVisibility(it.showPanel) }
+        }
         viewBinding.userMapBackButton.onClick { requireActivity().onBackPressedDispatcher.onBackPressed() }
         viewBinding.userMapTileButton.onClick { featureViewModel.openSettings() }
         viewBinding.recordingButton.onClick { requireActivity().findNavController(R.id.user_feature_nav).navigate(R.id.recordingFragment) }
+        viewBinding.myMapButton.onClick { requireActivity().findNavController(R.id.user_feature_nav).navigate(R.id.action_global_to_myMapFragment) }
+        viewBinding.navigateButton.onClick { userMapPort?.showFindRoutePanelWithUserLocation() }
+        // While recording: a place, with a photo if the user takes one, at the recording's last position.
+        viewBinding.addPlaceButton.onClick { recordingViewModel.startCamera() }
     }
 
     override fun onDestroyView() {

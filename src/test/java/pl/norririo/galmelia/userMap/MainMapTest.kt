@@ -1,0 +1,279 @@
+package pl.norririo.galmelia.userMap
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.russhwolf.settings.SharedPreferencesSettings
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import pl.norririo.galmelia.map.longClick.cloud.LongClickCloud
+import pl.norririo.galmelia.plannedRoute.PlannedRouteStorage
+import pl.norririo.galmelia.recordTrack.addPoi.AddPoiActivity
+import pl.norririo.galmelia.recordTrack.recording.RecordingFragment
+import pl.norririo.galmelia.tripsCommon.activityType.ActivityType
+import pl.norririo.galmelia.tripsCommon.activityType.ActivityTypeSuggestion
+import pl.norririo.galmelia.tripsDomain.filter.options.RouteRequestModifier
+import pl.norririo.galmelia.userMap.findRoute.bottomPanel.FindRouteBottomPanelViewModel
+import pl.norririo.galmelia.userMap.search.RouteSearchFeatureViewModel
+import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
+import pl.norririo.galmelia.userMap.userFeature.map.UserMapFragment
+import pl.norririo.galmelia.userMap.userFeature.map.UserMapViewModel
+import pl.norririo.library.coroutineLocation.CoroutineLocationSettings
+import pl.norririo.library.location.facade.LocationFacade
+import pl.norririo.library.navigationViewLibrary.AndroidNavigationViewModel
+import pl.norririo.library.navigationViewLibrary.service.NavigationService
+import pl.norririo.mapEngine.engine.MapEngine
+import pl.solletia.LocationManagerPositions
+import pl.solletia.LocationManagerStrategy
+import pl.solletia.MainActivity
+import pl.solletia.runUntil
+import pl.solletia.signInThroughStandIn
+import routing.core.profile.RoutingProfile
+import stubs.server.StubServer
+import pl.norririo.library.findRoutePanelUiLibrary.R as PanelR
+
+/**
+ * The main map from the program's start (jobs 2, 3 and 7): its controls and search hints on the
+ * screen, its buttons, its ad panel's category search, and a route planned from a long press that
+ * is drawn, navigated along until closed, and saved. Saves target/map.png, planner.png, navigation.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class MainMapTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    private fun simulatePosition(latitude: Double, longitude: Double) =
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude; this.longitude = longitude; accuracy = 5f; speed = 1.4f; time = System.currentTimeMillis()
+        })
+
+    /** Home → "Map", the phone at (49.2, 20.0); returns once the map follows it and shows its buttons. */
+    private fun openMapFromHome(): UserMapFeatureActivity {
+        StubServer.start()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        CoroutineLocationSettings.strategy = LocationManagerStrategy(locationManager)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<View>(pl.solletia.R.id.home_map_button).performClick()
+        val screen = Robolectric.buildActivity(UserMapFeatureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        simulatePosition(49.2, 20.0)
+        var engine: MapEngine<*>? = null
+        screen.map().mapboxView.postOnMap { engine = it }
+        runUntil { engine?.cameraPosition?.latitude?.let { Math.abs(it - 49.2) < 1e-3 } == true && screen.findViewById<View>(R.id.navigate_button).isShown }
+        return screen
+    }
+
+    private fun UserMapFeatureActivity.map() = supportFragmentManager.findFragmentById(R.id.user_map_fragment_container) as UserMapFragment
+
+    private fun UserMapFeatureActivity.destination() =
+        (supportFragmentManager.findFragmentById(R.id.user_feature_nav) as NavHostFragment).navController.currentDestination?.id
+
+    /** The view is shown, whole, on the screen. */
+    private fun Activity.assertOnScreen(view: View) {
+        val rect = Rect()
+        val name = if (view.id == View.NO_ID) view.javaClass.simpleName else resources.getResourceEntryName(view.id)
+        assertTrue("$name shown", view.isShown && view.getGlobalVisibleRect(rect))
+        assertEquals("$name whole on the screen", view.width * view.height, rect.width() * rect.height())
+    }
+
+    private fun Activity.screenshot(name: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val root = window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun View.touch(action: Int, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+    }
+
+    private fun View.findEditText(): EditText? = when (this) {
+        is EditText -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findEditText() }
+        else -> null
+    }
+
+    private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it) }
+
+    @Test
+    fun theMapsControlsAndItsSearchHintsShowOnTheScreen() {
+        val screen = openMapFromHome()
+        screen.screenshot("map")
+        val controls = listOf(R.id.user_map_tile_button, R.id.elevation_button, R.id.user_map_location_button, R.id.navigate_button, R.id.recording_button, R.id.my_map_button)
+            .map { screen.findViewById<View>(it) }
+        controls.forEach { screen.assertOnScreen(it) }
+        // None lies over another, nor under the ad panel's chips.
+        val rects = (controls + screen.findViewById<View>(R.id.category_chips)).map { view -> Rect().also { view.getGlobalVisibleRect(it) } }
+        rects.forEachIndexed { i, a -> rects.drop(i + 1).forEach { b -> assertFalse("$a overlaps $b", Rect.intersects(a, b)) } }
+
+        val search = screen.viewBinding.routeSearchView.editText
+        search.requestFocus()
+        search.setText("morskie oko")
+        val list = { screen.findViewById<RecyclerView?>(pl.norririo.galmelia.search.R.id.search_hint_list_list) }
+        runUntil { (list()?.childCount ?: 0) == 2 }
+        list()!!.rows().forEach { screen.assertOnScreen(it) }
+        assertEquals("Morskie Oko", list()!!.getChildAt(0).findViewById<TextView>(pl.norririo.galmelia.search.R.id.row_hint_name).text.toString())
+    }
+
+    @Test
+    fun theMapsButtonsOpenThePlannerMyMapAndAPlaceWhileRecording() {
+        val screen = openMapFromHome()
+        screen.findViewById<View>(R.id.my_map_button).performClick()
+        runUntil { screen.destination() == R.id.myMapFragment }
+        assertEquals(R.id.myMapFragment, screen.destination())
+        screen.onBackPressed()
+
+        screen.findViewById<View>(R.id.navigate_button).performClick()
+        val first = { screen.findViewById<View?>(PanelR.id.find_route_start_label)?.findViewById<TextView>(PanelR.id.label_text_view)?.text?.toString().orEmpty() }
+        val myLocation = app.getString(pl.norririo.library.translationsLibrary.R.string.my_location)
+        runUntil { simulatePosition(49.2, 20.0); first() == myLocation }
+        assertEquals(myLocation, first())
+        screen.onBackPressed()
+
+        // While recording, the map's add-place button opens the place (and photo) screen at the recording's position.
+        runUntil { screen.findViewById<View>(R.id.recording_button).isShown }
+        screen.findViewById<View>(R.id.recording_button).performClick()
+        runUntil { screen.destination() == R.id.recordingFragment }
+        val panel = { screen.supportFragmentManager.findFragmentById(R.id.user_feature_nav)!!.childFragmentManager.fragments.singleOrNull() as? RecordingFragment }
+        runUntil { panel()?.view != null }
+        panel()!!.viewBinding.recordingButton.performClick()
+        val addPlace = screen.findViewById<View>(R.id.add_place_button)
+        runUntil { simulatePosition(49.2001, 20.0); addPlace.isShown }
+        screen.assertOnScreen(addPlace)
+        addPlace.performClick()
+        runUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(AddPoiActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theAdPanelsCategorySearchesRoutesInThePartOfTheMapOnTheScreen() {
+        val screen = openMapFromHome()
+        screen.findViewById<View>(R.id.category_bike).performClick()
+        runUntil { screen.destination() == R.id.tripResultFragment }
+        assertEquals(R.id.tripResultFragment, screen.destination())
+        val bike = RouteRequestModifier.Activity(ActivityTypeSuggestion.OneType(ActivityType.BIKE))
+        assertTrue(bike in screen.getViewModel<RouteSearchFeatureViewModel>().model.stateFlow.value.modifiers)
+    }
+
+    @Test
+    fun aRouteFromALongPressIsDrawnItsTypePickedNavigatedUntilClosedAndSaved() {
+        StubServer.start()
+        signInThroughStandIn("planner${System.nanoTime()}", pro = false)
+        LocationFacade.initialize(LocationManagerPositions(locationManager), SharedPreferencesSettings(app.getSharedPreferences("main-map", Context.MODE_PRIVATE)))
+        val screen = openMapFromHome()
+        val label = { id: Int -> screen.findViewById<View?>(id)?.findViewById<TextView>(PanelR.id.label_text_view)?.text?.toString().orEmpty() }
+
+        // A long press in the middle of the map, then "navigate from here" on its cloud, fills the first field.
+        val root = screen.window.decorView
+        root.touch(MotionEvent.ACTION_DOWN, root.width / 2f, root.height / 2f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        root.touch(MotionEvent.ACTION_UP, root.width / 2f, root.height / 2f)
+        val cloud = { screen.map().mapboxView.cloudContainer.groups.firstOrNull { it.tag == LongClickCloud.TAG }?.containerView }
+        runUntil { cloud()?.isShown == true }
+        cloud()!!.findViewById<View>(pl.norririo.galmelia.map.R.id.navigate_from_layout).performClick()
+        runUntil { label(PanelR.id.find_route_start_label).isNotEmpty() }
+        assertEquals("49.20000°N, 20.00000°E", label(PanelR.id.find_route_start_label))
+
+        // A place searched for by name fills the next; the route search runs against the stand-in.
+        screen.findViewById<View>(PanelR.id.find_route_end_label).findViewById<View>(PanelR.id.label_text_view).performClick()
+        val search = screen.findViewById<ViewGroup>(PanelR.id.global_search)
+        runUntil { search.isShown }
+        search.findEditText()!!.setText("Morskie Oko")
+        val results = search.findViewById<RecyclerView>(pl.norririo.library.globalSearchUiLibrary.R.id.global_search_result_list)
+        val lake = { results.rows().firstOrNull { it.findViewById<TextView>(PanelR.id.row_search_result_name)?.text == "Morskie Oko" } }
+        runUntil { lake() != null }
+        lake()!!.performClick()
+        runUntil { label(PanelR.id.find_route_end_label) == "Morskie Oko" }
+        val navigate = screen.findViewById<View>(R.id.navigation_panel_navigate)
+        runUntil { navigate.isShown }
+
+        // The route found is drawn; its type is picked on the panel (its first icon: on foot) and drawn instead.
+        val found = screen.getViewModel<FindRouteBottomPanelViewModel>().viewState
+        val drawn = { screen.getViewModel<UserMapViewModel>().viewState.value.foundRoute }
+        runUntil { drawn() != null }
+        assertEquals(found.value.selectedRoute!!.foundRoute, drawn())
+        val compose = screen.findViewById<View>(R.id.layout_navigation_bottom_sheet).findViewById<ViewGroup>(R.id.compose_view).getChildAt(0) as ViewRootForTest
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val icons = {
+            compose.semanticsOwner.unmergedRootSemanticsNode.all()
+                .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.ContentDescription !in it.config }
+        }
+        runUntil { icons().size == found.value.foundRoutes.size }
+        val foot = icons().minBy { it.boundsInWindow.left }.boundsInWindow.center
+        root.touch(MotionEvent.ACTION_DOWN, foot.x, foot.y)
+        root.touch(MotionEvent.ACTION_UP, foot.x, foot.y)
+        runUntil { found.value.selectedType == RoutingProfile.FOOT && drawn() == found.value.selectedRoute?.foundRoute }
+        assertEquals(found.value.foundRoutes.single { it.type == RoutingProfile.FOOT.textValue }.foundRoute, drawn())
+        listOf(navigate, screen.findViewById(R.id.navigation_panel_save), screen.findViewById(R.id.user_map_location_button)).forEach { screen.assertOnScreen(it) }
+        screen.screenshot("planner")
+
+        // Navigation along it starts, with its service; back asks first, the close button stops both.
+        navigate.performClick()
+        runUntil { screen.destination() == R.id.navigationFragment }
+        val start = found.value.selectedRoute!!.foundRoute.trace.first()
+        runUntil { simulatePosition(start.latitude, start.longitude); shadowOf(app).peekNextStartedService() != null }
+        assertEquals(NavigationService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+        val service = Robolectric.buildService(NavigationService::class.java).create().get()
+        val close = screen.findViewById<View>(pl.norririo.library.navigationViewLibrary.R.id.btn_close)
+        screen.assertOnScreen(close)
+        screen.screenshot("navigation")
+        screen.onBackPressed()
+        val exit = { screen.supportFragmentManager.findFragmentByTag("EXIT_NAVIGATION") as DialogFragment? }
+        runUntil { exit()?.dialog?.isShowing == true }
+        (exit()!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals(R.id.navigationFragment, screen.destination())
+        close.performClick()
+        runUntil { shadowOf(service).isStoppedBySelf && screen.destination() == R.id.findRouteFragment }
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertFalse(screen.getViewModel<AndroidNavigationViewModel>().model.isNavigating())
+
+        // Saved with a name, as a planned route of the user's map.
+        screen.findViewById<View>(R.id.navigation_panel_save).performClick()
+        runUntil { screen.findViewById<View?>(R.id.track_name)?.isShown == true }
+        screen.findViewById<EditText>(R.id.track_name).setText("To the lake")
+        screen.findViewById<View>(R.id.save_button).performClick()
+        runUntil { screen.destination() == R.id.findRouteFragment }
+        assertEquals(listOf("To the lake"), runBlocking { getKoin().get<PlannedRouteStorage>().observeAll().first() }.map { it.name })
+    }
+}
