@@ -1,7 +1,7 @@
 // Backend stand-in (not the real backend): my map, as the app's synchronize and refresh networking
 // calls it on ConstantUrls.serviceUrl (https://services.backend.example/app/): myMap/commands applies
 // each posted command to the signed-in user's stored maps, points and tags and answers with the map
-// as stored; myMap/refresh answers with the active map as stored. Both answers hand the phone the
+// as stored (the phone's active map that the request's metadata names, else the map the commands acted on); myMap/refresh answers with the active map as stored. Both answers hand the phone the
 // routes published through TripsEndpoints that the map connects and the phone has not saved yet
 // (and name the saved ones no map connects any more). Community-route likes on
 // https://services.example/api/routes/{id}/likes keep each user's vote. Field names follow the
@@ -40,11 +40,12 @@ object MyMapEndpoints : Endpoints {
                 val owner = owner(call.requireSession().accountId)
                 val body = call.jsonObject()
                 synchronized(owner) {
-                    var touched = (body["metadata"] as? JsonObject)?.string("id") ?: owner.activeMapId
+                    val activeOnPhone = (body["metadata"] as? JsonObject)?.string("id")
+                    var touched = activeOnPhone ?: owner.activeMapId
                     val commands = body["commands"] as? JsonArray ?: halt(400, "No commands")
                     commands.forEach { command ->
                         val mapId = owner.apply(command as? JsonObject ?: halt(400, "A command is not an object"), touched)
-                        if (mapId != null) touched = mapId
+                        if (mapId != null && activeOnPhone == null) touched = mapId
                     }
                     json(owner.answer(touched ?: owner.newMap(now()), body.obj("savedRoutesMetadata")))
                 }

@@ -21,6 +21,7 @@ import pl.norririo.galmelia.point.MyMapPointId
 import pl.norririo.galmelia.point.PhotoInteraction
 import pl.norririo.galmelia.refresh.MyMapRefreshService
 import pl.norririo.galmelia.shared.CommunityRouteId
+import pl.norririo.galmelia.shared.MyMapId
 import pl.norririo.galmelia.shared.RouteOnMapTraceType
 import pl.norririo.galmelia.shared.plannedRoute.PlannedRouteId
 import pl.norririo.galmelia.shared.plannedRoute.dto.AddPlannedRouteProposal
@@ -130,8 +131,9 @@ internal class DefaultMyMapService(
         handleCommand(map, command)
     }
 
-    override suspend fun addMyPoint(proposal: AddMyMapPointProposalWithPhoto) {
-        val map = myMapRepository.getCurrent().copy()
+    override suspend fun addMyPoint(proposal: AddMyMapPointProposalWithPhoto, mapId: MyMapId?) {
+        val current = myMapRepository.getCurrent()
+        val map = (if (mapId == null || mapId == current.id) current else myMapRepository.findById(mapId) ?: return).copy()
 
         eventBus.sendEvent(
             MyMapEvent.MyPointReadyToSave(
@@ -148,7 +150,13 @@ internal class DefaultMyMapService(
             proposal = proposal
         )
 
-        handleCommand(map, command)
+        if (map.id == current.id) return handleCommand(map, command)
+        // A place added to another map leaves the user's map the active one, as a move does; the
+        // command, which goes out with the active map's metadata, is recorded after that.
+        map.apply(command)
+        myMapRepository.save(map)
+        current.id?.let { myMapRepository.changeActiveMap(it) }
+        commandFacade.add(command)
     }
 
     override suspend fun editMyPoint(proposal: EditMyMapPointProposal) {

@@ -8,6 +8,7 @@ import pl.norririo.galmelia.point.AddMyMapPointProposalWithPhoto
 import pl.norririo.galmelia.point.EditMyMapPointProposal
 import pl.norririo.galmelia.point.MyMapPointId
 import pl.norririo.galmelia.point.PhotoInteraction
+import pl.norririo.galmelia.shared.MyMapId
 import pl.norririo.galmelia.shared.RouteOnMapTraceType
 import pl.norririo.galmelia.shared.plannedRoute.PlannedRouteId
 import pl.norririo.galmelia.shared.plannedRoute.dto.AddPlannedRouteProposal
@@ -37,7 +38,8 @@ interface MyMapService {
     suspend fun addPlannedRoute(proposal: AddPlannedRouteProposal)
     suspend fun removePlannedRoute(id: PlannedRouteId)
 
-    suspend fun addMyPoint(proposal: AddMyMapPointProposalWithPhoto)
+    /** Adds the place to the map [mapId], or to the active map when none is given. */
+    suspend fun addMyPoint(proposal: AddMyMapPointProposalWithPhoto, mapId: MyMapId? = null)
     suspend fun removeMyPoint(id: MyMapPointId)
     suspend fun editMyPoint(proposal: EditMyMapPointProposal)
 

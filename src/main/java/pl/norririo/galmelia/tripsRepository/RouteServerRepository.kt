@@ -4,6 +4,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.expectSuccess
 import io.ktor.client.request.forms.MultiPartFormDataContent
+import io.ktor.client.request.delete
 import io.ktor.client.request.forms.submitForm
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -47,6 +48,9 @@ interface RouteServerRepository {
 
     /** Changes the name, description, activity and visibility of the signed-in user's route. */
     suspend fun updateRoute(id: Int, name: String, description: String, activityId: Int, isPublic: Boolean)
+
+    /** Removes the signed-in user's route from the server. */
+    suspend fun deleteRoute(id: Int)
 }
 
 /** Reads a route's detail from GET route/{id} (or route/slug/{slug}) of the legacy API, and searches routes by POST route/search. */
@@ -114,6 +118,12 @@ class HttpRouteServerRepository(
                 method = HttpMethod.Put
                 expectSuccess = true
             }
+        }
+    }
+
+    override suspend fun deleteRoute(id: Int) {
+        withContext(Dispatchers.IO) {
+            httpClient.delete(ConstantUrls.galmeliaV3Url("routes/$id")) { expectSuccess = true }
         }
     }
 }

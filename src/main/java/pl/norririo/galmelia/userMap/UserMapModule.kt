@@ -312,6 +312,8 @@ object UserMapModule {
                 get<MyMapHeaderProvider>(),
                 get<MyMapStorage>(),
                 get<MapOwnerService>(),
+                get<MyPointStorage>(),
+                get<MyMapService>(),
             )
         }
         viewModel { AndroidMoveMyMapPointToViewModel(get<MyMapPointMoveToAnotherMapViewModel>()) }

@@ -1,10 +1,18 @@
 package pl.norririo.galmelia.myTrips
 
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.drawerlayout.widget.DrawerLayout
+import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -46,5 +54,32 @@ class MyTripsTest {
         idleUntil { mine.name in titles() }
 
         assertEquals(listOf(mine.name), titles().filter { it == mine.name || it == others.name })
+    }
+
+    /** The list fills the screen above the ad and the bottom bar, the import button over its corner; the bar's menu button opens the drawer's panel. */
+    @Test
+    fun theListStandsAboveTheAdAndBarAndTheBarOpensTheDrawer() {
+        StubServer.start()
+        loadKoinModules(module { single<Locations> { NoLocations } })
+        val activity = Robolectric.buildActivity(MyRoutesActivity::class.java).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun bounds(id: Int) = activity.findViewById<View>(id).let { view ->
+            IntArray(2).also(view::getLocationInWindow).let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        }
+        val list = bounds(R.id.fragment_container)
+        val bar = bounds(R.id.my_routes_bottom_bar)
+        assertTrue("$list above $bar", list.height() > activity.window.decorView.height / 2 && list.bottom <= bounds(R.id.my_trips_ad).top)
+        assertTrue(bounds(R.id.my_trips_ad).bottom <= bar.top && bar.bottom <= activity.window.decorView.height)
+        assertTrue(list.contains(bounds(R.id.import_file)))
+
+        // The bar's menu button starts the drawer's panel sliding in.
+        val drawer = activity.findViewById<DrawerLayout>(R.id.my_routes_drawer)
+        val states = mutableListOf<Int>()
+        drawer.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerStateChanged(newState: Int) { states += newState }
+        })
+        val bottomBar = activity.findViewById<Toolbar>(R.id.my_routes_bottom_bar)
+        (0 until bottomBar.childCount).map(bottomBar::getChildAt).first { it is ImageButton }.performClick()
+        assertEquals(listOf(DrawerLayout.STATE_SETTLING), states)
     }
 }

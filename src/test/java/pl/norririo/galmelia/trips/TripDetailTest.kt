@@ -1,6 +1,27 @@
 package pl.norririo.galmelia.trips
 
 import org.junit.Rule
+import android.app.Activity
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.GridLayout
+import com.mapbox.geojson.LineString
+import com.mapbox.maps.MapView
+import com.mapbox.maps.plugin.annotation.annotations
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowToast
+import pl.norririo.galmelia.coreAndroid.extensions.getNavigationEndLatLng
+import pl.norririo.galmelia.coreAndroid.extensions.putLatLng
+import pl.norririo.galmelia.map.MyMapRepository
+import pl.norririo.galmelia.shared.RouteOnMapTraceType
+import pl.norririo.galmelia.shared.CommunityRouteId as SharedRouteId
+import pl.norririo.galmelia.trips.editRoute.EditRouteActivity
+import pl.norririo.galmelia.trips.editRoute.addWaypoint.AddWaypointActivity
+import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
+import pl.norririo.library.latLngAlt.LatLngAlt
+import stubs.server.RecordTrackEndpoints
+import pl.norririo.galmelia.coreAndroid.R as CoreR
 import pl.solletia.StandInWithoutLocation
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -137,6 +158,120 @@ class TripDetailTest {
         val points = Regex("""<trkpt lat="([-0-9.]+)" lon="([-0-9.]+)"><ele>([-0-9.]+)</ele>""").findAll(Downloads.file.readText())
             .map { point -> point.groupValues.drop(1).map(String::toDouble) }.toList()
         assertEquals(track, points)
+    }
+
+    /** A route's map line as (latitude, longitude) pairs, per line drawn on [map]. */
+    private fun lines(map: MapView) = map.annotations.managers.flatMap { it.annotations }
+        .mapNotNull { (it.geometry as? LineString)?.coordinates()?.map { point -> point.latitude() to point.longitude() } }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aTripsDetailShowsItsTrackStatsAndActionsAndSharesItsLink() {
+        val name = "Crest path ${System.nanoTime()}"
+        val track = listOf(listOf(50.4, 19.8, 400.0), listOf(50.41, 19.81, 420.0), listOf(50.42, 19.83, 450.0))
+        TripsEndpoints.publish(ownerId = 1, name = name, activityId = 1, latitude = 50.4, longitude = 19.8, distanceKm = 2.5, durationSeconds = 1200, track = track)
+
+        val detail = openFromTheHome(name)
+        val map = detail.findViewById<ViewGroup>(R.id.user_map_fragment_container).getChildAt(0) as MapView
+        idleUntil { lines(map).isNotEmpty() }
+        assertEquals(listOf(track.map { it[0] to it[1] }), lines(map))
+        val stats = texts(detail.findViewById(R.id.route_detail_stats_view))
+        assertTrue(stats.toString(), "Length of the route: 2.5 km" in stats && "Total time: 00:20" in stats)
+        // Another's trip: no editing or removal.
+        assertFalse(detail.findViewById<View>(R.id.edit_route_layout).isShown)
+        assertFalse(detail.findViewById<View>(R.id.delete_route_layout).isShown)
+
+        detail.findViewById<View>(R.id.share_route_view).performClick()
+        val shared = shadowOf(detail).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertEquals("http://www.routeshare.example/trasa/${name.lowercase().replace(' ', '-')}", shared.getStringExtra(Intent.EXTRA_TEXT))
+        // Navigating starts at the route's beginning: the main map plans the way there.
+        detail.findViewById<View>(R.id.navigate_by_galmelia_view).performClick()
+        val navigate = shadowOf(detail).nextStartedActivity
+        assertEquals(UserMapFeatureActivity::class.java.name, navigate.component?.className)
+        assertEquals(50.4 to 19.8, navigate.extras!!.getNavigationEndLatLng()!!.let { it.latitude to it.longitude })
+    }
+
+    @Test
+    fun addToMyMapPutsTheRouteOnMyMapInThePickedStyle() {
+        val name = "Gorge loop ${System.nanoTime()}"
+        val route = TripsEndpoints.publish(ownerId = 1, name = name, activityId = 1, latitude = 50.5, longitude = 19.9, distanceKm = 4.0, durationSeconds = 2400)
+        val detail = openFromTheHome(name)
+        idleUntil { detail.findViewById<TextView>(R.id.trip_name).text == name }
+
+        detail.findViewById<View>(R.id.add_to_my_map).performClick()
+        idleUntil { detail.supportFragmentManager.findFragmentByTag("COLOR_DIALOG")?.view != null }
+        val dialog = detail.supportFragmentManager.findFragmentByTag("COLOR_DIALOG")!!
+        dialog.requireView().findViewById<View>(R.id.line_dashed).performClick()
+        dialog.requireView().findViewById<GridLayout>(R.id.grid_layout).getChildAt(1).performClick()
+        val onMyMap = { runBlocking { GlobalContext.get().get<MyMapRepository>().getCurrent() }.getConnectedCommunityRoutePreferences(SharedRouteId(route.id.toLong())) }
+        val added = detail.getString(CoreR.string.msg_route_added_to_my_map)
+        idleUntil { ShadowToast.getTextOfLatestToast() == added && detail.findViewById<View>(R.id.added_to_map_style).isShown }
+
+        assertEquals(RouteOnMapTraceType.Dashed, onMyMap()!!.traceType)
+        assertEquals(added, ShadowToast.getTextOfLatestToast())
+        assertTrue(detail.findViewById<View>(R.id.added_to_map_style).isShown)
+    }
+
+    @Test
+    fun theOwnerEditsTheTripFromItsDetailAndAddsAPlace() {
+        val login = "owner${System.nanoTime()}"
+        signIn(login)
+        val name = "Own ridge ${System.nanoTime()}"
+        val trip = TripsEndpoints.publish(ownerId = StubServer.accounts.byLogin(login)!!.id, name = name, activityId = 1, latitude = 50.6, longitude = 19.4, distanceKm = 6.0, durationSeconds = 3000)
+        val detail = openFromTheHome(name)
+        val edit = detail.findViewById<View>(R.id.edit_route_layout)
+        idleUntil { edit.isShown }
+
+        edit.performClick()
+        val editScreen = Robolectric.buildActivity(EditRouteActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        idleUntil { editScreen.findViewById<TextView>(R.id.edit_route_name).text.toString() == name }
+        editScreen.findViewById<View>(R.id.add_the_place_button).performClick()
+        val addPlace = Robolectric.buildActivity(AddWaypointActivity::class.java, shadowOf(editScreen).nextStartedActivity).setup().get()
+        addPlace.findViewById<TextView>(R.id.waypoint_name).text = "Shelter"
+        addPlace.findViewById<View>(R.id.set_position_button).performClick()
+        val picked = Intent().putExtras(Bundle().putLatLng(LatLngAlt.create(50.61, 19.41)))
+        shadowOf(addPlace).receiveResult(shadowOf(addPlace).nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
+        idleUntil { addPlace.findViewById<TextView>(R.id.position_on_map).text.isNotEmpty() }
+        addPlace.findViewById<View>(R.id.add_waypoint_save_waypoint).performClick()
+        idleUntil { addPlace.isFinishing }
+
+        assertEquals(listOf("Shelter"), RecordTrackEndpoints.tripWaypoints(trip.id).map { it.name })
+    }
+
+    @Test
+    fun theOwnerRemovesASavedTripFromTheServerAndThePhone() {
+        val login = "remover${System.nanoTime()}"
+        signIn(login)
+        val name = "Own valley ${System.nanoTime()}"
+        val trip = TripsEndpoints.publish(ownerId = StubServer.accounts.byLogin(login)!!.id, name = name, activityId = 1, latitude = 50.7, longitude = 19.3, distanceKm = 3.0, durationSeconds = 1500)
+        val detail = openFromTheHome(name)
+        val save = detail.findViewById<TextView>(R.id.save_to_phone_text)
+        idleUntil { save.text == "Save to phone" }
+        detail.findViewById<View>(R.id.layout_save_route).performClick()
+        runUntil { save.text == "Remove from phone" }
+        val savedRoutes = GlobalContext.get().get<SavedRoutesRepository>()
+        val savedNames = { runBlocking { savedRoutes.observeSavedToPhoneRoutes().first() }.map { it.name }.filter { it == name } }
+        assertEquals(listOf(name), savedNames())
+
+        fun answer(tag: String, button: Int) {
+            idleUntil { detail.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+            detail.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<View>(button).performClick()
+        }
+        detail.findViewById<View>(R.id.delete_route_layout).performClick()
+        answer("remove_route_warning", R.id.remove)
+        // Gone from the server, the phone's copy is asked about.
+        answer("remove_route", R.id.remove)
+        idleUntil { detail.isFinishing }
+
+        assertTrue(detail.isFinishing)
+        assertNull(TripsEndpoints.route(trip.id))
+        assertEquals(emptyList<String>(), savedNames())
     }
 }
 

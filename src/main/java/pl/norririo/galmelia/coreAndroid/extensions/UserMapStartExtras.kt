@@ -36,3 +36,9 @@ fun Bundle.getSpecification(): FindRouteSpecification? =
 fun Bundle.getRouteType(): RoutingProfile? = getString(ROUTE_TYPE)?.let { name -> RoutingProfile.values().find { it.name == name } }
 
 fun Bundle.shouldShowProView(): Boolean = getBoolean(SHOW_PRO_VIEW)
+
+/** The main map plans a route from the user's position to [position], named [name] (the trip detail's navigate). */
+fun Bundle.putNavigationEndLatLng(position: LatLng, name: String?): Bundle = apply {
+    putDoubleArray(NAVIGATION_END, doubleArrayOf(position.latitude, position.longitude))
+    putString(NAVIGATION_RESULT_NAME, name)
+}

@@ -11,10 +11,20 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Job
+import pl.norririo.library.presentationUtils.color.Color
+import pl.norririo.galmelia.command.dto.CommunityRouteUserPreferencesDTO
+import pl.norririo.galmelia.map.MyMapRepository
+import pl.norririo.galmelia.service.MyMapService
+import pl.norririo.galmelia.shared.CommunityRouteId
+import pl.norririo.galmelia.shared.RouteOnMapTraceType
+import pl.norririo.galmelia.trips.detail.model.removeRoute.RemoveRouteModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.map
 import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissions
-import pl.norririo.galmelia.communityRoute.CommunityRouteId
 import pl.norririo.galmelia.contest.dependencyInjection.provider.ContestProvider
 import pl.norririo.galmelia.contest.dependencyInjection.service.ContestService
 import pl.norririo.galmelia.trips.detail.data.DetailRoute
@@ -25,7 +35,6 @@ import pl.norririo.galmelia.trips.detail.model.saveRoute.viewData.RouteDetailSta
 import pl.norririo.galmelia.tripsCommon.route.RouteType
 import pl.norririo.galmelia.tripsCommon.route.RouteWithPoints
 import pl.norririo.galmelia.tripsCommon.detail.getDetailProvider
-import pl.norririo.galmelia.tripsCommon.header.RouteHeader
 import pl.norririo.galmelia.trips.detail.detailDescriptionProvider.GalmeliaRouteDetailProvider
 import pl.norririo.galmelia.tripsStructure.routes.SavedRoutesRepository
 import pl.norririo.galmelia.likes.LikesRepository
@@ -35,7 +44,8 @@ import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 
 /**
  * A community route's detail from the server, the user's vote on it, and the detail's features:
- * saving the route to the phone, downloading it as GPX and entering it in a contest.
+ * saving the route to the phone, downloading it as GPX, entering it in a contest, removing the
+ * owner's route and putting the route on my map.
  */
 class RouteDetailFeatureViewModel(
     private val currentUserStorage: CurrentUserStorage,
@@ -45,10 +55,12 @@ class RouteDetailFeatureViewModel(
     private val likesRepository: LikesRepository,
     contestProvider: ContestProvider,
     contestService: ContestService,
+    private val myMapService: MyMapService,
+    myMapRepository: MyMapRepository,
 ) : ViewModel() {
 
     data class State(
-        val route: RouteHeader? = null,
+        val route: DetailRoute? = null,
         val isLoading: Boolean = true,
         val isError: Boolean = false,
     )
@@ -61,12 +73,25 @@ class RouteDetailFeatureViewModel(
     val downloadGpxModel = DownloadGpxModel(suspendPermissions, currentUserStorage, routeDetailState.map { it.detailRoute }, viewModelScope)
     internal val contestModel = ContestModel(contestProvider, contestService, currentUserStorage, viewModelScope)
     val likeModel = LikeModel(likesRepository, currentUserStorage, routeDetailState, viewModelScope)
+    val removeRouteModel = RemoveRouteModel(routeServerRepository, saveRouteModel, routeDetailState, viewModelScope)
+
+    /** How my map draws the route, null while the route is not on my map. */
+    val myMapPreferences: StateFlow<CommunityRouteUserPreferencesDTO?> = combine(myMapRepository.observeMap(), state) { map, state ->
+        state.route?.routeType?.loadGalmeliaRouteIdOrNull()?.let { map.getConnectedCommunityRoutePreferences(CommunityRouteId(it.rawValue.toLong())) }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     init {
         // A save or removal changes the route's type (online or kept on the phone)
         saveRouteModel.detailRouteEvent.onEach { route ->
             routeDetailState.value = RouteDetailState(route, emptyList(), route.routeType is RouteType.SavedFromGalmelia)
         }.launchIn(viewModelScope)
+    }
+
+    /** Puts the route on my map drawn so, or draws it so when it is there already. */
+    fun addToMyMap(color: Color, traceType: RouteOnMapTraceType): Job = viewModelScope.launch {
+        val routeId = state.value.route?.routeType?.loadGalmeliaRouteIdOrNull()?.rawValue?.toLong() ?: return@launch
+        if (myMapPreferences.value == null) myMapService.connectToMap(routeId, color, traceType)
+        else myMapService.changePreferencesFor(routeId, color, traceType)
     }
 
     /** The route comes from the detail provider in [extras] (a file, my map...), else from the server by the extras' id or slug. */

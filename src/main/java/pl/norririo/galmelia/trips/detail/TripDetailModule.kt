@@ -26,7 +26,7 @@ internal object TripDetailModule {
         single { GalmeliaRouteDetailNavigator(get<InAppNavigator>()) } bind RouteDetailNavigator::class
         single { GalmeliaEditRouteNavigator(get<InAppNavigator>()) } bind EditRouteNavigator::class
         single<RouteServerRepository> { HttpRouteServerRepository(get(), get()) }
-        viewModel { RouteDetailFeatureViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { RouteDetailFeatureViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         single { CommentsRepository(get<Retrofit>(named("https://www.galmelia.pl/v3/")).create(CommentsApi::class.java)) }
         viewModel { CommentsViewModel(get(), get(), get()) }
     }

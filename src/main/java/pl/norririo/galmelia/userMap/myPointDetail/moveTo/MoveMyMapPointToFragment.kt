@@ -19,6 +19,7 @@ import pl.norririo.library.viewUtilsLibrary.toast
 import pl.norririo.galmelia.coreAndroid.R
 import pl.norririo.galmelia.coreAndroid.extensions.getUuid
 import pl.norririo.galmelia.coreAndroid.extensions.showSnackBar
+import pl.norririo.galmelia.myMap.bundle.putMyMapId
 import pl.norririo.galmelia.userMap.databinding.FragmentMyMapMoveToBinding
 import pl.norririo.galmelia.userMap.userFeature.map.myMap.moveTo.MoveOrCopyDialog
 import pl.norririo.galmelia.userMap.userFeature.map.myMap.moveTo.MoveToScreen
@@ -68,7 +69,10 @@ class MoveMyMapPointToFragment : Fragment() {
                             // A user-initiated close only pops the screen, without the moved-place
                             // snackbar.
                             MyMapMoveToScreenEvent.CloseScreen -> findNavController().popBackStack()
-                            is MyMapMoveToScreenEvent.MyMapSelected -> viewModel.model.moveTo(myMapId = event.myMapId)
+                            // The place is moved or copied as the user picks in the dialog (onAttachFragment).
+                            is MyMapMoveToScreenEvent.MyMapSelected -> MoveOrCopyDialog()
+                                .apply { arguments = event.myMapId?.let { Bundle().putMyMapId(it) } }
+                                .show(childFragmentManager, "move_or_copy")
                         }
                     }
                 )

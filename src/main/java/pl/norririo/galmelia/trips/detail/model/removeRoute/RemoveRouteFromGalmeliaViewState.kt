@@ -1,0 +1,7 @@
+package pl.norririo.galmelia.trips.detail.model.removeRoute
+
+/** Whether the removal from the server is being sent (written from RemoveRouteWidget). */
+sealed class RemoveRouteFromGalmeliaViewState {
+    object ShowSending : RemoveRouteFromGalmeliaViewState()
+    object StopSending : RemoveRouteFromGalmeliaViewState()
+}
