@@ -259,19 +259,41 @@ class TripDetailTest {
         val savedNames = { runBlocking { savedRoutes.observeSavedToPhoneRoutes().first() }.map { it.name }.filter { it == name } }
         assertEquals(listOf(name), savedNames())
 
-        fun answer(tag: String, button: Int) {
-            idleUntil { detail.supportFragmentManager.findFragmentByTag(tag)?.view != null }
-            detail.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<View>(button).performClick()
-        }
         detail.findViewById<View>(R.id.delete_route_layout).performClick()
-        answer("remove_route_warning", R.id.remove)
+        answer(detail, "remove_route_warning", R.id.remove)
         // Gone from the server, the phone's copy is asked about.
-        answer("remove_route", R.id.remove)
+        answer(detail, "remove_route", R.id.remove)
         idleUntil { detail.isFinishing }
 
         assertTrue(detail.isFinishing)
         assertNull(TripsEndpoints.route(trip.id))
         assertEquals(emptyList<String>(), savedNames())
+    }
+
+    @Test
+    fun aRemovalTheServerRefusesLeavesTheDetailOpen() {
+        val login = "refused${System.nanoTime()}"
+        signIn(login)
+        val name = "Own lake ${System.nanoTime()}"
+        val trip = TripsEndpoints.publish(ownerId = StubServer.accounts.byLogin(login)!!.id, name = name, activityId = 1, latitude = 50.8, longitude = 19.2, distanceKm = 2.0, durationSeconds = 900)
+        val detail = openFromTheHome(name)
+        val delete = detail.findViewById<View>(R.id.delete_route_layout)
+        idleUntil { delete.isShown }
+        TripsEndpoints.remove(trip.id)
+
+        delete.performClick()
+        answer(detail, "remove_route_warning", R.id.remove)
+        val error = detail.getString(pl.norririo.library.translationsLibrary.R.string.error_occurred)
+        idleUntil { ShadowToast.getTextOfLatestToast() == error }
+
+        assertEquals(error, ShadowToast.getTextOfLatestToast())
+        assertFalse(detail.isFinishing)
+        assertTrue(delete.isEnabled)
+    }
+
+    private fun answer(detail: TripDetailActivity, dialogTag: String, button: Int) {
+        idleUntil { detail.supportFragmentManager.findFragmentByTag(dialogTag)?.view != null }
+        detail.supportFragmentManager.findFragmentByTag(dialogTag)!!.requireView().findViewById<View>(button).performClick()
     }
 }
 

@@ -4,18 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import pl.norririo.galmelia.trips.databinding.RowStatsBinding
 
-/** One figure of the stats list: its icon and its text. */
-class RouteStat(@DrawableRes val icon: Int, val text: CharSequence)
-
-/** The route's figures, two a row (row_stats each); it scrolls with the screen, not by itself. */
+/** The route's figures (each its icon and its text), two a row (row_stats each); it scrolls with the screen, not by itself. */
 class RouteDetailStatsList(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
 
-    private var stats: List<RouteStat> = emptyList()
+    private var stats: List<Pair<Int, CharSequence>> = emptyList()
 
     init {
         layoutManager = GridLayoutManager(context, 2)
@@ -25,7 +21,7 @@ class RouteDetailStatsList(context: Context, attrs: AttributeSet?) : RecyclerVie
                 object : ViewHolder(RowStatsBinding.inflate(LayoutInflater.from(parent.context), parent, false).root) {}
 
             override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-                RowStatsBinding.bind(holder.itemView).routeDetailInfo.setInfo(stats[position].icon, stats[position].text)
+                RowStatsBinding.bind(holder.itemView).routeDetailInfo.setInfo(stats[position].first, stats[position].second)
             }
 
             override fun getItemCount(): Int = stats.size
@@ -33,7 +29,7 @@ class RouteDetailStatsList(context: Context, attrs: AttributeSet?) : RecyclerVie
     }
 
     @Suppress("NotifyDataSetChanged")
-    fun setStats(stats: List<RouteStat>) {
+    fun setStats(stats: List<Pair<Int, CharSequence>>) {
         this.stats = stats
         adapter?.notifyDataSetChanged()
     }

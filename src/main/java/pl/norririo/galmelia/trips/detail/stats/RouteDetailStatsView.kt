@@ -20,7 +20,7 @@ class RouteDetailStatsView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     fun setRoute(route: Route) {
         val language = Locale.getDefault().loadLanguage()
-        fun stat(icon: Int, label: Int, value: String) = RouteStat(icon, "${context.getString(label)}: $value")
+        fun stat(icon: Int, label: Int, value: String): Pair<Int, CharSequence> = icon to "${context.getString(label)}: $value"
         viewBinding.listView.setStats(
             listOf(
                 stat(R.drawable.ic_distance, R.string.length_of_the_route, route.distance.formatForRoute(language)),
