@@ -1,6 +1,8 @@
 package pl.solletia
 
 import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
+import pl.norririo.galmelia.core.preferences.ApplicationConfiguration
 import com.russhwolf.settings.Settings
 import com.russhwolf.settings.SharedPreferencesSettings
 import kotlinx.coroutines.CoroutineScope
@@ -73,6 +75,7 @@ import pl.norririo.library.navigation.dependencyInjection.NavigationViewModule
 import pl.norririo.library.navigationViewLibrary.AndroidNavigationViewResources
 import pl.norririo.library.navigationViewLibrary.AndroidNavigationViewModel
 import pl.norririo.library.appReviewLibrary.initialization.AppReviewModule
+import pl.solletia.introView.vectorTilesUpdateAvailable.VectorTilesUpdateAvailableModel
 
 /**
  * The program's start: Koin with every module and component in the build, then each component.
@@ -107,6 +110,7 @@ open class GalmeliaApplication : Application() {
         single { TrackSendSessions(androidContext()) }
         single { GeocodingRepository(androidContext()) }
         single<OfflineMapsDatabase> { Room.databaseBuilder(androidContext(), OfflineMapsDatabase::class.java, "offline_maps_vector_tiles").build() }
+        factory { VectorTilesUpdateAvailableModel(configuration = get(), regionsUpdater = get(), areaSessions = get()) }
     }
 
     private val modules: List<Module> = listOf(
@@ -145,6 +149,7 @@ open class GalmeliaApplication : Application() {
             androidContext(this@GalmeliaApplication)
             modules(modules + components.flatMap { it.gatherModules() })
         }
+        AppCompatDelegate.setDefaultNightMode(GlobalContext.get().get<ApplicationConfiguration>().appNightMode)
         initializeLikes()
         initializeContests(maxCacheDuration = Duration(3600.0))
         AmistadWeather.initialize(this, ConstantUrls.serviceUrl(""))

@@ -39,6 +39,7 @@ class MainActivity : DrawerActivity(), SearchHintPort {
         super.onCreate(savedInstanceState)
         viewBinding.introSearchView.apply {
             setOnMenuClickListener { openDrawer() }
+            setOnUserClickListener { navigator.openMyProfile(AppNavigationRequest(this@MainActivity)) }
             setOnFocusChangeListener { focused -> if (focused) showHintList() }
             setOnQueryChangeListener { searchHintViewModel.onQueryChanged(it) }
             setOnQuerySubmitListener { query -> openMap { it.putQueryResult(query) } }

@@ -21,6 +21,9 @@ interface ApplicationConfiguration {
     /** Whether the main map shows the add-photo button while recording. */
     var mapAddRecordingPhotoButtonsVisibility: Boolean
 
+    /** The app's theme: an AppCompat night mode (light, dark or the system's). */
+    var appNightMode: Int
+
     /** Records that the offline maps data was restored. */
     fun setMapsLoaded(loaded: Boolean)
 }

@@ -1,6 +1,7 @@
 package pl.norririo.galmelia.coreAndroid.preferences
 
 import android.content.Context
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.edit
 import pl.norririo.galmelia.core.preferences.ApplicationConfiguration
 
@@ -32,6 +33,9 @@ class ApplicationConfigurationPreferences(context: Context) : ApplicationConfigu
     override var mapAddRecordingPhotoButtonsVisibility: Boolean
         get() = preferences.getBoolean("map_add_recording_photo_buttons_visibility", false)
         set(value) = preferences.edit { putBoolean("map_add_recording_photo_buttons_visibility", value) }
+    override var appNightMode: Int
+        get() = preferences.getInt("app_night_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        set(value) = preferences.edit { putInt("app_night_mode", value) }
 
     override fun setMapsLoaded(loaded: Boolean) = preferences.edit { putBoolean("maps_loaded", loaded) }
 }

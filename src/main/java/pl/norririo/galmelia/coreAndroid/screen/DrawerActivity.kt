@@ -17,6 +17,7 @@ import pl.norririo.galmelia.coreAndroid.R
 import pl.norririo.galmelia.coreAndroid.databinding.LayoutItemsBinding
 import pl.norririo.galmelia.coreAndroid.insets.Insets
 import pl.norririo.galmelia.coreAndroid.extensions.openMyPointsScreen
+import pl.norririo.galmelia.userMap.putShowNavigation
 
 /**
  * A screen with the side drawer every screen shares. The content comes from [inflateViewBinding],
@@ -60,7 +61,14 @@ abstract class DrawerActivity : AppCompatActivity() {
         }
         items.menuMyTrips.setOnClickListener { navigator.openMyTrips(request(), MyRouteType.Liked) }
         items.menuOfflineMaps.setOnClickListener { navigator.openOfflineMaps(request()) }
-        items.menuPlanner.setOnClickListener { navigator.openEditTrip(request()) }
+        items.menuPlanner.setOnClickListener {
+            navigator.openUserMap(request { it.putExtras(Bundle().putShowNavigation()) })
+        }
+        items.menuRecording.setOnClickListener { navigator.openUserMap(request { it.putExtra("go_to_recording", true) }) }
+        items.menuStamps.setOnClickListener {
+            drawer?.closeDrawers()
+            startActivity(Intent(this, pl.norririo.galmelia.stamps.StampsFeatureActivity::class.java))
+        }
         items.proButton.setOnClickListener { navigator.openProScreen(request()) }
         items.menuSettings.setOnClickListener {
             drawer?.closeDrawers()

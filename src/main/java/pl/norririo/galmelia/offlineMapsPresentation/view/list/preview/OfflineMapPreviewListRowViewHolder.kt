@@ -2,6 +2,7 @@ package pl.norririo.galmelia.offlineMapsPresentation.view.list.preview
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import pl.norririo.library.lists.recyclerView.normal.BaseViewHolder
 import pl.norririo.library.photoUtilsLibrary.isValid
 import pl.norririo.library.photoUtilsLibrary.load
@@ -18,6 +19,7 @@ class OfflineMapPreviewListRowViewHolder(
      * while a valid cover loads.
      */
     override fun bind(position: Int, entity: OfflineMapListRow) {
+        containerView.findViewById<TextView>(R.id.map_row_subtitle).text = entity.name
         if (entity.mapCover.isValid()) {
             val coverPhotoView = containerView.findViewById<ImageView>(R.id.map_row_cover_photo)
             entity.mapCover.load(coverPhotoView)
