@@ -19,6 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,13 @@ class HomeTest {
 
     @get:Rule
     val standIn = StandInWithoutLocation()
+
+    /** A trip and an offline map on the server before each home of this class loads. */
+    @Before
+    fun serverData() {
+        TripsEndpoints.publish(ownerId = 1, name = "Ridge walk", activityId = 1, latitude = 49.3, longitude = 19.9, distanceKm = 12.5, durationSeconds = 5400)
+        OfflineMapsEndpoints.addMap(OfflineMapsEndpoints.TouristMap(501, "GORCE", "Gorce", true, "49.5,20.1 49.6,20.3", 3, "Compass", "pl"))
+    }
 
     private fun home() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
@@ -85,8 +93,6 @@ class HomeTest {
     fun theHomeShowsNoEmptyBlockAndTheNewVersionBannerOnlyWithAVersion() {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("whats_new", Context.MODE_PRIVATE).edit { putInt("last_seen_version", 1) }
-        TripsEndpoints.publish(ownerId = 1, name = "Ridge walk", activityId = 1, latitude = 49.3, longitude = 19.9, distanceKm = 12.5, durationSeconds = 5400)
-        OfflineMapsEndpoints.addMap(OfflineMapsEndpoints.TouristMap(501, "GORCE", "Gorce", true, "49.5,20.1 49.6,20.3", 3, "Compass", "pl"))
         val first = home()
         val trips = first.findViewById<RecyclerView>(pl.norririo.galmelia.trips.R.id.home_trip_list)
         val maps = first.findViewById<RecyclerView>(pl.norririo.galmelia.offlineMapsPresentation.R.id.offline_map_preview_list)
