@@ -8,7 +8,8 @@
 // tile (one zoom/x/y tile), and only at the link salted with the app's salt placeholder.
 // Vouchers: a test's own call ([addVoucher]) creates a code for one map; POST voucher/use redeems it
 // for the signed-in account whose session token it carries, when the code is one of that map's and
-// no other account used it, and the hash is the app's (salt, map id, reversed code); POST
+// no other account used it, and the hash is the app's (salt, map id, reversed code); a test's own
+// call ([useVoucher]) records such a redemption for an account (as on another phone); POST
 // voucher/list names the maps the token's account redeemed. POST map/bought takes a purchase report
 // whose hash is the salted code, GET map/salt names the salt the links are checked with. Maps enter
 // the catalogue through [addMap] (a test's own call); the catalogue starts empty.
@@ -51,6 +52,12 @@ object OfflineMapsEndpoints : Endpoints {
     @Synchronized
     fun addVoucher(code: String, mapId: Long) {
         vouchers[code] = mapId
+    }
+
+    /** Records that account [accountId] redeemed voucher [code] (a test's own call: a redemption on another phone). */
+    @Synchronized
+    fun useVoucher(code: String, accountId: Int) {
+        redeemedBy[code] = accountId
     }
 
     /** Adds a map to the catalogue (or replaces the one with the same id). */

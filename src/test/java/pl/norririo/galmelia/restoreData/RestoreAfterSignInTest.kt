@@ -10,6 +10,10 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import pl.norririo.galmelia.core.model.GalmeliaRouteId
+import pl.norririo.galmelia.mapDomain.MapId
+import pl.norririo.galmelia.offlineMapsDomain.state.MapPurchaseType
+import pl.norririo.galmelia.offlineMapsRepository.OfflineMapDataUpdater
+import pl.norririo.galmelia.offlineMapsRepository.mapState.MapStateRepository
 import pl.norririo.galmelia.restoreData.register.RestoreDefaultRegister
 import pl.norririo.galmelia.tripsCommon.route.RouteType
 import pl.norririo.galmelia.tripsStructure.routes.SavedRoutesRepository
@@ -17,10 +21,11 @@ import pl.solletia.MainActivity
 import pl.solletia.StandInWithoutLocation
 import pl.solletia.idleUntil
 import pl.solletia.signInThroughStandIn
+import stubs.server.OfflineMapsEndpoints
 import stubs.server.StubServer
 import stubs.server.TripsEndpoints
 
-/** A fresh phone: after the user signs in, the tracks they sent are back and the offline maps' states are rebuilt for them. */
+/** A fresh phone: after the user signs in, the tracks they sent are back and the map they unlocked with a voucher shows as bought. */
 @RunWith(RobolectricTestRunner::class)
 class RestoreAfterSignInTest {
 
@@ -28,12 +33,19 @@ class RestoreAfterSignInTest {
     val standIn = StandInWithoutLocation()
 
     @Test
-    fun afterSignInTheSentTracksComeBackAndTheMapsRestoreRunsForTheUser() {
+    fun afterSignInTheSentTracksAndTheVoucherBoughtMapComeBack() {
         val account = StubServer.accounts.byLogin("restorer")
             ?: StubServer.accounts.create("restorer", "restorer@mail.example", "secret1", newsletter = false)
         val track = listOf(listOf(50.10, 19.50, 400.0), listOf(50.11, 19.51, 420.0), listOf(50.12, 19.52, 450.0))
         val sent = TripsEndpoints.publish(ownerId = account.id, name = "Morning loop", activityId = 2, latitude = 50.1, longitude = 19.5, distanceKm = 3.1, durationSeconds = 1500, track = track)
+        // A paid map the account unlocked with a voucher on another phone.
+        val map = MapId(825, "BIESZCZADY25")
+        OfflineMapsEndpoints.addMap(OfflineMapsEndpoints.TouristMap(map.id, map.code, "Bieszczady", false, "49.0,22.3 49.2,22.3 49.2,22.6 49.0,22.6", 25, "Compass", "pl"))
+        OfflineMapsEndpoints.addVoucher("BIESZCZADY-25", map.id)
+        OfflineMapsEndpoints.useVoucher("BIESZCZADY-25", account.id)
         Robolectric.buildActivity(MainActivity::class.java).setup()
+        // The Application fetched the catalogue before the stand-in held the map: again.
+        runBlocking { OfflineMapDataUpdater().update {} }
         val register = getKoin().get<RestoreDefaultRegister>()
         assertEquals(setOf("map_state_restore", "recorded_sent_routes_restore"), register.toRestoreUserMap.keys)
 
@@ -46,5 +58,6 @@ class RestoreAfterSignInTest {
         assertEquals(3, restored.trackPoints.size)
         idleUntil { register.registerMemory.contains(register.toRestoreUserMap.getValue("map_state_restore").description) }
         assertTrue(register.registerMemory.contains(register.toRestoreUserMap.getValue("map_state_restore").description))
+        assertEquals(MapPurchaseType.BOUGHT, runBlocking { getKoin().get<MapStateRepository>().find(map) }?.mapPurchaseType)
     }
 }
