@@ -2,6 +2,7 @@ package pl.norririo.galmelia.restoreData
 
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -12,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import pl.norririo.galmelia.core.model.GalmeliaRouteId
 import pl.norririo.galmelia.mapDomain.MapId
 import pl.norririo.galmelia.offlineMapsDomain.state.MapPurchaseType
-import pl.norririo.galmelia.offlineMapsRepository.OfflineMapDataUpdater
 import pl.norririo.galmelia.offlineMapsRepository.mapState.MapStateRepository
 import pl.norririo.galmelia.restoreData.register.RestoreDefaultRegister
 import pl.norririo.galmelia.tripsCommon.route.RouteType
@@ -44,8 +44,10 @@ class RestoreAfterSignInTest {
         OfflineMapsEndpoints.addVoucher("BIESZCZADY-25", map.id)
         OfflineMapsEndpoints.useVoucher("BIESZCZADY-25", account.id)
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        // The Application fetched the catalogue before the stand-in held the map: again.
-        runBlocking { OfflineMapDataUpdater().update {} }
+        // The app's start fetches the catalogue and builds the maps' states: signed out, not bought.
+        fun state() = runBlocking { getKoin().get<MapStateRepository>().find(map) }?.mapPurchaseType
+        idleUntil { state() != null }
+        assertNotEquals(MapPurchaseType.BOUGHT, state())
         val register = getKoin().get<RestoreDefaultRegister>()
         assertEquals(setOf("map_state_restore", "recorded_sent_routes_restore"), register.toRestoreUserMap.keys)
 
@@ -58,6 +60,6 @@ class RestoreAfterSignInTest {
         assertEquals(3, restored.trackPoints.size)
         idleUntil { register.registerMemory.contains(register.toRestoreUserMap.getValue("map_state_restore").description) }
         assertTrue(register.registerMemory.contains(register.toRestoreUserMap.getValue("map_state_restore").description))
-        assertEquals(MapPurchaseType.BOUGHT, runBlocking { getKoin().get<MapStateRepository>().find(map) }?.mapPurchaseType)
+        assertEquals(MapPurchaseType.BOUGHT, state())
     }
 }
