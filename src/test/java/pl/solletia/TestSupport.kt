@@ -50,18 +50,18 @@ class StandInWithoutLocation : ExternalResource() {
     override fun after() = stopKoin()
 }
 
-/** Runs the main looper until [condition] holds, for at most ten seconds. */
+/** Runs the main looper until [condition] holds, for at most thirty seconds (a loaded two-core machine is slow). */
 fun idleUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
 }
 
-/** Runs the main looper, its clock moving on, until [condition] holds (at most ten seconds). */
+/** Runs the main looper, its clock moving on, until [condition] holds (at most thirty seconds). */
 fun runUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         Thread.sleep(20)
