@@ -24,9 +24,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.R as MaterialR
+import com.mapbox.maps.plugin.annotation.annotations
+import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotation
 import com.russhwolf.settings.SharedPreferencesSettings
 import java.io.File
 import java.time.Duration
+import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -55,6 +59,8 @@ import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.norririo.galmelia.userMap.userFeature.map.UserMapFragment
 import pl.norririo.galmelia.userMap.userFeature.map.UserMapViewModel
 import pl.norririo.library.coroutineLocation.CoroutineLocationSettings
+import pl.norririo.library.findRoutePanelUiLibrary.topPanel.FindRouteSpecification
+import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.location.facade.LocationFacade
 import pl.norririo.library.navigationViewLibrary.AndroidNavigationViewModel
 import pl.norririo.library.navigationViewLibrary.service.NavigationService
@@ -65,6 +71,8 @@ import pl.solletia.MainActivity
 import pl.solletia.runUntil
 import pl.solletia.signInThroughStandIn
 import routing.core.profile.RoutingProfile
+import routing.points.RoutingPoint
+import routing.points.RoutingPointOrigin
 import stubs.server.StubServer
 import pl.norririo.library.findRoutePanelUiLibrary.R as PanelR
 
@@ -197,6 +205,23 @@ class MainMapTest {
     }
 
     @Test
+    fun aFifthPointInThePlannerAsksAUserWithoutProForPro() {
+        StubServer.start()
+        signInThroughStandIn("fifth${System.nanoTime()}", pro = false)
+        val screen = openMapFromHome()
+        // A planned route through four points opened in the planner (as its detail's edit does), then "add point".
+        val points = (1..4).map { RoutingPoint(LatLng.create(49.2 + it / 100.0, 20.0), RoutingPointOrigin.MAP, "P$it") }
+        screen.updatePlannedRoute(FindRouteSpecification(points), UUID.randomUUID(), RoutingProfile.FOOT)
+        val addPoint = { screen.findViewById<View?>(PanelR.id.find_route_add_point) }
+        runUntil { addPoint()?.isShown == true }
+        screen.assertOnScreen(addPoint()!!)
+        addPoint()!!.performClick()
+        val message = { screen.findViewById<TextView?>(MaterialR.id.snackbar_text)?.text?.toString() }
+        runUntil { message() != null }
+        assertEquals(app.getString(pl.norririo.galmelia.coreAndroid.R.string.local_galmelia_only_premium_users_can_add_more_than_4_points), message())
+    }
+
+    @Test
     fun aRouteFromALongPressIsDrawnItsTypePickedNavigatedUntilClosedAndSaved() {
         StubServer.start()
         signInThroughStandIn("planner${System.nanoTime()}", pro = false)
@@ -255,6 +280,12 @@ class MainMapTest {
         runUntil { simulatePosition(start.latitude, start.longitude); shadowOf(app).peekNextStartedService() != null }
         assertEquals(NavigationService::class.java.name, shadowOf(app).nextStartedService.component?.className)
         val service = Robolectric.buildService(NavigationService::class.java).create().get()
+        // The map draws the route followed from the navigation's state; its own turn panel stays off the navigation screen.
+        val followed = app.getColor(pl.norririo.library.navigationViewLibrary.R.color.track_color)
+        val drawnFollowed = { screen.map().mapboxView.annotations.managers.any { m -> m.annotations.any { (it as? PolylineAnnotation)?.lineColorInt == followed } } }
+        runUntil { drawnFollowed() }
+        assertTrue(drawnFollowed())
+        assertFalse(screen.findViewById<View>(R.id.navigating_view).isShown)
         val close = screen.findViewById<View>(pl.norririo.library.navigationViewLibrary.R.id.btn_close)
         screen.assertOnScreen(close)
         screen.screenshot("navigation")

@@ -365,6 +365,10 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
                 )
             )
         }
+        // The map draws the route followed and its own turn panel from the navigation's state.
+        lifecycleScope.launch {
+            navigationViewModel.model.stateFlow.flowWithLifecycle(lifecycle).collect { userMapViewModel.onNavigationState(it) }
+        }
         // Intent arguments are applied only on first creation. After a rotation or process restore
         // the saved state already reflects them, and applying them again would repeat their
         // effect.
@@ -1403,7 +1407,8 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
             AppNavigationEvent.CloseNavigation -> {
                 userMapViewModel.closeNavigation()
                 releaseNavigationScreenSettings()
-                if (controller.currentDestination?.id == R.id.navigationFragment) controller.popBackStack()
+                // The navigation screen leaves with whatever was opened over it (a place's detail, from the map's close button).
+                controller.popBackStack(R.id.navigationFragment, true)
             }
             else -> Unit
         }

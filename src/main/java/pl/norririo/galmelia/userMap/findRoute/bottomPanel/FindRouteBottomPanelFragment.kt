@@ -10,8 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.galmelia.coreCompose.theme.GalmeliaTheme
+import pl.norririo.galmelia.core.navigator.AppNavigationRequest
+import pl.norririo.galmelia.core.navigator.InAppNavigator
+import pl.norririo.galmelia.coreAndroid.extensions.showBuyProSnackBar
 import pl.norririo.galmelia.shared.plannedRoute.dto.PlannedRoutePointDTO
 import pl.norririo.galmelia.shared.plannedRoute.dto.PlannedRouteSpecificationDTO
 import pl.norririo.galmelia.trips.myMapPlannedRoute.mapAttributes
@@ -35,6 +39,8 @@ class FindRouteBottomPanelFragment : Fragment() {
     private val viewModel: FindRouteBottomPanelViewModel by sharedViewModel()
 
     private val port: BottomPanelPort? by ParentActivityDelegate()
+
+    private val inAppNavigator: InAppNavigator by inject()
 
     private var binding: FragmentNavigationSearchBottomBinding? = null
 
@@ -110,7 +116,9 @@ class FindRouteBottomPanelFragment : Fragment() {
             is FoundRouteScreenEvent.OnCarTrafficCheckBoxClick ->
                 showSelected(if (event.isChecked) ShowRouteOnMapMode.ShowWayTypes else ShowRouteOnMapMode.Default)
             is FoundRouteScreenEvent.RecenterCamera -> showSelected(state.showRouteOnMapMode)
-            FoundRouteScreenEvent.ShowProMessage -> Unit
+            FoundRouteScreenEvent.ShowProMessage -> requireContext().showBuyProSnackBar(requireView()) {
+                inAppNavigator.openProScreen(AppNavigationRequest(requireActivity()))
+            }
             FoundRouteScreenEvent.CloseScreen -> {
                 viewModel.hidePanel()
                 parentFragment?.parentFragmentManager?.popBackStack()

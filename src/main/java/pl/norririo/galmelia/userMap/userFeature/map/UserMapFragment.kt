@@ -19,6 +19,7 @@ import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.units.distance.Distance
 import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationButtonState
+import pl.norririo.library.navigationViewLibrary.AndroidNavigationViewModel
 import pl.norririo.library.viewUtilsLibrary.dip
 import pl.norririo.library.viewUtilsLibrary.onClick
 import pl.norririo.mapEngine.cameraUpdate.CameraPositionUpdate
@@ -76,6 +77,8 @@ class UserMapFragment : MapFragment() {
 
     private val findRouteBottomViewModel: FindRouteBottomPanelViewModel by sharedViewModel()
 
+    private val navigationViewModel: AndroidNavigationViewModel by sharedViewModel()
+
     private val inAppNavigator: InAppNavigator by inject()
 
     private val permissions: SuspendPermissions by inject()
@@ -111,7 +114,7 @@ class UserMapFragment : MapFragment() {
         val navigationWidget = UserMapNavigationWidget(requireContext(), viewBinding)
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.viewState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { state ->
-                navigationWidget.renderState(state.isNavigating, state.mapState == MapState.Navigate, state.navigationViewState)
+                navigationWidget.renderState(state.isNavigating, state.mapState in navigationWidgetStates, state.navigationViewState)
             }
         }
         mapboxView.postOnMapbox { map ->
@@ -157,6 +160,7 @@ class UserMapFragment : MapFragment() {
         viewBinding.recordingButton.onClick { requireActivity().findNavController(R.id.user_feature_nav).navigate(R.id.recordingFragment) }
         viewBinding.myMapButton.onClick { requireActivity().findNavController(R.id.user_feature_nav).navigate(R.id.action_global_to_myMapFragment) }
         viewBinding.navigateButton.onClick { userMapPort?.showFindRoutePanelWithUserLocation() }
+        viewBinding.closeNavigationButton.onClick { navigationViewModel.model.closeButtonInvoked() }
         // While recording: a place, with a photo if the user takes one, at the recording's last position.
         viewBinding.addPlaceButton.onClick { recordingViewModel.startCamera() }
     }
@@ -268,3 +272,9 @@ class UserMapFragment : MapFragment() {
         mapboxView.postOnMap { engine -> engine.updateCamera(cameraUpdate) }
     }
 }
+
+/**
+ * The map's own turn panel shows where the buttons widget places it; the navigation screen has its
+ * own top panel.
+ */
+private val navigationWidgetStates = setOf(MapState.Default, MapState.Recording, MapState.PlannedRouteScreen, MapState.MyPointScreen)

@@ -14,8 +14,8 @@ class GalmeliaFindRoutePanelConfiguration(
     private val isPro: Boolean
         get() = currentUserStorage.currentUserSession.isPro
 
-    override val maxPoints: Int
-        get() = if (isPro) Int.MAX_VALUE else FREE_MAX_POINTS
+    /** No cap on the panel's fields: "add point" stays, and past the free limit it tells a user without PRO. */
+    override val maxPoints: Int = Int.MAX_VALUE
 
     override fun canAddNewPoint(filledPoints: Int): Boolean = isPro || filledPoints < FREE_MAX_POINTS
 
