@@ -37,6 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import pl.norririo.galmelia.coreAndroid.R as CoreR
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.java.KoinJavaComponent.getKoin
@@ -289,6 +290,13 @@ class MainMapTest {
         val close = screen.findViewById<View>(pl.norririo.library.navigationViewLibrary.R.id.btn_close)
         screen.assertOnScreen(close)
         screen.screenshot("navigation")
+        // The map's sound button turns the voice over and says so beside it.
+        val voice = { screen.getViewModel<AndroidNavigationViewModel>().model.stateFlow.value.isVoiceEnabled }
+        val voiceBefore = voice()
+        screen.findViewById<View>(R.id.navigation_state_item_sound).performClick()
+        val soundText = screen.findViewById<TextView>(R.id.navigation_state_sound_text)
+        runUntil { voice() != voiceBefore && soundText.isShown }
+        assertEquals(app.getString(if (voiceBefore) CoreR.string.sound_disabled else CoreR.string.sound_enabled), soundText.text.toString())
         screen.onBackPressed()
         val exit = { screen.supportFragmentManager.findFragmentByTag("EXIT_NAVIGATION") as DialogFragment? }
         runUntil { exit()?.dialog?.isShowing == true }

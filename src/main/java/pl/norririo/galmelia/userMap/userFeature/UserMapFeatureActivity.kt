@@ -3,6 +3,7 @@ package pl.norririo.galmelia.userMap.userFeature
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
@@ -1410,6 +1411,12 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
                 // The navigation screen leaves with whatever was opened over it (a place's detail, from the map's close button).
                 controller.popBackStack(R.id.navigationFragment, true)
             }
+            is AppNavigationEvent.InitNavigationCamera, is AppNavigationEvent.ResetNavigationCamera -> userMapViewModel.resetNavigationCamera()
+            is AppNavigationEvent.ShowSoundInfoText -> findViewById<TextView>(R.id.navigation_state_sound_text).apply {
+                setText(if (event.soundEnabled) CoreR.string.sound_enabled else CoreR.string.sound_disabled)
+                showView()
+            }
+            AppNavigationEvent.HideSoundInfoText -> findViewById<View>(R.id.navigation_state_sound_text).hideView()
             else -> Unit
         }
     }

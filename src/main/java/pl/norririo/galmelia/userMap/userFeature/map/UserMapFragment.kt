@@ -161,6 +161,11 @@ class UserMapFragment : MapFragment() {
         viewBinding.myMapButton.onClick { requireActivity().findNavController(R.id.user_feature_nav).navigate(R.id.action_global_to_myMapFragment) }
         viewBinding.navigateButton.onClick { userMapPort?.showFindRoutePanelWithUserLocation() }
         viewBinding.closeNavigationButton.onClick { navigationViewModel.model.closeButtonInvoked() }
+        // While navigating: the camera follows the navigation again; the voice goes on or off.
+        viewBinding.navigationStateItemMapCenter.onClick { navigationViewModel.model.resetNavigationCamera() }
+        viewBinding.navigationStateItemSound.onClick {
+            with(navigationViewModel.model) { if (stateFlow.value.isVoiceEnabled) disableVoice() else enableVoice() }
+        }
         // While recording: a place, with a photo if the user takes one, at the recording's last position.
         viewBinding.addPlaceButton.onClick { recordingViewModel.startCamera() }
     }
