@@ -105,6 +105,10 @@ class HomeTest {
         val shown = (0 until blocks.childCount).map { blocks.getChildAt(it) }.filter { it.isShown && it.height > 0 }
         val empty = shown.filterNot { it.showsSomething() }.map { app.resources.getResourceEntryName(it.id) }
         assertEquals(emptyList<String>(), empty)
+        // The trips block's title and its "more" link.
+        val tripsBlock = first.findViewById<View>(R.id.intro_home_trips)
+        assertEquals("Routes for you", tripsBlock.findViewById<TextView>(pl.norririo.galmelia.trips.R.id.intro_trips_for_you_label).text.toString())
+        assertEquals("More routes", tripsBlock.findViewById<View>(pl.norririo.galmelia.trips.R.id.home_trip_more_text).findViewById<TextView>(CoreR.id.view_more_text).text.toString())
         assertTrue(first.findViewById<View>(R.id.galmelia_overview_whats_new).isShown)
         assertFalse(first.findViewById<View>(R.id.new_version_available).isShown)
 

@@ -22,6 +22,12 @@ import pl.norririo.galmelia.service.MyMapService
 import pl.norririo.galmelia.shared.CommunityRouteId
 import pl.norririo.galmelia.shared.RouteOnMapTraceType
 import pl.norririo.galmelia.trips.detail.model.removeRoute.RemoveRouteModel
+import pl.norririo.galmelia.recordTrackDomain.database.RecordingDatabase
+import pl.norririo.galmelia.recordTrackDomain.sendTrack.RouteSynchronizationController
+import pl.norririo.galmelia.trips.detail.data.RouteViewState
+import pl.norririo.galmelia.trips.detail.model.exportPhotos.ExportPhotosModel
+import pl.norririo.galmelia.trips.detail.model.sendToGalmelia.SendToGalmeliaModel
+import pl.norririo.galmelia.trips.detail.photos.PhotoLoader
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.map
 import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissions
@@ -45,7 +51,7 @@ import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 /**
  * A community route's detail from the server, the user's vote on it, and the detail's features:
  * saving the route to the phone, downloading it as GPX, entering it in a contest, removing the
- * owner's route and putting the route on my map.
+ * owner's route, putting the route on my map, sending a recorded route not sent yet and exporting its photos.
  */
 class RouteDetailFeatureViewModel(
     private val currentUserStorage: CurrentUserStorage,
@@ -57,6 +63,9 @@ class RouteDetailFeatureViewModel(
     contestService: ContestService,
     private val myMapService: MyMapService,
     myMapRepository: MyMapRepository,
+    recordingDatabase: RecordingDatabase,
+    routeSynchronizationController: RouteSynchronizationController,
+    photoLoader: PhotoLoader,
 ) : ViewModel() {
 
     data class State(
@@ -74,6 +83,9 @@ class RouteDetailFeatureViewModel(
     internal val contestModel = ContestModel(contestProvider, contestService, currentUserStorage, viewModelScope)
     val likeModel = LikeModel(likesRepository, currentUserStorage, routeDetailState, viewModelScope)
     val removeRouteModel = RemoveRouteModel(routeServerRepository, saveRouteModel, routeDetailState, viewModelScope)
+    private val routeViewState = routeDetailState.map { RouteViewState(detailRoute = it.detailRoute, wayPoints = it.wayPoints, isSavedToPhone = it.isSavedToPhone) }
+    val sendToGalmeliaModel = SendToGalmeliaModel(recordingDatabase, routeSynchronizationController, currentUserStorage, routeViewState, viewModelScope)
+    internal val exportPhotosModel = ExportPhotosModel(suspendPermissions, photoLoader, currentUserStorage, routeViewState, viewModelScope)
 
     /** How my map draws the route, null while the route is not on my map. */
     val myMapPreferences: StateFlow<CommunityRouteUserPreferencesDTO?> = combine(myMapRepository.observeMap(), state) { map, state ->

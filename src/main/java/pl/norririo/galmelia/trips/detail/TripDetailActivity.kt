@@ -7,7 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.norririo.galmelia.core.navigator.AppNavigationRequest
@@ -17,6 +19,7 @@ import pl.norririo.galmelia.coreAndroid.extensions.putColor
 import pl.norririo.galmelia.coreAndroid.extensions.putId
 import pl.norririo.galmelia.coreAndroid.extensions.putNavigationEndLatLng
 import pl.norririo.galmelia.coreAndroid.extensions.putUserLogin
+import pl.norririo.galmelia.coreAndroid.extensions.saveToGallery
 import pl.norririo.galmelia.coreAndroid.extensions.shareCommunityRoute
 import pl.norririo.galmelia.coreAndroid.extensions.startGoogleMapNavigation
 import pl.norririo.galmelia.trips.R
@@ -34,6 +37,9 @@ import pl.norririo.galmelia.trips.detail.model.downloadGpx.notification.OpenDown
 import pl.norririo.galmelia.trips.detail.model.downloadGpx.viewData.GpxViewEvent
 import pl.norririo.galmelia.trips.detail.model.like.LikeWidget
 import pl.norririo.galmelia.trips.detail.model.removeRoute.RemoveRouteWidget
+import pl.norririo.galmelia.trips.detail.model.exportPhotos.viewData.ExportPhotosViewEvent
+import pl.norririo.galmelia.trips.detail.model.sendToGalmelia.SendToGalmeliaWidget
+import pl.norririo.galmelia.trips.detail.model.sendToGalmelia.viewData.SendToGalmeliaState
 import pl.norririo.galmelia.trips.detail.model.saveRoute.viewData.DownloadedState
 import pl.norririo.galmelia.trips.detail.model.saveRoute.viewData.SaveRouteViewState
 import pl.norririo.galmelia.tripsCommon.util.PointsToGpxConverter
@@ -45,7 +51,8 @@ import pl.norririo.galmelia.coreAndroid.R as CoreR
  * A community route's detail: its map and track above (TripMapFragment), and below its name and
  * figures, the like widget, sharing, navigating to its start (the app's planner or Google Maps), putting
  * it on my map, saving it to the phone, downloading it as a GPX file, the owner's editing and removal,
- * its author, contests and comments (layout_trip_content).
+ * sending a recorded route not sent yet, saving its photos in the gallery, its author, contests and
+ * comments (layout_trip_content).
  */
 class TripDetailActivity : AppCompatActivity() {
 
@@ -64,6 +71,32 @@ class TripDetailActivity : AppCompatActivity() {
         LikeWidget(this, content.likeView, viewModel.likeModel)
             .startListening(this, viewBinding.routeDetailRootLayout, inAppNavigator)
         RemoveRouteWidget(this, supportFragmentManager, content, viewModel.removeRouteModel).startListening(this)
+        SendToGalmeliaWidget(this, viewBinding.routeDetailRootLayout, content.layoutSendToGalmelia, viewModel.sendToGalmeliaModel).startListening(this)
+        lifecycleScope.launch {
+            // Shown for a recorded route that can be sent, and while and after it is sent from here
+            viewModel.sendToGalmeliaModel.viewStateData.flowWithLifecycle(lifecycle).collect {
+                content.layoutSendToGalmelia.root.isVisible = it.isLoading || it.isFailure || it.sendToGalmeliaState == SendToGalmeliaState.SENT
+            }
+        }
+        content.layoutExportPhotos.root.setOnClickListener { viewModel.exportPhotosModel.savePhotosInGallery() }
+        lifecycleScope.launch {
+            viewModel.exportPhotosModel.viewStateData.flowWithLifecycle(lifecycle).collect {
+                content.layoutExportPhotos.root.isVisible = it.canExport && it.photosSize > 0
+                content.layoutExportPhotos.root.isEnabled = !it.isLoading
+                content.layoutExportPhotos.exportPhotosProgress.isVisible = it.isLoading
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.exportPhotosModel.viewEvent.flowWithLifecycle(lifecycle).collect { event ->
+                val saved = event is ExportPhotosViewEvent.PhotosDownloaded &&
+                    withContext(Dispatchers.IO) { runCatching { event.files.forEach { saveToGallery(it) } }.isSuccess }
+                longToast(if (saved) CoreR.string.photo_saved_in_gallery else pl.norririo.library.translationsLibrary.R.string.error_occurred)
+                viewModel.exportPhotosModel.savingFinished()
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.exportPhotosModel.permissionViewEvent.flowWithLifecycle(lifecycle).collect { longToast(CoreR.string.msg_allow_file_permission_to_save_photo) }
+        }
         supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is PickColorDialog) fragment.setOnColorPicked { (color, type) ->
                 lifecycleScope.launch {

@@ -1,5 +1,6 @@
 package pl.norririo.galmelia.trips.detail
 
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -9,6 +10,7 @@ import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.core.navigator.EditRouteNavigator
 import pl.norririo.galmelia.core.navigator.RouteDetailNavigator
 import pl.norririo.galmelia.trips.editRoute.GalmeliaEditRouteNavigator
+import pl.norririo.galmelia.trips.detail.photos.OnlinePhotoLoader
 import pl.norririo.galmelia.trips.comments.CommentsApi
 import pl.norririo.galmelia.trips.comments.CommentsRepository
 import pl.norririo.galmelia.trips.comments.CommentsViewModel
@@ -26,7 +28,7 @@ internal object TripDetailModule {
         single { GalmeliaRouteDetailNavigator(get<InAppNavigator>()) } bind RouteDetailNavigator::class
         single { GalmeliaEditRouteNavigator(get<InAppNavigator>()) } bind EditRouteNavigator::class
         single<RouteServerRepository> { HttpRouteServerRepository(get(), get()) }
-        viewModel { RouteDetailFeatureViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { RouteDetailFeatureViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), OnlinePhotoLoader(androidContext())) }
         single { CommentsRepository(get<Retrofit>(named("https://www.galmelia.pl/v3/")).create(CommentsApi::class.java)) }
         viewModel { CommentsViewModel(get(), get(), get()) }
     }

@@ -13,6 +13,7 @@ import pl.norririo.galmelia.tripsCommon.header.RecordedRouteId
 import pl.norririo.galmelia.tripsCommon.header.RouteHeader
 import pl.norririo.galmelia.tripsCommon.route.Route
 import pl.norririo.galmelia.tripsCommon.route.RouteType
+import pl.norririo.galmelia.database.routes.model.FullRouteDb
 import pl.norririo.galmelia.tripsCommon.wayPoint.WayPoint
 import pl.norririo.galmelia.tripsStructure.routes.model.FullGalmeliaRoute
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
@@ -152,13 +153,15 @@ class RoutesRepositoryController(
     }
 
     /**
-     * Goes through saveFullRoute rather than updateFullRoute. The type code is recomputed in
-     * convertRoute.
+     * Stores the route as a new row, as saveFullRoute does, with its way points too. The type code is
+     * recomputed in convertRoute.
      */
     override suspend fun changeTypeAndSaveFullRoute(route: FullGalmeliaRoute): RouteId {
         return withContext(Dispatchers.IO) {
-            val trackPoints = route.trackPoints.map { it.convertToDbType() }
-            RouteId(routesDbRepository.saveFullRoute(route.convertRoute(), trackPoints).toInt())
+            RouteId(routesDbRepository.addFullRoute(FullRouteDb(route.convertRoute().copy(id = 0)).apply {
+                wayPoints = route.wayPoints.map { it.convertToDbType() }
+                trackPoints = route.trackPoints.map { it.convertToDbType() }
+            }))
         }
     }
 
