@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.galmelia.recordTrack.recording.RecordingFragment
 import pl.norririo.galmelia.recordTrack.saveTrack.SaveTrackActivity
+import pl.norririo.galmelia.coreAndroid.extensions.id
+import pl.norririo.galmelia.trips.detail.TripDetailActivity
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.norririo.galmelia.recordTrackDomain.recordingController.RecordTrackController
 import pl.norririo.galmelia.recordTrackDomain.recordingController.model.RecordingState
@@ -139,5 +141,9 @@ class RecordTrackJobTest {
         assertEquals("Morning walk", TripsEndpoints.route(sent.tripId!!)?.name)
         idleUntil { save.isFinishing }
         assertEquals(true, save.isFinishing)
+        // The sent route's detail opens.
+        val detail = shadowOf(save).nextStartedActivity
+        assertEquals(TripDetailActivity::class.java.name, detail.component?.className)
+        assertEquals(sent.tripId, detail.extras!!.id)
     }
 }
