@@ -38,6 +38,7 @@ abstract class BaseMapEngine<Icon, EnginePolygon, EnginePolyline, EngineCircle, 
     protected val circles = linkedMapOf<Circle, EngineCircle>()
 
     private var markerClickListener: ((Marker) -> Unit)? = null
+    private val markerClickListeners = mutableListOf<(Marker) -> Unit>()
     private var markerDraggedListener: ((Marker) -> Unit)? = null
     private val polylinesClickListeners = mutableListOf<(List<Polyline>, LatLng) -> Unit>()
     private var polylinesClickListener: ((List<Polyline>, LatLng) -> Unit)? = null
@@ -120,6 +121,10 @@ abstract class BaseMapEngine<Icon, EnginePolygon, EnginePolyline, EngineCircle, 
         markerClickListener = listener
     }
 
+    override fun addOnMarkerClickListener(listener: (Marker) -> Unit) {
+        markerClickListeners.add(listener)
+    }
+
     override fun setOnMarkerDraggedListener(listener: (Marker) -> Unit) {
         markerDraggedListener = listener
     }
@@ -159,7 +164,10 @@ abstract class BaseMapEngine<Icon, EnginePolygon, EnginePolyline, EngineCircle, 
         val marker = findMarker(engineMarker) ?: return
         val cluster = marker.tag as? Cluster<*>
         when {
-            cluster == null -> markerClickListener?.invoke(marker)
+            cluster == null -> {
+                markerClickListener?.invoke(marker)
+                markerClickListeners.forEach { it(marker) }
+            }
             cluster.items.size == 1 -> clusterItemClickListeners.forEach { it(marker to cluster.items[0]) }
             else -> clusterClickListeners.forEach { it(marker to cluster) }
         }

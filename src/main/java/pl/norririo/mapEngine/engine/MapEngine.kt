@@ -81,6 +81,7 @@ abstract class MapEngine<Icon> {
     abstract fun addOnMapMoveListener(listener: () -> Unit)
     abstract fun addOnMapIdleListener(listener: () -> Unit)
     abstract fun setOnMarkerClickListener(listener: (Marker) -> Unit)
+    abstract fun addOnMarkerClickListener(listener: (Marker) -> Unit)
     abstract fun setOnMarkerDraggedListener(listener: (Marker) -> Unit)
     abstract fun setOnPolylinesClickListener(listener: (List<Polyline>, LatLng) -> Unit)
     abstract fun addOnPolylinesClickListener(listener: (List<Polyline>, LatLng) -> Unit)

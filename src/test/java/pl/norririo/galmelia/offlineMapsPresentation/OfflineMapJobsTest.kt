@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.chip.Chip
@@ -44,6 +45,7 @@ import pl.norririo.galmelia.offlineMapsPresentation.view.list.full.OfflineMapLis
 import pl.norririo.galmelia.offlineMapsPresentation.voucher.VoucherFragmentDialog
 import pl.norririo.galmelia.offlineMapsRepository.map.MapRepository
 import pl.norririo.galmelia.offlineMapsRepository.mapState.MapStateRepository
+import pl.norririo.galmelia.tripsCommon.defaultPoi.MapPoiDetailDialog
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.norririo.galmelia.userMap.userFeature.map.UserMapFragment
 import pl.norririo.library.lists.recyclerView.system.DifferentialListAdapter
@@ -57,6 +59,7 @@ import stubs.billing.PlayBillingStandIn
 import stubs.server.OfflineMapsEndpoints
 import stubs.server.OfflineMapsEndpoints.TouristMap
 import pl.norririo.galmelia.coreAndroid.R as CoreR
+import pl.norririo.galmelia.tripsCommon.R as TripsCommonR
 import pl.norririo.galmelia.userMap.R as UserMapR
 
 /** Offline tourist maps from the program's start, against the backend stand-in's catalogue and vouchers. */
@@ -123,6 +126,15 @@ class OfflineMapJobsTest {
     /** The lines in the trail layer's colour and the markers on the map. */
     private fun MapboxView.trailLines() =
         annotations.managers.filterIsInstance<PolylineAnnotationManager>().flatMap { it.annotations }.count { it.lineColorInt == 0xFFC62828.toInt() }
+
+    private fun MapboxView.tap(longitude: Double, latitude: Double) {
+        var pixel: com.mapbox.maps.ScreenCoordinate? = null
+        postOnMapbox { pixel = it.pixelForCoordinate(com.mapbox.geojson.Point.fromLngLat(longitude, latitude)) }
+        idleUntil { pixel != null }
+        val time = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, pixel!!.x.toFloat(), pixel!!.y.toFloat(), 0))
+        dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, pixel!!.x.toFloat(), pixel!!.y.toFloat(), 0))
+    }
 
     private fun MapboxView.markers() = annotations.managers.filterIsInstance<PointAnnotationManager>().sumOf { it.annotations.size }
 
@@ -204,6 +216,18 @@ class OfflineMapJobsTest {
         runUntil { mapView.trailLines() == 0 }
         assertEquals(0, mapView.trailLines())
         assertEquals(1, mapView.markers())
+
+        // A tapped point shows its cloud; the cloud opens the point's detail, whose button plans the way there.
+        mapView.tap(20.2, 49.55)
+        runUntil { map.findViewById<TextView>(R.id.cloud_map_route_name)?.let { it.isShown && it.text.toString() == "Hut" } == true }
+        generateSequence(map.findViewById<View>(R.id.cloud_map_route_name)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val navHost = map.supportFragmentManager.findFragmentById(UserMapR.id.user_feature_nav)!!
+        idleUntil { navHost.childFragmentManager.fragments.any { it is MapPoiDetailDialog && it.view != null } }
+        val detail = navHost.childFragmentManager.fragments.filterIsInstance<MapPoiDetailDialog>().single().requireView()
+        assertEquals("Hut", detail.findViewById<TextView>(TripsCommonR.id.map_poi_detail_name).text.toString())
+        assertEquals("Shelters", detail.findViewById<TextView>(TripsCommonR.id.map_poi_detail_category_name).text.toString())
+        detail.findViewById<View>(TripsCommonR.id.navigate_to_place).performClick()
+        idleUntil { navHost.findNavController().currentDestination?.id == UserMapR.id.findRouteFragment }
     }
 
     @Test
@@ -260,12 +284,7 @@ class OfflineMapJobsTest {
         val mapView = cumulative.findViewById<MapboxView>(R.id.mapboxMapView)
         runUntil { mapView.annotationCount() >= 2 }
         // A tap inside the free map's area (its camera shows every map).
-        var pixel: com.mapbox.maps.ScreenCoordinate? = null
-        mapView.postOnMapbox { pixel = it.pixelForCoordinate(com.mapbox.geojson.Point.fromLngLat(20.2, 49.55)) }
-        idleUntil { pixel != null }
-        val time = SystemClock.uptimeMillis()
-        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, pixel!!.x.toFloat(), pixel!!.y.toFloat(), 0))
-        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, pixel!!.x.toFloat(), pixel!!.y.toFloat(), 0))
+        mapView.tap(20.2, 49.55)
         val pager = cumulative.findViewById<ViewPager2>(R.id.map_preview_detail_pager)
         runUntil { pager.isShown && (pager.adapter?.itemCount ?: 0) > 0 }
         assertTrue(pager.isShown)

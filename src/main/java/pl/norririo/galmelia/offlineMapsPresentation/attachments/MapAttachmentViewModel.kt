@@ -142,6 +142,10 @@ class MapAttachmentViewModel(
         }
     }
 
+    fun onPoiClicked(poi: MapPoiWithLayer) = viewModelScope.launch {
+        viewResult.emit(MapAttachmentViewResult.PoiSelected(poi))
+    }
+
     fun onPoiCloudClicked(poi: MapPoiWithLayer) = viewModelScope.launch {
         mutableViewEvent.emitEvent(
             MapAttachmentViewEvent.NavigateToPoiDetail(poi)

@@ -67,7 +67,7 @@ class MapAttachmentsView(
 
     private fun setupCloudListener() {
         // Any cloud being hidden is reported to the view model.
-        cloudContainer.addCloudListener { viewModel.onCloudHidden() }
+        cloudContainer.addCloudListener(onCloudHidden = { viewModel.onCloudHidden() })
     }
 
     private fun setupClickListeners() {
@@ -80,6 +80,9 @@ class MapAttachmentsView(
                         is RouteWithPoints -> viewModel.onRouteClicked(tag, point)
                     }
                 }
+            }
+            it.addOnMarkerClickListener { marker ->
+                (marker.tag as? MapPoiWithLayer)?.let { poi -> viewModel.onPoiClicked(poi) }
             }
         }
     }

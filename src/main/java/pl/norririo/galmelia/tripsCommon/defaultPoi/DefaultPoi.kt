@@ -24,3 +24,5 @@ interface DefaultPoi : Serializable {
 }
 
 fun Bundle.putDefaultPoi(poi: DefaultPoi): Bundle = apply { putSerializable(DEFAULT_POI_KEY, poi) }
+
+fun Bundle.getDefaultPoi(): DefaultPoi? = getSerializable(DEFAULT_POI_KEY) as? DefaultPoi

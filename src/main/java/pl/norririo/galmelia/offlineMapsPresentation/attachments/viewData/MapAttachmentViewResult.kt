@@ -5,6 +5,7 @@ import pl.norririo.library.mvvm.architecture.result.ViewResult
 import pl.norririo.galmelia.core.color.IntegerColor
 import pl.norririo.galmelia.offlineMapsDomain.attachments.OfflineMapAttachments
 import pl.norririo.galmelia.offlineMapsDomain.attachments.poi.MapPoiCategory
+import pl.norririo.galmelia.offlineMapsDomain.attachments.poi.MapPoiWithLayer
 import pl.norririo.galmelia.offlineMapsDomain.attachments.route.MapRouteCategory
 import pl.norririo.galmelia.tripsCommon.route.RouteWithPoints
 
@@ -86,6 +87,11 @@ sealed class MapAttachmentViewResult : ViewResult<MapAttachmentViewState> {
                 showCloud = false,
             )
         }
+    }
+
+    class PoiSelected(private val poiWithLayer: MapPoiWithLayer) : MapAttachmentViewResult() {
+        override fun toViewState(lastState: MapAttachmentViewState): MapAttachmentViewState =
+            lastState.copy(selectedAttachment = SelectedAttachment.Poi(poiWithLayer), showCloud = true)
     }
 
     class RouteSelected(private val routeWithPoints: RouteWithPoints, private val point: LatLng) : MapAttachmentViewResult() {
