@@ -99,6 +99,8 @@ class RecordedRouteDetailTest {
         val detail = openDetail(savedUnsentTrip("Evening ride", points = 3))
         val send = detail.findViewById<TextView>(R.id.send_to_galmelia)
         idleUntil { send.isShown }
+        // The recording user's account has no name: the login stands for it.
+        assertEquals("Added by $login", detail.findViewById<TextView>(R.id.added_by).text.toString())
 
         send.performClick()
         runUntil { snackbar(detail) == "The route has been sent" }

@@ -95,7 +95,7 @@ class RouteDetailFeatureViewModel(
     init {
         // A save or removal changes the route's type (online or kept on the phone)
         saveRouteModel.detailRouteEvent.onEach { route ->
-            routeDetailState.value = RouteDetailState(route, emptyList(), route.routeType is RouteType.SavedFromGalmelia)
+            routeDetailState.value = RouteDetailState(route, routeDetailState.value.wayPoints, route.routeType is RouteType.SavedFromGalmelia)
         }.launchIn(viewModelScope)
     }
 

@@ -204,12 +204,13 @@ class TripDetailActivity : AppCompatActivity() {
         content.deleteRouteLayout.isVisible = route.canRemoveRouteFromGalmeliaPl(session)
         content.deleteRouteLayout.setOnClickListener { RemoveRouteFromGalmeliaDialog().show(supportFragmentManager, "remove_route_warning") }
         content.layoutRouteHeader.addToMyMap.isVisible = route.routeType.canBePinned
+        content.layoutRouteHeader.root.findViewWithTag<View>("add_to_my_map_caption").isVisible = route.routeType.canBePinned
         content.layoutRouteHeader.addToMyMap.setOnClickListener { pickMyMapStyle() }
         content.layoutRouteHeader.addedToMapStyle.setOnClickListener { pickMyMapStyle() }
         val owner = route.owner
         listOf(content.addedBy, content.userAvatar, content.showUserProfile).forEach { it.isVisible = owner != null }
         if (owner != null) {
-            content.addedBy.text = getString(CoreR.string.spec_added_by, owner.name ?: owner.login)
+            content.addedBy.text = getString(CoreR.string.spec_added_by, owner.name?.ifBlank { null } ?: owner.login)
             content.showUserProfile.setOnClickListener {
                 inAppNavigator.openUserProfile(AppNavigationRequest(this) { it.putExtras(Bundle().putId(owner.id).putUserLogin(owner.login)) })
             }
