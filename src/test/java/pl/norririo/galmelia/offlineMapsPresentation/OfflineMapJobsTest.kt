@@ -45,6 +45,7 @@ import pl.norririo.galmelia.offlineMapsPresentation.view.list.full.OfflineMapLis
 import pl.norririo.galmelia.offlineMapsPresentation.voucher.VoucherFragmentDialog
 import pl.norririo.galmelia.offlineMapsRepository.map.MapRepository
 import pl.norririo.galmelia.offlineMapsRepository.mapState.MapStateRepository
+import pl.norririo.galmelia.trips.detail.TripDetailActivity
 import pl.norririo.galmelia.tripsCommon.defaultPoi.MapPoiDetailDialog
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.norririo.galmelia.userMap.userFeature.map.UserMapFragment
@@ -127,14 +128,26 @@ class OfflineMapJobsTest {
     private fun MapboxView.trailLines() =
         annotations.managers.filterIsInstance<PolylineAnnotationManager>().flatMap { it.annotations }.count { it.lineColorInt == 0xFFC62828.toInt() }
 
+    /** A tap on the point, the camera close up over it (the trail's hut is near its start). */
     private fun MapboxView.tap(longitude: Double, latitude: Double) {
         var pixel: com.mapbox.maps.ScreenCoordinate? = null
-        postOnMapbox { pixel = it.pixelForCoordinate(com.mapbox.geojson.Point.fromLngLat(longitude, latitude)) }
+        val point = com.mapbox.geojson.Point.fromLngLat(longitude, latitude)
+        postOnMapbox {
+            it.setCamera(com.mapbox.maps.CameraOptions.Builder().center(point).zoom(14.0).build())
+            pixel = it.pixelForCoordinate(point)
+        }
         idleUntil { pixel != null }
         val time = SystemClock.uptimeMillis()
         dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, pixel!!.x.toFloat(), pixel!!.y.toFloat(), 0))
         dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, pixel!!.x.toFloat(), pixel!!.y.toFloat(), 0))
     }
+
+    /** The name in the map's attachment cloud while it shows. */
+    private fun UserMapFeatureActivity.cloudName() =
+        findViewById<TextView>(R.id.cloud_map_route_name)?.takeIf { it.isShown }?.text?.toString()
+
+    private fun UserMapFeatureActivity.clickCloud() =
+        generateSequence(findViewById<View>(R.id.cloud_map_route_name)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
     private fun MapboxView.markers() = annotations.managers.filterIsInstance<PointAnnotationManager>().sumOf { it.annotations.size }
 
@@ -194,6 +207,8 @@ class OfflineMapJobsTest {
         // The pick list starts on "bought": the free map shows once "free" is picked.
         idleUntil { map.findViewById<RecyclerView>(R.id.map_to_pick_list)?.adapter != null }
         assertTrue(map.findViewById<Chip>(R.id.map_to_pick_bought_chip).isChecked)
+        // No map is bought: the list says so before the user picks "free".
+        idleUntil { map.findViewById<View>(R.id.layout_empty_root)?.isShown == true }
         map.findViewById<Chip>(R.id.map_to_pick_free_chip).performClick()
         val picks = map.findViewById<RecyclerView>(R.id.map_to_pick_list)
         idleUntil { picks.rows().any { it.name == "Gorce" } }
@@ -209,6 +224,13 @@ class OfflineMapJobsTest {
         map.findViewById<View>(UserMapR.id.user_map_tile_button).performClick()
         idleUntil { (map.findViewById<ChipGroup>(R.id.attachment_filter_route_layout)?.childCount ?: 0) == 1 }
         assertEquals("Gorce", map.findViewById<TextView>(R.id.active_map_pick_offline_map_name).text.toString())
+        // A tapped trail shows its cloud, which opens the trail's detail.
+        mapView.tap(20.12, 49.52)
+        runUntil { map.cloudName() == "Ridge trail" }
+        assertEquals("Ridge trail", map.cloudName())
+        map.clickCloud()
+        runUntil { shadowOf(map).peekNextStartedActivity() != null }
+        assertEquals(TripDetailActivity::class.java.name, shadowOf(map).nextStartedActivity.component?.className)
         val routeChip = map.findViewById<ChipGroup>(R.id.attachment_filter_route_layout).getChildAt(0) as Chip
         assertEquals("Trails", routeChip.text.toString())
         assertEquals(1, map.findViewById<ChipGroup>(R.id.attachment_filter_poi_layout).childCount)
@@ -219,8 +241,8 @@ class OfflineMapJobsTest {
 
         // A tapped point shows its cloud; the cloud opens the point's detail, whose button plans the way there.
         mapView.tap(20.2, 49.55)
-        runUntil { map.findViewById<TextView>(R.id.cloud_map_route_name)?.let { it.isShown && it.text.toString() == "Hut" } == true }
-        generateSequence(map.findViewById<View>(R.id.cloud_map_route_name)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        runUntil { map.cloudName() == "Hut" }
+        map.clickCloud()
         val navHost = map.supportFragmentManager.findFragmentById(UserMapR.id.user_feature_nav)!!
         idleUntil { navHost.childFragmentManager.fragments.any { it is MapPoiDetailDialog && it.view != null } }
         val detail = navHost.childFragmentManager.fragments.filterIsInstance<MapPoiDetailDialog>().single().requireView()
@@ -283,7 +305,7 @@ class OfflineMapJobsTest {
 
         val mapView = cumulative.findViewById<MapboxView>(R.id.mapboxMapView)
         runUntil { mapView.annotationCount() >= 2 }
-        // A tap inside the free map's area (its camera shows every map).
+        // A tap inside the free map's area.
         mapView.tap(20.2, 49.55)
         val pager = cumulative.findViewById<ViewPager2>(R.id.map_preview_detail_pager)
         runUntil { pager.isShown && (pager.adapter?.itemCount ?: 0) > 0 }
