@@ -1,13 +1,7 @@
 package pl.norririo.galmelia.myMap
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import java.util.UUID
@@ -40,6 +34,7 @@ import pl.norririo.library.latLngAlt.LatLng
 import pl.solletia.MainActivity
 import pl.solletia.runUntil
 import pl.solletia.signInThroughStandIn
+import pl.solletia.clickableWith
 import stubs.server.MyMapEndpoints
 import stubs.server.StubServer
 
@@ -106,18 +101,4 @@ class MyMapCopyTest {
         runUntil { host.childFragmentManager.fragments.any { it is F && it.isResumed } }
         return host.childFragmentManager.fragments.filterIsInstance<F>().single()
     }
-
-    private fun clickableWith(view: View, text: String): SemanticsNode? = when (view) {
-        is ComposeView -> (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<ViewRootForTest>()
-            .firstNotNullOfOrNull { clickableWith(it.semanticsOwner.unmergedRootSemanticsNode, text) }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWith(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun clickableWith(node: SemanticsNode, text: String): SemanticsNode? =
-        node.children.firstNotNullOfOrNull { clickableWith(it, text) }
-            ?: node.takeIf { SemanticsActions.OnClick in it.config && text in texts(it) }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }

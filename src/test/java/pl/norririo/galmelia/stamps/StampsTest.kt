@@ -9,14 +9,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.flow.first
@@ -52,6 +47,7 @@ import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.units.distance.meters
 import pl.solletia.MainActivity
 import pl.solletia.signInThroughStandIn
+import pl.solletia.clickableWith
 import stubs.server.StampsEndpoints
 import stubs.server.StubServer
 
@@ -223,19 +219,4 @@ class StampsTest {
 
     private fun click(view: View, text: String?) =
         clickableWith(view, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
-
-    /** The innermost clickable Compose node under [view] that shows [text] (any, when null). */
-    private fun clickableWith(view: View, text: String?): SemanticsNode? = when (view) {
-        is ComposeView -> (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<ViewRootForTest>()
-            .firstNotNullOfOrNull { clickableWith(it.semanticsOwner.unmergedRootSemanticsNode, text) }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWith(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun clickableWith(node: SemanticsNode, text: String?): SemanticsNode? =
-        node.children.firstNotNullOfOrNull { clickableWith(it, text) }
-            ?: node.takeIf { SemanticsActions.OnClick in it.config && (text == null || text in texts(it)) }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }

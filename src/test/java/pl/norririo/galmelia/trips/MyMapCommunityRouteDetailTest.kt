@@ -1,15 +1,8 @@
 package pl.norririo.galmelia.trips
 
 import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
@@ -54,6 +47,7 @@ import pl.norririo.library.units.distance.meters
 import pl.solletia.MainActivity
 import pl.solletia.runUntil
 import pl.solletia.signInThroughStandIn
+import pl.solletia.clickableWith
 import routes.detail.model.CommunityRouteOwner
 import stubs.server.StubServer
 import stubs.server.TripsEndpoints
@@ -121,19 +115,4 @@ class MyMapCommunityRouteDetailTest {
         assertTrue((description.routeWithPoints.route.routeType as RouteType.Online).isMyRoute)
         assertThrows(NullPointerException::class.java) { runBlocking { provider.getById(900_002) } }
     }
-
-    /** The innermost clickable Compose node under [view] that shows [text]. */
-    private fun clickableWith(view: View, text: String): SemanticsNode? = when (view) {
-        is ComposeView -> (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<ViewRootForTest>()
-            .firstNotNullOfOrNull { clickableWith(it.semanticsOwner.unmergedRootSemanticsNode, text) }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickableWith(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun clickableWith(node: SemanticsNode, text: String): SemanticsNode? =
-        node.children.firstNotNullOfOrNull { clickableWith(it, text) }
-            ?: node.takeIf { SemanticsActions.OnClick in it.config && text in texts(it) }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }

@@ -1,12 +1,5 @@
 package pl.norririo.galmelia.trips.myMapPlannedRoute
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -39,6 +32,7 @@ import pl.norririo.library.units.distance.meters
 import pl.solletia.MainActivity
 import pl.solletia.runUntil
 import pl.solletia.signInThroughStandIn
+import pl.solletia.texts
 import stubs.server.StubServer
 
 /**
@@ -61,22 +55,7 @@ class PlannedRouteDetailScreenTest {
         val myMap = screen.getViewModel<MyMapViewModel>()
         runUntil { myMap.viewState.value.showSuccess }
 
-        val trace = (0..20).map { LatLngAlt.create(49.3 + it * 0.001, 19.95, 800.0 + it) }
-        val route = AddPlannedRouteProposal(
-            name = "Ridge loop",
-            trace = trace,
-            specificationDTO = PlannedRouteSpecificationDTO("bike", listOf(PlannedRoutePointDTO(trace.first(), "Start"), PlannedRoutePointDTO(trace.last(), "End"))),
-            attributes = RouteAttributes(distance = 2340.meters),
-            description = "",
-            color = Color.fromHex("#2C579B"),
-            type = RouteOnMapTraceType.Solid,
-            surfaces = emptyList(),
-            carTraffic = emptyList(),
-            predictions = null,
-            icon = PlannedRouteIcon.values().first(),
-            source = PlannedRouteSource.InternalService,
-            instructions = emptyList(),
-        )
+        val route = ridgeLoop()
         runBlocking(Dispatchers.IO) { MyMapModule.myMapService.addPlannedRoute(route) }
         runUntil { myMap.viewState.value.plannedRoutes.any { it.id == route.id } }
 
@@ -90,15 +69,24 @@ class PlannedRouteDetailScreenTest {
         assertTrue(texts(screen.window.decorView).containsAll(listOf("Ridge loop", length)))
         assertEquals(R.id.plannedRouteDetailScreen, host.navController.currentDestination?.id)
     }
+}
 
-    /** The texts the Compose screens under [view] show. */
-    private fun texts(view: View): List<String> = when (view) {
-        is ComposeView -> (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<ViewRootForTest>()
-            .flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+/** A bike route of 2.34 km planned on my map, "Ridge loop". */
+internal fun ridgeLoop(): AddPlannedRouteProposal {
+    val trace = (0..20).map { LatLngAlt.create(49.3 + it * 0.001, 19.95, 800.0 + it) }
+    return AddPlannedRouteProposal(
+        name = "Ridge loop",
+        trace = trace,
+        specificationDTO = PlannedRouteSpecificationDTO("bike", listOf(PlannedRoutePointDTO(trace.first(), "Start"), PlannedRoutePointDTO(trace.last(), "End"))),
+        attributes = RouteAttributes(distance = 2340.meters),
+        description = "",
+        color = Color.fromHex("#2C579B"),
+        type = RouteOnMapTraceType.Solid,
+        surfaces = emptyList(),
+        carTraffic = emptyList(),
+        predictions = null,
+        icon = PlannedRouteIcon.values().first(),
+        source = PlannedRouteSource.InternalService,
+        instructions = emptyList(),
+    )
 }

@@ -1,13 +1,7 @@
 package pl.norririo.galmelia.userAccount.userProfile
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.github.michaelbull.result.get
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import pl.norririo.galmelia.core.color.Color
 import pl.norririo.galmelia.core.navigator.AppNavigationRequest
 import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.coreAndroid.extensions.id
@@ -31,23 +24,16 @@ import pl.norririo.galmelia.dependencyInjection.MyMapModule
 import pl.norririo.galmelia.myProfile.FollowedUsersActivity
 import pl.norririo.galmelia.profile.UserId
 import pl.norririo.galmelia.profile.domain.UserProfileRepository
-import pl.norririo.galmelia.shared.RouteOnMapTraceType
-import pl.norririo.galmelia.shared.plannedRoute.PlannedRouteIcon
-import pl.norririo.galmelia.shared.plannedRoute.PlannedRouteSource
-import pl.norririo.galmelia.shared.plannedRoute.dto.AddPlannedRouteProposal
-import pl.norririo.galmelia.shared.plannedRoute.dto.PlannedRoutePointDTO
-import pl.norririo.galmelia.shared.plannedRoute.dto.PlannedRouteSpecificationDTO
 import pl.norririo.galmelia.userAccount.R
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserSession
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 import pl.norririo.galmelia.userProfile.UserProfileActivity
-import pl.norririo.library.latLngAlt.LatLngAlt
-import pl.norririo.library.route.RouteAttributes
-import pl.norririo.library.units.distance.meters
 import pl.solletia.MainActivity
 import pl.solletia.StandInWithoutLocation
 import pl.solletia.idleUntil
 import pl.solletia.signInThroughStandIn
+import pl.solletia.texts
+import pl.norririo.galmelia.trips.myMapPlannedRoute.ridgeLoop
 import stubs.server.NotificationsEndpoints
 import stubs.server.StubServer
 import stubs.server.TripsEndpoints
@@ -72,7 +58,7 @@ class MyProfileTest {
         // A phone has an id (HttpAccountRepository reads it); Robolectric's has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        runBlocking(Dispatchers.IO) { MyMapModule.myMapService.addPlannedRoute(plannedRoute()) }
+        runBlocking(Dispatchers.IO) { MyMapModule.myMapService.addPlannedRoute(ridgeLoop()) }
 
         getKoin().get<InAppNavigator>().openMyProfile(AppNavigationRequest(home))
         val profile = Robolectric.buildActivity(MyProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
@@ -106,34 +92,4 @@ class MyProfileTest {
         assertTrue(profile.isFinishing)
         assertTrue(getKoin().get<CurrentUserStorage>().currentUserSession is CurrentUserSession.OnSignedOut)
     }
-
-    private fun plannedRoute(): AddPlannedRouteProposal {
-        val trace = (0..20).map { LatLngAlt.create(49.3 + it * 0.001, 19.95, 800.0 + it) }
-        return AddPlannedRouteProposal(
-            name = "Ridge loop",
-            trace = trace,
-            specificationDTO = PlannedRouteSpecificationDTO("bike", listOf(PlannedRoutePointDTO(trace.first(), "Start"), PlannedRoutePointDTO(trace.last(), "End"))),
-            attributes = RouteAttributes(distance = 2340.meters),
-            description = "",
-            color = Color.fromHex("#2C579B"),
-            type = RouteOnMapTraceType.Solid,
-            surfaces = emptyList(),
-            carTraffic = emptyList(),
-            predictions = null,
-            icon = PlannedRouteIcon.values().first(),
-            source = PlannedRouteSource.InternalService,
-            instructions = emptyList(),
-        )
-    }
-
-    /** The texts the Compose views under [view] show. */
-    private fun texts(view: View): List<String> = when (view) {
-        is ComposeView -> (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<ViewRootForTest>()
-            .flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }
