@@ -48,21 +48,28 @@ class VectorTilesJobTest {
 
         val list = screen.findViewById<RecyclerView>(R.id.osm_area_list)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.download_map_area_button).performClick()
+        list.firstRow().findViewById<View>(R.id.download_map_area_button).performClick()
 
-        idleUntil { shadowOf(screen).peekNextStartedService() != null }
-        val service = shadowOf(screen).nextStartedService
-        assertEquals(VectorTilesDownloadService::class.java.name, service.component?.className)
-        Robolectric.buildService(VectorTilesDownloadService::class.java, service).create().startCommand(0, 1)
+        runStartedDownloadService()
         val tiles = File(RuntimeEnvironment.getApplication().filesDir, "vectorTiles/921_v3_z6.mbtiles")
         idleUntil { tiles.exists() }
         assertTrue(tiles.exists())
         // The row leaves "cancel" for "remove" once the region is downloaded.
-        fun row() = list.apply { measure(0, 0); layout(0, 0, 1000, 2000) }.findViewHolderForAdapterPosition(0)!!.itemView
-        runUntil { row().findViewById<View>(R.id.remove_map_area_button).visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, row().findViewById<View>(R.id.remove_map_area_button).visibility)
-        assertEquals(View.GONE, row().findViewById<View>(R.id.cancel_osm_area_button).visibility)
+        runUntil { list.firstRow().findViewById<View>(R.id.remove_map_area_button).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, list.firstRow().findViewById<View>(R.id.remove_map_area_button).visibility)
+        assertEquals(View.GONE, list.firstRow().findViewById<View>(R.id.cancel_osm_area_button).visibility)
     }
+}
+
+/** The region list's first row, laid out first (Robolectric lays out no list by itself). */
+internal fun RecyclerView.firstRow(): View =
+    apply { measure(0, 0); layout(0, 0, 1000, 2000) }.findViewHolderForAdapterPosition(0)!!.itemView
+
+/** Runs the vector tiles' download service that a screen started, as the system would. */
+internal fun runStartedDownloadService() {
+    val app = RuntimeEnvironment.getApplication()
+    runUntil { shadowOf(app).peekNextStartedService() != null }
+    val service = shadowOf(app).nextStartedService
+    assertEquals(VectorTilesDownloadService::class.java.name, service.component?.className)
+    Robolectric.buildService(VectorTilesDownloadService::class.java, service).create().startCommand(0, 1)
 }

@@ -21,13 +21,13 @@ import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.core.preferences.ApplicationConfiguration
 import pl.norririo.galmelia.offlineMaps.regionArea.domain.RegionAreasRepository
 import pl.norririo.galmelia.vectorTiles.R as TilesR
-import pl.norririo.galmelia.vectorTiles.download.VectorTilesDownloadService
+import pl.norririo.galmelia.vectorTiles.firstRow
+import pl.norririo.galmelia.vectorTiles.runStartedDownloadService
 import pl.norririo.galmelia.vectorTiles.map.VectorTilesMapActivity
 import pl.norririo.galmelia.vectorTiles.offlineMapScreen.OfflineMapWelcomeScreenActivity
 import pl.solletia.MainActivity
 import pl.solletia.R
 import pl.solletia.idleUntil
-import pl.solletia.runUntil
 import pl.solletia.signInThroughStandIn
 import stubs.server.StubServer
 import stubs.server.VectorTilesEndpoints
@@ -63,18 +63,8 @@ class TilesUpdateBannerTest {
         val screen = Robolectric.buildActivity(VectorTilesMapActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
         val list = screen.findViewById<RecyclerView>(TilesR.id.osm_area_list)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(TilesR.id.download_map_area_button).performClick()
-        runService()
-    }
-
-    private fun runService() {
-        val app = RuntimeEnvironment.getApplication()
-        runUntil { shadowOf(app).peekNextStartedService() != null }
-        val service = shadowOf(app).nextStartedService
-        assertEquals(VectorTilesDownloadService::class.java.name, service.component?.className)
-        Robolectric.buildService(VectorTilesDownloadService::class.java, service).create().startCommand(0, 1)
+        list.firstRow().findViewById<View>(TilesR.id.download_map_area_button).performClick()
+        runStartedDownloadService()
     }
 
     @Test
@@ -109,7 +99,7 @@ class TilesUpdateBannerTest {
         val (_, again) = homeBanner()
         idleUntil { again.isShown }
         again.findViewById<View>(R.id.download_tiles).performClick()
-        runService()
+        runStartedDownloadService()
         idleUntil { File(tilesDir, "931_v4_z6.mbtiles").exists() }
         assertTrue(File(tilesDir, "931_v4_z6.mbtiles").exists())
         assertFalse(again.isShown)
