@@ -21,6 +21,9 @@ object VectorTilesEndpoints : Endpoints {
 
     fun addRegion(region: Region) = synchronized(regions) { regions.removeAll { it.id == region.id }; regions += region }
 
+    /** A test's own call: the account has claimed the region (on another phone). */
+    fun claim(accountId: Int, regionId: Int) = synchronized(claims) { claims.getOrPut(accountId) { mutableSetOf() } += regionId }
+
     override fun register(routes: Routes) {
         routes.on("https://services.backend.example/app/") {
             get("offlineMaps/regions") { call ->

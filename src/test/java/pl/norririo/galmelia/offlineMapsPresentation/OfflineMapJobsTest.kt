@@ -40,6 +40,7 @@ import pl.norririo.galmelia.offlineMapsPresentation.view.cumulativeMap.Cumulativ
 import pl.norririo.galmelia.offlineMapsPresentation.view.cumulativeMap.mapPreviewPanel.MapPreviewPanelFragment
 import pl.norririo.galmelia.offlineMapsPresentation.view.detail.OfflineMapDetailActivity
 import pl.norririo.galmelia.offlineMapsPresentation.view.detail.detailMapState.MapStateFragment
+import pl.norririo.galmelia.offlineMapsPresentation.view.detail.detailMapState.removeDialog.RemoveMapDialog
 import pl.norririo.galmelia.offlineMapsPresentation.view.list.data.OfflineMapListRow
 import pl.norririo.galmelia.offlineMapsPresentation.view.list.full.OfflineMapListActivity
 import pl.norririo.galmelia.offlineMapsPresentation.voucher.VoucherFragmentDialog
@@ -128,8 +129,8 @@ class OfflineMapJobsTest {
     private fun MapboxView.trailLines() =
         annotations.managers.filterIsInstance<PolylineAnnotationManager>().flatMap { it.annotations }.count { it.lineColorInt == 0xFFC62828.toInt() }
 
-    /** A tap on the point, the camera close up over it (the trail's hut is near its start). */
-    private fun MapboxView.tap(longitude: Double, latitude: Double) {
+    /** A tap on the point, the camera close up over it (the trail's hut is near its start); its pixel. */
+    private fun MapboxView.tap(longitude: Double, latitude: Double): com.mapbox.maps.ScreenCoordinate {
         var pixel: com.mapbox.maps.ScreenCoordinate? = null
         val point = com.mapbox.geojson.Point.fromLngLat(longitude, latitude)
         postOnMapbox {
@@ -140,11 +141,20 @@ class OfflineMapJobsTest {
         val time = SystemClock.uptimeMillis()
         dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, pixel!!.x.toFloat(), pixel!!.y.toFloat(), 0))
         dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, pixel!!.x.toFloat(), pixel!!.y.toFloat(), 0))
+        return pixel!!
     }
 
     /** The name in the map's attachment cloud while it shows. */
     private fun UserMapFeatureActivity.cloudName() =
         findViewById<TextView>(R.id.cloud_map_route_name)?.takeIf { it.isShown }?.text?.toString()
+
+    /** The shown cloud stands on the screen with its bottom at the tapped point. */
+    private fun UserMapFeatureActivity.assertCloudAt(pixel: com.mapbox.maps.ScreenCoordinate) {
+        val cloud = findViewById<View>(R.id.cloud_trip_root)
+        runUntil { cloud.height > 0 && Math.abs(cloud.y + cloud.height - pixel.y) < 2 }
+        assertTrue(cloud.y >= 0)
+        assertEquals(pixel.y, (cloud.y + cloud.height).toDouble(), 2.0)
+    }
 
     private fun UserMapFeatureActivity.clickCloud() =
         generateSequence(findViewById<View>(R.id.cloud_map_route_name)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
@@ -225,9 +235,10 @@ class OfflineMapJobsTest {
         idleUntil { (map.findViewById<ChipGroup>(R.id.attachment_filter_route_layout)?.childCount ?: 0) == 1 }
         assertEquals("Gorce", map.findViewById<TextView>(R.id.active_map_pick_offline_map_name).text.toString())
         // A tapped trail shows its cloud, which opens the trail's detail.
-        mapView.tap(20.12, 49.52)
+        val trail = mapView.tap(20.12, 49.52)
         runUntil { map.cloudName() == "Ridge trail" }
         assertEquals("Ridge trail", map.cloudName())
+        map.assertCloudAt(trail)
         map.clickCloud()
         runUntil { shadowOf(map).peekNextStartedActivity() != null }
         assertEquals(TripDetailActivity::class.java.name, shadowOf(map).nextStartedActivity.component?.className)
@@ -240,8 +251,9 @@ class OfflineMapJobsTest {
         assertEquals(1, mapView.markers())
 
         // A tapped point shows its cloud; the cloud opens the point's detail, whose button plans the way there.
-        mapView.tap(20.2, 49.55)
+        val hut = mapView.tap(20.2, 49.55)
         runUntil { map.cloudName() == "Hut" }
+        map.assertCloudAt(hut)
         map.clickCloud()
         val navHost = map.supportFragmentManager.findFragmentById(UserMapR.id.user_feature_nav)!!
         idleUntil { navHost.childFragmentManager.fragments.any { it is MapPoiDetailDialog && it.view != null } }
@@ -250,6 +262,30 @@ class OfflineMapJobsTest {
         assertEquals("Shelters", detail.findViewById<TextView>(TripsCommonR.id.map_poi_detail_category_name).text.toString())
         detail.findViewById<View>(TripsCommonR.id.navigate_to_place).performClick()
         idleUntil { navHost.findNavController().currentDestination?.id == UserMapR.id.findRouteFragment }
+    }
+
+    @Test
+    fun aDownloadedMapIsRemovedAfterTheRemoveDialogsQuestion() {
+        catalogue()
+        val koin = GlobalContext.get()
+        koin.get<DownloadMapController>().createDownloadSession(runBlocking { koin.get<MapRepository>().findOfflineMap(gorce) }!!)
+        runUntil { state(gorce)?.isDownloaded == true }
+        val detail = openDetail("Gorce")
+        val delete = detail.button(R.id.map_state_left_button)
+        idleUntil { delete.isShown && delete.text.toString() == "Delete" }
+        delete.performClick()
+        val stateFragment = detail.supportFragmentManager.fragments.filterIsInstance<MapStateFragment>().single()
+        idleUntil { stateFragment.childFragmentManager.fragments.any { it is RemoveMapDialog && it.view != null } }
+        val dialog = stateFragment.childFragmentManager.fragments.filterIsInstance<RemoveMapDialog>().single().requireView()
+        assertEquals("Delete this map from the phone?", dialog.findViewById<TextView>(R.id.title_text).text.toString())
+        assertEquals("Cancel", dialog.findViewById<Button>(R.id.no).text.toString())
+        val yes = dialog.findViewById<Button>(R.id.yes)
+        assertEquals("Delete", yes.text.toString())
+        // Side by side under the question.
+        assertTrue(yes.width > 0 && yes.top > dialog.findViewById<View>(R.id.title_text).bottom)
+        yes.performClick()
+        runUntil { state(gorce)?.isDownloaded == false }
+        assertEquals(false, state(gorce)?.isDownloaded)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package pl.norririo.galmelia.vectorTiles
 
+import android.app.NotificationManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
@@ -33,11 +34,11 @@ class VectorTilesJobTest {
     fun setUp() {
         StubServer.start()
         VectorTilesEndpoints.addRegion(VectorTilesEndpoints.Region(921, "Andorra", 3, 42.4, 1.4, 42.65, 1.8))
+        VectorTilesEndpoints.addRegion(VectorTilesEndpoints.Region(922, "Malta", 2, 35.8, 14.18, 36.08, 14.58))
     }
 
-    @Test
-    fun aRegionIsDownloadedFromTheHomesOfflineMapsThroughTheVectorTileMap() {
-        signInThroughStandIn("tilesjob", pro = false)
+    /** The region map from the home's offline maps, its list opened by the bottom bar's list button. */
+    private fun openRegionList(): Pair<VectorTilesMapActivity, RecyclerView> {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         GlobalContext.get().get<InAppNavigator>().openOfflineMapsWelcomeScreen(AppNavigationRequest(home))
         val welcome = Robolectric.buildActivity(OfflineMapWelcomeScreenActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
@@ -45,9 +46,19 @@ class VectorTilesJobTest {
         assertTrue(welcome.findViewById<View>(R.id.vector_tiles_card).height > 0)
         welcome.findViewById<View>(R.id.vector_tiles_card).performClick()
         val screen = Robolectric.buildActivity(VectorTilesMapActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
-
         val list = screen.findViewById<RecyclerView>(R.id.osm_area_list)
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val listButton = screen.findViewById<View>(R.id.menu_list)
+        assertTrue(listButton.isShown && listButton.width > 0)
+        listButton.performClick()
+        idleUntil { list.isShown && (list.adapter?.itemCount ?: 0) > 1 }
+        assertTrue(list.isShown)
+        return screen to list
+    }
+
+    @Test
+    fun aRegionIsDownloadedFromTheHomesOfflineMapsThroughTheVectorTileMap() {
+        signInThroughStandIn("tilesjob", pro = false)
+        val (_, list) = openRegionList()
         list.firstRow().findViewById<View>(R.id.download_map_area_button).performClick()
 
         runStartedDownloadService()
@@ -58,7 +69,25 @@ class VectorTilesJobTest {
         runUntil { list.firstRow().findViewById<View>(R.id.remove_map_area_button).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, list.firstRow().findViewById<View>(R.id.remove_map_area_button).visibility)
         assertEquals(View.GONE, list.firstRow().findViewById<View>(R.id.cancel_osm_area_button).visibility)
+        // The download's notification ends "Finished", not "Downloading failed".
+        runUntil { notificationText("Andorra") == "Finished" }
+        assertEquals("Finished", notificationText("Andorra"))
     }
+
+    @Test
+    fun aSecondRegionBeyondTheFreeOneShowsThePROMessageWithItsButton() {
+        signInThroughStandIn("tilesquota", pro = false)
+        VectorTilesEndpoints.claim(StubServer.accounts.byLogin("tilesquota")!!.id, 922)
+        val (screen, list) = openRegionList()
+        list.firstRow().findViewById<View>(R.id.download_map_area_button).performClick()
+        val overlay = screen.findViewById<View>(R.id.osm_data_pro_layout)
+        idleUntil { overlay.isShown }
+        assertEquals("Your free region is used. Join PRO to download more regions.", screen.findViewById<TextView>(R.id.pro_my_points_sign_in_text).text.toString())
+        assertEquals("See PRO", screen.findViewById<TextView>(R.id.pro_my_points_join_button).text.toString())
+    }
+
+    private fun notificationText(title: String) = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        .allNotifications.lastOrNull { it.extras.getCharSequence("android.title")?.toString() == title }?.extras?.getCharSequence("android.text")?.toString()
 }
 
 /** The region list's first row, laid out first (Robolectric lays out no list by itself). */

@@ -1,5 +1,6 @@
 package pl.norririo.galmelia.offlineMaps.download.sessions
 
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Job
 import pl.norririo.library.httpClient.error.HttpError
 import pl.norririo.galmelia.offlineMaps.regionArea.domain.RegionDownloadResult
@@ -12,7 +13,9 @@ class VectorTilesDownloadSession(
     // Most recent event, replayed to every listener added later
     private var lastCall: (VectorTilesDownloadListener) -> Unit = {}
 
-    private val listeners = mutableListOf<VectorTilesDownloadListener>()
+    // Added on the main thread (the sessions, the download service) while the download calls them
+    // on an IO thread: a plain list threw ConcurrentModificationException there, failing the download.
+    private val listeners = CopyOnWriteArrayList<VectorTilesDownloadListener>()
 
     fun addListener(downloadListener: VectorTilesDownloadListener) {
         // The new listener first gets the latest event, or nothing if none has fired yet.
