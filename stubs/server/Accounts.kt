@@ -21,7 +21,6 @@ class Accounts {
         /** PRO runs until this epoch second; null: never PRO. Only a test's own call sets it. */
         @Volatile var proUntil: Long? = null
         @Volatile var score: Int = 0
-        @Volatile var unreadNotifications: Int = 0
         /** Services this account signs in with ("google"/"facebook") and the user's id there. */
         val external = mutableMapOf<String, String>()
 
@@ -137,7 +136,7 @@ class Accounts {
         "email" to (account.email ?: ""),
         "rank" to rank(account),
         "score" to account.score,
-        "unread_notifications" to account.unreadNotifications,
+        "unread_notifications" to NotificationsEndpoints.unreadCount(account.id),
         "premium" to proInfoJson(account),
         "joined_at" to account.joinedAt,
     )

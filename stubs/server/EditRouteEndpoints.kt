@@ -1,8 +1,8 @@
 // Backend stand-in (not the real backend): the edit-trip screen's change of a route
 // (RouteServerRepository.updateRoute: PUT https://www.app.example/v3/routes/{id}, form name,
-// description, activity_id, public). Only the route's owner may change it: the name and activity go
-// to the stored route (TripsEndpoints), so its detail and the lists show them; the description and
-// visibility are kept here. DELETE routes/{id} removes the owner's route.
+// description, activity_id, public). Only the route's owner may change it: the name, activity and
+// description go to the stored route (TripsEndpoints), so its detail and the lists show them; the
+// description and visibility are also kept here. DELETE routes/{id} removes the owner's route.
 package stubs.server
 
 object EditRouteEndpoints : Endpoints {
@@ -24,6 +24,7 @@ object EditRouteEndpoints : Endpoints {
                 synchronized(TripsEndpoints) {
                     route.name = name
                     form["activity_id"]?.toIntOrNull()?.let { route.activityId = it }
+                    route.description = form["description"].orEmpty()
                 }
                 synchronized(this@EditRouteEndpoints) { details[route.id] = Details(form["description"].orEmpty(), form["public"] == "1") }
                 noContent()

@@ -37,6 +37,10 @@ object NotificationsEndpoints : Endpoints {
             added = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
         ).also { notifications += it }
 
+    /** How many of [accountId]'s notifications are unread (accounts/current's unread_notifications). */
+    @Synchronized
+    fun unreadCount(accountId: Int): Int = notifications.count { it.accountId == accountId && !it.isRead }
+
     override fun register(routes: Routes) {
         routes.on("https://www.backend.example/v3/") {
             get("notifications") { call ->

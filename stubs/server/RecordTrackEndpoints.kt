@@ -27,6 +27,7 @@ object RecordTrackEndpoints : Endpoints {
         var isPublic: Boolean,
         val waypoints: MutableList<Waypoint> = mutableListOf(),
         var tripId: Int? = null,
+        val description: String = "",
     )
 
     private val tracks = mutableListOf<Track>()
@@ -64,6 +65,7 @@ object RecordTrackEndpoints : Endpoints {
                         durationSeconds = form.getValue("duration").toLong(),
                         points = points,
                         isPublic = form["public"] == "1",
+                        description = form["description"].orEmpty(),
                     ).also { tracks += it }
                 }
                 ok("route_id" to track.id)
@@ -99,6 +101,7 @@ object RecordTrackEndpoints : Endpoints {
                         distanceKm = track.distanceMeters / 1000,
                         durationSeconds = track.durationSeconds,
                         track = track.points,
+                        description = track.description,
                     ).id.also { track.tripId = it }
                 }
                 ok("route_id" to tripId, "public" to if (track.isPublic) 1 else 0)

@@ -34,6 +34,7 @@ object TripsEndpoints : Endpoints {
         val modifiedMillis: Long,
         /** latitude, longitude, altitude (more values a point may carry are not read) */
         val track: List<List<Double>> = emptyList(),
+        var description: String = "",
     )
 
     private const val HOME_ROUTE_COUNT = 10
@@ -55,6 +56,7 @@ object TripsEndpoints : Endpoints {
         durationSeconds: Long,
         city: String? = null,
         track: List<List<Double>> = emptyList(),
+        description: String = "",
     ): Route = Route(
         id = (routes.maxOfOrNull { it.id } ?: 0) + 1,
         ownerId = ownerId,
@@ -67,6 +69,7 @@ object TripsEndpoints : Endpoints {
         city = city,
         modifiedMillis = System.currentTimeMillis(),
         track = track,
+        description = description,
     ).also { routes += it }
 
     @Synchronized
@@ -225,7 +228,7 @@ object TripsEndpoints : Endpoints {
     /** A route's detail (ApiRoute's form): the owner, no way points (none are stored) and the track as "lat,lng" pairs. */
     private fun detailJson(route: Route) = routeJson(
         route,
-        "description" to "",
+        "description" to route.description,
         "rating" to 0.0,
         "is_official" to 0,
         "country" to null,

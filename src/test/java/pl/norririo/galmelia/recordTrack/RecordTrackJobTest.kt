@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -130,6 +131,7 @@ class RecordTrackJobTest {
         idleUntil { save.typePicker.activityTypePickListTitle.text == app.getString(ActivityType.MOUNTAIN_BIKE.textRes) }
         assertEquals(View.GONE, types.visibility)
         save.viewBinding.trackName.setText("Morning walk")
+        save.viewBinding.trackDescription.setText("Along the river")
         save.viewBinding.publicTrack.isChecked = true
         save.viewBinding.saveButton.performClick()
         // The screen waits its animation delay on the main looper's clock.
@@ -141,9 +143,13 @@ class RecordTrackJobTest {
         assertEquals("Morning walk", TripsEndpoints.route(sent.tripId!!)?.name)
         idleUntil { save.isFinishing }
         assertEquals(true, save.isFinishing)
-        // The sent route's detail opens.
+        // The sent route's detail opens, with the description it was sent with.
         val detail = shadowOf(save).nextStartedActivity
         assertEquals(TripDetailActivity::class.java.name, detail.component?.className)
         assertEquals(sent.tripId, detail.extras!!.id)
+        val description = Robolectric.buildActivity(TripDetailActivity::class.java, detail).setup().get()
+            .findViewById<TextView>(pl.norririo.galmelia.trips.R.id.route_description)
+        idleUntil { description.text.isNotEmpty() }
+        assertTrue(description.text.toString(), description.text.endsWith("\nAlong the river"))
     }
 }

@@ -52,9 +52,9 @@ class WeatherTest {
         idleUntil { signIn.isFinishing }
     }
 
-    private fun openWeather() = Robolectric.buildActivity(
+    private fun openWeather(place: LatLng = LatLng.create(49.23, 19.98)) = Robolectric.buildActivity(
         WeatherDetailActivity::class.java,
-        WeatherDetailActivity.intent(RuntimeEnvironment.getApplication(), LatLng.create(49.23, 19.98))
+        WeatherDetailActivity.intent(RuntimeEnvironment.getApplication(), place)
     ).setup().get()
 
     @Test
@@ -80,6 +80,14 @@ class WeatherTest {
         // Nothing lies over the weather: the buy-PRO layer is gone.
         assertTrue(temperature.isShown)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.buy_premium_layout).visibility)
+
+        // On the equator where the stand-in's wetness peaks now (sin(3 lat + 2 lon + days) = 1) it rains: one decimal.
+        val days = System.currentTimeMillis() / 1000 / 86400.0
+        val rainy = openWeather(LatLng.create(0.0, ((Math.PI / 2 - days) % (2 * Math.PI) + 2 * Math.PI) % (2 * Math.PI) / 2))
+        val conditions = rainy.findViewById<RecyclerView>(R.id.conditions)
+        val texts = { (0 until conditions.childCount).map { conditions.getChildAt(it).findViewById<TextView>(R.id.description).text.toString() } }
+        idleUntil { texts().any { it.endsWith(" mm") } }
+        assertTrue(texts().toString(), texts().any { it.matches(Regex("\\d+\\.\\d mm")) })
     }
 
     @Test

@@ -180,7 +180,8 @@ class TripDetailActivity : AppCompatActivity() {
             else -> ""
         }
         content.routeDescription.text = route?.let {
-            listOfNotNull(it.location, "%.1f km".format(it.distance.inKilometers)).joinToString(" · ")
+            val place = listOfNotNull(it.location, "%.1f km".format(it.distance.inKilometers)).joinToString(" · ")
+            listOfNotNull(place, it.description.ifBlank { null }).joinToString("\n")
         } ?: ""
         if (route == null) return
         val session = currentUserStorage.currentUserSession

@@ -85,8 +85,8 @@ class WeatherDetailActivity : AppCompatActivity() {
                 ConditionItem(R.drawable.ic_wind_speed, "${weather.windSpeed} m/s"),
                 weather.windDirectionDescription?.let { ConditionItem(R.drawable.ic_wind_direction, it.text.get(this)) },
                 ConditionItem(R.drawable.ic_cloudiness, "${weather.cloudiness}%"),
-                ConditionItem(R.drawable.ic_rain, "${weather.rain} mm").takeIf { weather.rain > 0 },
-                ConditionItem(R.drawable.ic_snow, "${weather.snow} mm").takeIf { weather.snow > 0 },
+                ConditionItem(R.drawable.ic_rain, "%.1f mm".format(weather.rain)).takeIf { weather.rain > 0 },
+                ConditionItem(R.drawable.ic_snow, "%.1f mm".format(weather.snow)).takeIf { weather.snow > 0 },
             )
         )
     }

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.galmelia.userAccount.R
+import pl.norririo.galmelia.coreAndroid.R as CoreR
 import pl.solletia.MainActivity
 import pl.solletia.idleUntil
 import pl.solletia.signInThroughStandIn
@@ -38,6 +39,10 @@ class NotificationListTest {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val banner = home.findViewById<View>(pl.solletia.R.id.new_notifications)
         idleUntil { banner.visibility == View.VISIBLE }
+        // The drawer's account counts it among the unread.
+        val unread = home.findViewById<View>(CoreR.id.user_container).findViewById<TextView>(CoreR.id.notification_text)
+        idleUntil { unread.visibility == View.VISIBLE }
+        assertEquals("Unread notifications: 1", unread.text.toString())
         home.findViewById<View>(pl.solletia.R.id.show_profile).performClick()
 
         val screen = Robolectric.buildActivity(NotificationListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
