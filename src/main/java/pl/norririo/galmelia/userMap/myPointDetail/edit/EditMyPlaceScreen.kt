@@ -147,11 +147,11 @@ fun EditMyPlaceScreen(modifier: Modifier = Modifier, state: EditMyMapPointViewSt
                     },
                     modifier = modifier,
                     textStyle = TextStyle(color = GalmeliaColors.primaryText),
-                    label = {},
+                    label = { Text(text = stringResource(id = pl.norririo.library.translationsLibrary.R.string.my_place_name)) },
                     trailingIcon = {
                         if (nameState.value.text.isNotEmpty()) {
                             IconButton(onClick = { nameState.value = TextFieldValue("") }) {
-                            
+                                Icon(painter = painterResource(id = R.drawable.ic_close), contentDescription = null)
                             }
                         }
                     },
@@ -180,11 +180,11 @@ fun EditMyPlaceScreen(modifier: Modifier = Modifier, state: EditMyMapPointViewSt
                         .fillMaxWidth()
                         .heightIn(max = 400.dp),
                     textStyle = TextStyle(color = GalmeliaColors.primaryText),
-                    label = {},
+                    label = { Text(text = stringResource(id = pl.norririo.library.translationsLibrary.R.string.my_place_description)) },
                     trailingIcon = {
                         if (descriptionState.value.text.isNotEmpty()) {
                             IconButton(onClick = { descriptionState.value = TextFieldValue("") }) {
-                            
+                                Icon(painter = painterResource(id = R.drawable.ic_close), contentDescription = null)
                             }
                         }
                     }
@@ -404,7 +404,7 @@ fun EditMyPlaceScreen(modifier: Modifier = Modifier, state: EditMyMapPointViewSt
                 contentColor = GalmeliaColors.buttonText
             )
         ) {
-
+            Text(text = stringResource(id = pl.norririo.library.translationsLibrary.R.string.save))
         }
     }
     

@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
@@ -102,7 +103,7 @@ fun AddNewMyMapScreen(
                     modifier = modifier.weight(1f),
                     textStyle = TextStyle(color = GalmeliaColors.primaryText),
                     label = {
-
+                        Text(text = stringResource(id = pl.norririo.library.translationsLibrary.R.string.name))
                     },
                     trailingIcon = {
                         if (nameValue.text.isNotEmpty()) {
@@ -111,7 +112,7 @@ fun AddNewMyMapScreen(
                             IconButton(onClick = {
                                 nameValue = TextFieldValue("")
                             }) {
-
+                                Icon(painter = painterResource(id = R.drawable.ic_close), contentDescription = null)
                             }
                         }
                     },
@@ -141,14 +142,14 @@ fun AddNewMyMapScreen(
                     .heightIn(max = 400.dp),
                 textStyle = TextStyle(color = GalmeliaColors.primaryText),
                 label = {
-
+                    Text(text = stringResource(id = pl.norririo.library.translationsLibrary.R.string.description))
                 },
                 trailingIcon = {
                     if (descriptionValue.text.isNotEmpty()) {
                         IconButton(onClick = {
                             descriptionValue = TextFieldValue("")
                         }) {
-
+                            Icon(painter = painterResource(id = R.drawable.ic_close), contentDescription = null)
                         }
                     }
                 },
@@ -168,7 +169,7 @@ fun AddNewMyMapScreen(
                     contentColor = GalmeliaColors.buttonText
                 ),
             ) {
-
+                Text(text = stringResource(id = R.string.add_new_my_map))
             }
 
             // Leaves 80 dp below the button, where the bottom-aligned footer image can show.
