@@ -121,7 +121,12 @@ class LocationManagerStrategy(private val locationManager: LocationManager) : Lo
 class LocationManagerPositions(private val locationManager: LocationManager) : pl.norririo.library.location.facade.LocationProviderFactory {
     override fun newProvider(request: LocationRequest, scope: kotlinx.coroutines.CoroutineScope) = object : pl.norririo.library.location.provider.LocationProvider {
         val positions = kotlinx.coroutines.flow.MutableSharedFlow<LocationState>(replay = 1)
-        val listener = LocationListener { positions.tryEmit(LocationState.Success(it.toMultiplatformLocation())) }
+        // As the app's provider does, each position is also the library's last cached one.
+        val listener = LocationListener { position ->
+            val state = LocationState.Success(position.toMultiplatformLocation())
+            pl.norririo.library.location.facade.LocationFacade.saveSuccessLocation(state)
+            positions.tryEmit(state)
+        }
         override fun requestLocationUpdates() = positions
         override fun resume() = locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, Looper.getMainLooper())
         override fun pause() = locationManager.removeUpdates(listener)

@@ -480,10 +480,11 @@ private fun AppNavigationEvent.isSound() = this is AppNavigationEvent.PlaySound 
     this is AppNavigationEvent.VoiceAssistantMessage || this is AppNavigationEvent.LocalPush
 
 /**
- * Closing navigation, the camera and the voice's info text: the screen that hosts this fragment (and its map)
- * reads these events, the fragment leaves them.
+ * Closing navigation, the camera, the voice's info text and the way back off the route: the screen that hosts this
+ * fragment (and its map) reads these events, the fragment leaves them.
  */
 fun AppNavigationEvent.isForHost() = this is AppNavigationEvent.CloseInvoked ||
     this is AppNavigationEvent.ShowExitDialog || this is AppNavigationEvent.CloseNavigation ||
     this is AppNavigationEvent.InitNavigationCamera || this is AppNavigationEvent.ResetNavigationCamera ||
-    this is AppNavigationEvent.ShowSoundInfoText || this is AppNavigationEvent.HideSoundInfoText
+    this is AppNavigationEvent.ShowSoundInfoText || this is AppNavigationEvent.HideSoundInfoText ||
+    this is AppNavigationEvent.FindRouteBack

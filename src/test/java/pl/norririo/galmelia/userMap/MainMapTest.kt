@@ -33,6 +33,7 @@ import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,12 +52,14 @@ import pl.norririo.galmelia.map.longClick.cloud.LongClickCloud
 import pl.norririo.galmelia.plannedRoute.PlannedRouteStorage
 import pl.norririo.galmelia.recordTrack.addPoi.AddPoiActivity
 import pl.norririo.galmelia.recordTrack.recording.RecordingFragment
+import pl.norririo.galmelia.trips.detail.TripDetailActivity
 import pl.norririo.galmelia.tripsCommon.activityType.ActivityType
 import pl.norririo.galmelia.tripsCommon.activityType.ActivityTypeSuggestion
 import pl.norririo.galmelia.tripsDomain.filter.options.RouteRequestModifier
 import pl.norririo.galmelia.userMap.findRoute.bottomPanel.FindRouteBottomPanelViewModel
 import pl.norririo.galmelia.userMap.search.RouteSearchFeatureViewModel
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
+import pl.norririo.galmelia.userMap.userFeature.map.MapPointCloud
 import pl.norririo.galmelia.userMap.userFeature.map.UserMapFragment
 import pl.norririo.galmelia.userMap.userFeature.map.UserMapViewModel
 import pl.norririo.library.coroutineLocation.CoroutineLocationSettings
@@ -75,12 +78,15 @@ import routing.core.profile.RoutingProfile
 import routing.points.RoutingPoint
 import routing.points.RoutingPointOrigin
 import stubs.server.StubServer
+import stubs.server.TripsEndpoints
 import pl.norririo.library.findRoutePanelUiLibrary.R as PanelR
 
 /**
  * The main map from the program's start (jobs 2, 3 and 7): its controls and search hints on the
- * screen, its buttons, its ad panel's category search, and a route planned from a long press that
- * is drawn, navigated along until closed, and saved. Saves target/map.png, planner.png, navigation.png.
+ * screen, a picked place's nearby search, its buttons, its ad panel's category search whose trip's
+ * "Navigate" plans the way there, the drawer's planner, and a route planned from a long press that
+ * is drawn, navigated along until closed, and saved. Saves target/map.png, hints.png, results.png, planner.png,
+ * planner-trip.png, planner-drawer.png, navigation.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,21 +101,33 @@ class MainMapTest {
             this.latitude = latitude; this.longitude = longitude; accuracy = 5f; speed = 1.4f; time = System.currentTimeMillis()
         })
 
-    /** Home → "Map", the phone at (49.2, 20.0); returns once the map follows it and shows its buttons. */
-    private fun openMapFromHome(): UserMapFeatureActivity {
+    /** The home's control [control] (its map button, or the drawer's Planner) opens the main map. */
+    private fun startMapFromHome(control: Int): UserMapFeatureActivity {
         StubServer.start()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         CoroutineLocationSettings.strategy = LocationManagerStrategy(locationManager)
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        home.findViewById<View>(pl.solletia.R.id.home_map_button).performClick()
-        val screen = Robolectric.buildActivity(UserMapFeatureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        home.findViewById<View>(control).performClick()
+        return Robolectric.buildActivity(UserMapFeatureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    /** Home → "Map", the phone at (49.2, 20.0); returns once the map follows it and shows its buttons. */
+    private fun openMapFromHome(): UserMapFeatureActivity {
+        val screen = startMapFromHome(pl.solletia.R.id.home_map_button)
         simulatePosition(49.2, 20.0)
         var engine: MapEngine<*>? = null
         screen.map().mapboxView.postOnMap { engine = it }
         runUntil { engine?.cameraPosition?.latitude?.let { Math.abs(it - 49.2) < 1e-3 } == true && screen.findViewById<View>(R.id.navigate_button).isShown }
         return screen
     }
+
+    /**
+     * Compose's UI dispatcher is one a JVM: a test that ends with its callback still queued leaves it stuck (Robolectric drops
+     * the queue), and the next tests' Compose views never recompose. Each test runs the queue out.
+     */
+    @After
+    fun runOutTheMainLooper() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun UserMapFeatureActivity.map() = supportFragmentManager.findFragmentById(R.id.user_map_fragment_container) as UserMapFragment
 
@@ -143,10 +161,58 @@ class MainMapTest {
         else -> null
     }
 
+    /** The intent of the last screen [screen] this one started. */
+    private fun org.robolectric.shadows.ShadowActivity.started(screen: Class<out Activity>) =
+        generateSequence { nextStartedActivity }.last { it.component?.className == screen.name }
+
     private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it) }
 
+    private fun View.tap(x: Float, y: Float) {
+        touch(MotionEvent.ACTION_DOWN, x, y)
+        touch(MotionEvent.ACTION_UP, x, y)
+    }
+
+    private fun UserMapFeatureActivity.label(id: Int) =
+        findViewById<View?>(id)?.findViewById<TextView>(PanelR.id.label_text_view)?.text?.toString().orEmpty()
+
+    /** The planner's field [label] gets the place [name] searched for by name. */
+    private fun UserMapFeatureActivity.pickInPlanner(label: Int, name: String) {
+        findViewById<View>(label).findViewById<View>(PanelR.id.label_text_view).performClick()
+        val search = findViewById<ViewGroup>(PanelR.id.global_search)
+        runUntil { search.isShown }
+        search.findEditText()!!.setText(name)
+        val results = search.findViewById<RecyclerView>(pl.norririo.library.globalSearchUiLibrary.R.id.global_search_result_list)
+        val place = { results.rows().firstOrNull { it.findViewById<TextView>(PanelR.id.row_search_result_name)?.text == name } }
+        runUntil { place() != null }
+        place()!!.performClick()
+        runUntil { label(label) == name }
+    }
+
+    /** The found route's panel: one clickable type icon (the type picker) for each route type found. */
+    private fun UserMapFeatureActivity.typeIcons(): List<SemanticsNode> {
+        val compose = findViewById<View>(R.id.layout_navigation_bottom_sheet).findViewById<ViewGroup>(R.id.compose_view).getChildAt(0) as? ViewRootForTest
+            ?: return emptyList()
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        return compose.semanticsOwner.unmergedRootSemanticsNode.all()
+            .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.ContentDescription !in it.config }
+    }
+
+    /** The planner found a route: its panel is on the screen with its type picker, and the search bar is away. */
+    private fun UserMapFeatureActivity.assertFoundRouteWithItsTypePicker() {
+        val found = getViewModel<FindRouteBottomPanelViewModel>().viewState
+        val navigate = findViewById<View>(R.id.navigation_panel_navigate)
+        runUntil { navigate.isShown && found.value.foundRoutes.isNotEmpty() && typeIcons().size == found.value.foundRoutes.size }
+        assertOnScreen(navigate)
+        assertTrue(found.value.foundRoutes.isNotEmpty())
+        assertEquals(found.value.foundRoutes.size, typeIcons().size)
+        assertFalse(viewBinding.routeSearchView.isShown)
+    }
+
     @Test
-    fun theMapsControlsAndItsSearchHintsShowOnTheScreen() {
+    fun theMapsControlsAndItsSearchHintsShowAndAPickedPlacesSearchNearbyListsTheRoutesWithinItsRadius() {
+        val n = System.nanoTime()
+        TripsEndpoints.publish(1, "Morskie Oko shore $n", 1, 49.199, 20.07, 3.0, 3_600)
+        TripsEndpoints.publish(1, "Morskie Oko from the valley $n", 1, 49.23, 20.07, 9.0, 10_800)
         val screen = openMapFromHome()
         screen.screenshot("map")
         val controls = listOf(R.id.user_map_tile_button, R.id.elevation_button, R.id.user_map_location_button, R.id.navigate_button, R.id.recording_button, R.id.my_map_button)
@@ -161,13 +227,38 @@ class MainMapTest {
         search.setText("morskie oko")
         val list = { screen.findViewById<RecyclerView?>(pl.norririo.galmelia.search.R.id.search_hint_list_list) }
         runUntil { (list()?.childCount ?: 0) == 2 }
+        assertEquals(2, list()!!.childCount)
         list()!!.rows().forEach { screen.assertOnScreen(it) }
+        screen.screenshot("hints")
         assertEquals("Morskie Oko", list()!!.getChildAt(0).findViewById<TextView>(pl.norririo.galmelia.search.R.id.row_hint_name).text.toString())
+
+        // The place picked stays on the map in its cloud; the search screen does not come back over it.
+        list()!!.getChildAt(0).performClick()
+        val cloud = { screen.map().mapboxView.cloudContainer.groups.firstOrNull { it.tag == MapPointCloud.TAG }?.containerView }
+        runUntil { cloud()?.isShown == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(R.id.advertisementPanelFragment, screen.destination())
+        assertTrue(cloud()!!.isShown)
+        // "Search nearby" lists the routes within the place's radius (1 km), not the one farther off.
+        cloud()!!.findViewById<View>(pl.norririo.galmelia.map.R.id.search_nearby_layout).performClick()
+        val results = { screen.findViewById<RecyclerView?>(R.id.trip_result_list)?.rows()?.map { (it as TextView).text.toString() }.orEmpty() }
+        runUntil { results().any { "shore $n" in it } }
+        assertEquals(R.id.tripResultFragment, screen.destination())
+        assertTrue(results().toString(), results().any { "shore $n" in it } && results().none { "valley $n" in it })
     }
 
     @Test
-    fun theMapsButtonsOpenThePlannerMyMapAndAPlaceWhileRecording() {
+    fun theMapsButtonsOpenMapSettingsThePlannerMyMapAndAPlaceWhileRecording() {
         val screen = openMapFromHome()
+        // A tap at the tiles button's centre (clear of the search bar above it) opens map settings.
+        val tiles = screen.findViewById<View>(R.id.user_map_tile_button)
+        val at = IntArray(2).also { tiles.getLocationInWindow(it) }
+        screen.window.decorView.tap(at[0] + tiles.width / 2f, at[1] + tiles.height / 2f)
+        runUntil { screen.destination() == pl.norririo.galmelia.offlineMapsPresentation.R.id.mapSettingsFragment }
+        assertEquals(pl.norririo.galmelia.offlineMapsPresentation.R.id.mapSettingsFragment, screen.destination())
+        screen.onBackPressed()
+        runUntil { screen.destination() == R.id.advertisementPanelFragment }
+
         screen.findViewById<View>(R.id.my_map_button).performClick()
         runUntil { screen.destination() == R.id.myMapFragment }
         assertEquals(R.id.myMapFragment, screen.destination())
@@ -196,13 +287,43 @@ class MainMapTest {
     }
 
     @Test
-    fun theAdPanelsCategorySearchesRoutesInThePartOfTheMapOnTheScreen() {
+    fun theAdPanelsCategorySearchListsTheRoutesOnTheMapAndATripsNavigateLeadsToAFoundRoute() {
+        val name = "Bike loop ${System.nanoTime()}"
+        TripsEndpoints.publish(1, name, ActivityType.BIKE.id, 49.202, 20.003, 8.0, 3_600)
         val screen = openMapFromHome()
         screen.findViewById<View>(R.id.category_bike).performClick()
         runUntil { screen.destination() == R.id.tripResultFragment }
         assertEquals(R.id.tripResultFragment, screen.destination())
         val bike = RouteRequestModifier.Activity(ActivityTypeSuggestion.OneType(ActivityType.BIKE))
         assertTrue(bike in screen.getViewModel<RouteSearchFeatureViewModel>().model.stateFlow.value.modifiers)
+        val row = { screen.findViewById<RecyclerView?>(R.id.trip_result_list)?.rows()?.firstOrNull { (it as TextView).text.startsWith(name) } }
+        runUntil { row() != null }
+        screen.assertOnScreen(row()!!)
+        screen.screenshot("results")
+
+        // A tap opens the trip; its "Navigate" plans the way from the phone to its start.
+        row()!!.performClick()
+        val detail = Robolectric.buildActivity(TripDetailActivity::class.java, shadowOf(screen).started(TripDetailActivity::class.java)).setup().get()
+        runUntil { detail.findViewById<TextView?>(pl.norririo.galmelia.trips.R.id.trip_name)?.text == name }
+        detail.findViewById<View>(pl.norririo.galmelia.trips.R.id.navigate_by_galmelia_view).performClick()
+        val planner = Robolectric.buildActivity(UserMapFeatureActivity::class.java, shadowOf(detail).started(UserMapFeatureActivity::class.java)).setup().get()
+        val myLocation = app.getString(pl.norririo.library.translationsLibrary.R.string.my_location)
+        runUntil { simulatePosition(49.2, 20.0); planner.label(PanelR.id.find_route_end_label) == name && planner.label(PanelR.id.find_route_start_label) == myLocation }
+        assertEquals(myLocation, planner.label(PanelR.id.find_route_start_label))
+        assertEquals(name, planner.label(PanelR.id.find_route_end_label))
+        planner.assertFoundRouteWithItsTypePicker()
+        planner.screenshot("planner-trip")
+    }
+
+    @Test
+    fun theDrawersPlannerStartsAtThePositionAndFindsTheRouteWithItsTypePicker() {
+        val screen = startMapFromHome(CoreR.id.menu_planner)
+        val myLocation = app.getString(pl.norririo.library.translationsLibrary.R.string.my_location)
+        runUntil { simulatePosition(49.2, 20.0); screen.label(PanelR.id.find_route_start_label) == myLocation }
+        assertEquals(myLocation, screen.label(PanelR.id.find_route_start_label))
+        screen.pickInPlanner(PanelR.id.find_route_end_label, "Morskie Oko")
+        screen.assertFoundRouteWithItsTypePicker()
+        screen.screenshot("planner-drawer")
     }
 
     @Test
@@ -228,7 +349,6 @@ class MainMapTest {
         signInThroughStandIn("planner${System.nanoTime()}", pro = false)
         LocationFacade.initialize(LocationManagerPositions(locationManager), SharedPreferencesSettings(app.getSharedPreferences("main-map", Context.MODE_PRIVATE)))
         val screen = openMapFromHome()
-        val label = { id: Int -> screen.findViewById<View?>(id)?.findViewById<TextView>(PanelR.id.label_text_view)?.text?.toString().orEmpty() }
 
         // A long press in the middle of the map, then "navigate from here" on its cloud, fills the first field.
         val root = screen.window.decorView
@@ -238,19 +358,11 @@ class MainMapTest {
         val cloud = { screen.map().mapboxView.cloudContainer.groups.firstOrNull { it.tag == LongClickCloud.TAG }?.containerView }
         runUntil { cloud()?.isShown == true }
         cloud()!!.findViewById<View>(pl.norririo.galmelia.map.R.id.navigate_from_layout).performClick()
-        runUntil { label(PanelR.id.find_route_start_label).isNotEmpty() }
-        assertEquals("49.20000°N, 20.00000°E", label(PanelR.id.find_route_start_label))
+        runUntil { screen.label(PanelR.id.find_route_start_label).isNotEmpty() }
+        assertEquals("49.20000°N, 20.00000°E", screen.label(PanelR.id.find_route_start_label))
 
         // A place searched for by name fills the next; the route search runs against the stand-in.
-        screen.findViewById<View>(PanelR.id.find_route_end_label).findViewById<View>(PanelR.id.label_text_view).performClick()
-        val search = screen.findViewById<ViewGroup>(PanelR.id.global_search)
-        runUntil { search.isShown }
-        search.findEditText()!!.setText("Morskie Oko")
-        val results = search.findViewById<RecyclerView>(pl.norririo.library.globalSearchUiLibrary.R.id.global_search_result_list)
-        val lake = { results.rows().firstOrNull { it.findViewById<TextView>(PanelR.id.row_search_result_name)?.text == "Morskie Oko" } }
-        runUntil { lake() != null }
-        lake()!!.performClick()
-        runUntil { label(PanelR.id.find_route_end_label) == "Morskie Oko" }
+        screen.pickInPlanner(PanelR.id.find_route_end_label, "Morskie Oko")
         val navigate = screen.findViewById<View>(R.id.navigation_panel_navigate)
         runUntil { navigate.isShown }
 
@@ -259,16 +371,9 @@ class MainMapTest {
         val drawn = { screen.getViewModel<UserMapViewModel>().viewState.value.foundRoute }
         runUntil { drawn() != null }
         assertEquals(found.value.selectedRoute!!.foundRoute, drawn())
-        val compose = screen.findViewById<View>(R.id.layout_navigation_bottom_sheet).findViewById<ViewGroup>(R.id.compose_view).getChildAt(0) as ViewRootForTest
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        val icons = {
-            compose.semanticsOwner.unmergedRootSemanticsNode.all()
-                .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.ContentDescription !in it.config }
-        }
-        runUntil { icons().size == found.value.foundRoutes.size }
-        val foot = icons().minBy { it.boundsInWindow.left }.boundsInWindow.center
-        root.touch(MotionEvent.ACTION_DOWN, foot.x, foot.y)
-        root.touch(MotionEvent.ACTION_UP, foot.x, foot.y)
+        screen.assertFoundRouteWithItsTypePicker()
+        val foot = screen.typeIcons().minBy { it.boundsInWindow.left }.boundsInWindow.center
+        root.tap(foot.x, foot.y)
         runUntil { found.value.selectedType == RoutingProfile.FOOT && drawn() == found.value.selectedRoute?.foundRoute }
         assertEquals(found.value.foundRoutes.single { it.type == RoutingProfile.FOOT.textValue }.foundRoute, drawn())
         listOf(navigate, screen.findViewById(R.id.navigation_panel_save), screen.findViewById(R.id.user_map_location_button)).forEach { screen.assertOnScreen(it) }

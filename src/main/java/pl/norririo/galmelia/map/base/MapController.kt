@@ -187,6 +187,9 @@ class MapController(
                         mapboxView.setMarkerToNavigation()
                     }
                 }
+                mapboxView.postOnMap { mapView ->
+                    mapView.updateCamera(update)
+                }
             }
             is UserLocationViewEvent.SetNewBearing -> {
                 val update = createAttributesCameraPositionUpdate {

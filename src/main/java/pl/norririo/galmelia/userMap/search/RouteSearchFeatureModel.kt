@@ -110,6 +110,8 @@ internal class RouteSearchFeatureModel(
      * the request, so results from an earlier request are not mixed into the new list.
      */
     private fun loadRoutes(routeRequest: RouteRequest) {
+        // The new list is not loaded until its own pages are (the last list's flag would mark its first, empty, list loaded).
+        isListCurrentlyLoaded = false
         routesDataSource?.clear()
         routesDataSource = RoutesDataSource(routeRequest, scope, routeServerRepository)
         routesDataSourceFactory = BaseDataSourceFactory(scope, routesDataSource!!)

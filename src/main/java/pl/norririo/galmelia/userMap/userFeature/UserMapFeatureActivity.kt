@@ -639,6 +639,8 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
             }
 
             is TripsViewEvent.TripsLoaded -> {
+                // A loaded list without a route is the empty result, said so as below.
+                if (viewEvent.loadingSuccess && viewEvent.trips.isEmpty()) return renderRouteFeatureViewEvent(TripsViewEvent.NoneTripsLoaded)
                 val string = getString(pl.norririo.galmelia.coreAndroid.R.string.search_routes)
                 searchViewModel.onLoadFinished(string)
                 mapViewModel.onRoutesLoaded(viewEvent.trips)
@@ -945,18 +947,22 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
         }
         intent?.extras?.getNavigationEndLatLng()?.let { latLng ->
             moveToUserLocation = false
-            showFindRoutePanel()
             val name =
                 intent?.extras?.getNavigationResultName() ?: latLng.toGeographicCoordinateFormat()
             val searchResult = SearchNavigationResult.CustomSearchResult(
                 position = latLng,
                 name = name
             )
-            FindRoutePanelDataDescription(
+            val description = FindRoutePanelDataDescription(
                 startPosition = SearchNavigationResult.Location.MyLocation,
                 endPosition = searchResult
-            ).apply {
-                findRouteTopViewModel.applyDescription(this)
+            )
+            // The planner opens once the screen shows (its search bar drawn), as the map's own planner button opens it,
+            // and gets the points once it is there (it sets up its fields when it opens), as the my-place paths do.
+            lifecycleScope.launchWhenResumed {
+                showFindRoutePanel()
+                delay(500)
+                findRouteTopViewModel.applyDescription(description)
             }
             userMapViewModel.moveCameraToPosition(latLng)
         }
@@ -971,7 +977,8 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
         }
         if (intent?.extras?.shouldShowNavigation() == true) {
             moveToUserLocation = false
-            showFindRoutePanel()
+            // Opened once the screen shows (its search bar drawn), as the map's own planner button opens it.
+            lifecycleScope.launchWhenResumed { showFindRoutePanelWithUserLocation() }
         }
         if (intent?.extras?.shouldShowProView() == true) {
             // This only raises the flag; nothing in this method clears it.
@@ -1417,6 +1424,7 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
                 showView()
             }
             AppNavigationEvent.HideSoundInfoText -> findViewById<View>(R.id.navigation_state_sound_text).hideView()
+            is AppNavigationEvent.FindRouteBack -> userMapFeatureViewModel.findRouteBackToNavigationTrace(event.end, event.routingProfile)
             else -> Unit
         }
     }

@@ -1,5 +1,6 @@
 package pl.norririo.galmelia.userMap.search
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -11,6 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import pl.norririo.galmelia.trips.detail.TripDetailActivity
+import pl.norririo.galmelia.tripsDomain.filter.options.RouteRequestModifier
 import pl.norririo.galmelia.userMap.R
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.solletia.MainActivity
@@ -20,13 +23,14 @@ import stubs.server.TripsEndpoints
 
 /**
  * Job 3, the map's route search from the program's start: a searched name opens the result screen
- * listing the matching routes the stand-in holds; the filter screen opens from there.
+ * listing the matching routes the stand-in holds, a tap on one opens the trip, a filter that finds
+ * none says so; the filter screen opens from there.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripSearchOnMapTest {
 
     @Test
-    fun aSearchedNameListsTheMatchingRoutesAndTheFilterScreenOpens() {
+    fun aSearchedNameListsTheMatchingRoutesATapOpensOneAndAFilterWithoutRoutesSaysSo() {
         StubServer.start()
         TripsEndpoints.publish(1, "Morskie Oko loop", 1, 49.2, 20.07, 12.0, 14_400)
         TripsEndpoints.publish(1, "Kasprowy ridge", 1, 49.23, 19.98, 9.0, 10_800)
@@ -40,7 +44,19 @@ class TripSearchOnMapTest {
         val list = { screen.findViewById<RecyclerView?>(R.id.trip_result_list) }
         runUntil { list()?.adapter?.itemCount == 1 && list()!!.childCount > 0 }
         assertEquals(R.id.tripResultFragment, controller.currentDestination?.id)
-        assertTrue((list()!!.getChildAt(0) as TextView).text.startsWith("Morskie Oko loop"))
+        val row = list()!!.getChildAt(0) as TextView
+        assertTrue(row.text.startsWith("Morskie Oko loop"))
+        // The row is on the screen, and a tap opens the trip.
+        assertTrue(row.isShown && row.height > 0 && row.getGlobalVisibleRect(Rect()))
+        row.performClick()
+        assertEquals(TripDetailActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+
+        // A filter that finds no route empties the list and says so.
+        screen.requestAddingModifiers(listOf(RouteRequestModifier.Distance(100.0, 200.0)))
+        val empty = screen.findViewById<TextView>(R.id.empty_layout)
+        runUntil { list()?.adapter?.itemCount == 0 && empty.isShown }
+        assertEquals(0, list()!!.adapter!!.itemCount)
+        assertEquals(screen.getString(pl.norririo.galmelia.coreAndroid.R.string.msg_no_route_found), empty.text.toString())
 
         screen.openFilterScreen()
         runUntil { controller.currentDestination?.id == R.id.routeRequestModifierFragment }

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import pl.norririo.galmelia.core.navigator.RouteDetailNavigator
 import pl.norririo.galmelia.tripsCommon.header.RouteTrackHeader
 import pl.norririo.galmelia.userMap.databinding.FragmentTripResultBinding
 import pl.norririo.galmelia.userMap.search.RouteQueryPort
@@ -24,11 +26,12 @@ import pl.norririo.library.viewUtilsLibrary.setVisibilityBoolean
 /**
  * The trip search's result screen (tripResultFragment of the map's graph, written on its binding
  * and view model): the found routes in a row across the map or as a list, their count, and the
- * route picked in the list shown on the map through the hosting screen ([RouteQueryPort]).
+ * route picked in the list shown on the map through the hosting screen ([RouteQueryPort]) and its trip opened.
  */
 class TripResultFragment : Fragment() {
 
     private val viewModel: RouteResultViewModel by activityViewModel()
+    private val routeDetailNavigator: RouteDetailNavigator by inject()
     private var binding: FragmentTripResultBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -40,8 +43,13 @@ class TripResultFragment : Fragment() {
 
     private fun FragmentTripResultBinding.setUp() {
         val port = activity as? RouteQueryPort
-        val rowAdapter = TripAdapter { header, index -> port?.onRouteSelected(header, index) }
-        val listAdapter = TripAdapter { header, index -> port?.onRouteSelected(header, index) }
+        // A tapped route is selected on the map and its trip opens.
+        val open = { header: RouteTrackHeader, index: Int ->
+            port?.onRouteSelected(header, index)
+            routeDetailNavigator.startOnlineDetail(requireActivity(), header.routeType.loadGalmeliaRouteId())
+        }
+        val rowAdapter = TripAdapter(open)
+        val listAdapter = TripAdapter(open)
         tripResultList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         tripResultList.adapter = rowAdapter
         tripResultListVertical.adapter = listAdapter

@@ -8,6 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import pl.norririo.galmelia.search.hintList.SearchHintPort
@@ -56,13 +59,16 @@ class AdvertisementPanelFragment : Fragment() {
                 }
             }
         }
+        // Only a search started while the panel shows opens the search screen: a search still open
+        // when the panel comes back (a hint picked on the search screen) leaves the map as it is.
         owner.lifecycleScope.launch {
-            searchViewModel.viewState.flowWithLifecycle(owner.lifecycle).collect { state ->
-                val controller = findNavController()
-                if (state.isQueering && controller.currentDestination?.id == R.id.advertisementPanelFragment) {
-                    controller.navigate(R.id.open_searchFragment)
+            searchViewModel.viewState.map { it.isQueering }.distinctUntilChanged().drop(1)
+                .flowWithLifecycle(owner.lifecycle).collect { isQueering ->
+                    val controller = findNavController()
+                    if (isQueering && controller.currentDestination?.id == R.id.advertisementPanelFragment) {
+                        controller.navigate(R.id.open_searchFragment)
+                    }
                 }
-            }
         }
         Unit
     }

@@ -42,7 +42,9 @@ import pl.norririo.galmelia.map.longClick.cloud.CloudClickListener
 import pl.norririo.galmelia.offlineMapsPresentation.attachments.MapAttachmentViewModel
 import pl.norririo.galmelia.offlineMapsPresentation.attachments.MapAttachmentsView
 import pl.norririo.galmelia.recordTrack.recording.RecordTrackViewModel
-import pl.norririo.galmelia.search.hintList.SearchUserMapPort
+import pl.norririo.galmelia.tripsDomain.filter.RadiusFilter
+import pl.norririo.galmelia.tripsDomain.filter.options.RouteRequestModifier
+import pl.norririo.galmelia.userMap.search.RouteQueryPort
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureViewModel
 import pl.norririo.galmelia.userMap.databinding.FragmentUserMapBinding
@@ -212,8 +214,9 @@ class UserMapFragment : MapFragment() {
 
         override fun joinProToCheckWeather() = proRequest()
 
+        /** The map's route search within [radius] of the point (its chip reads the name, or "in the area"). */
         override fun searchNearby(position: LatLng, name: String?, radius: Distance) {
-            (activity as? SearchUserMapPort)?.addPoint(position, name, radius, false)
+            (activity as? RouteQueryPort)?.requestAddingModifiers(listOf(RouteRequestModifier.CustomRadius(RadiusFilter(radius, position), name)))
         }
 
         override fun openProScreen() = proRequest()
