@@ -2,11 +2,14 @@ package pl.norririo.galmelia.trips.editRoute
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import org.junit.After
 import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import pl.norririo.galmelia.coreAndroid.R as CoreR
 import pl.norririo.galmelia.coreAndroid.extensions.putLatLng
 import pl.norririo.galmelia.coreAndroid.extensions.putId
+import pl.norririo.galmelia.coreAndroid.poiCategory.UserPoiCategory
 import pl.norririo.galmelia.trips.R
 import pl.norririo.galmelia.trips.editRoute.addWaypoint.AddWaypointActivity
 import pl.norririo.galmelia.trips.editRoute.map.EditWaypointPositionMapActivity
@@ -36,6 +40,7 @@ import pl.solletia.signInThroughStandIn
 import stubs.server.RecordTrackEndpoints
 import stubs.server.StubServer
 import stubs.server.TripsEndpoints
+import java.io.File
 import kotlin.math.abs
 
 /** A place added to one's trip (job 8) at the position picked on the map screen. */
@@ -88,6 +93,15 @@ class EditWaypointPositionTest {
         val shownPosition = addPlace.findViewById<TextView>(R.id.position_on_map)
         idleUntil { shownPosition.text.isNotEmpty() }
 
+        // a category chip and a photo chosen from the gallery go along with the place
+        addPlace.findViewById<View>(R.id.nature).performClick()
+        addPlace.findViewById<View>(R.id.choose_from_gallery_text).performClick()
+        val jpeg = File(addPlace.cacheDir, "boathouse.jpg")
+        jpeg.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val photoBytes = jpeg.readBytes()
+        shadowOf(addPlace).receiveResult(shadowOf(addPlace).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(jpeg)))
+        idleUntil { addPlace.findViewById<View>(R.id.waypoint_photo).visibility == View.VISIBLE }
+
         addPlace.findViewById<TextView>(R.id.waypoint_name).text = "Boathouse"
         addPlace.findViewById<View>(R.id.add_waypoint_save_waypoint).performClick()
         idleUntil { addPlace.isFinishing }
@@ -96,6 +110,8 @@ class EditWaypointPositionTest {
         assertEquals("Boathouse", saved.name)
         assertEquals(spot.latitude, saved.latitude, 1e-6)
         assertEquals(spot.longitude, saved.longitude, 1e-6)
+        assertEquals(UserPoiCategory.NATURE.id, saved.categoryId)
+        assertArrayEquals(photoBytes, saved.photo)
     }
 
     /** A place needs a name and a position; one on another's trip is refused by the server and the screen stays. */
