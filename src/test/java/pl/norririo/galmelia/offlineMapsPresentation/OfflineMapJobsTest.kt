@@ -150,7 +150,7 @@ class OfflineMapJobsTest {
 
     /** The shown cloud stands on the screen with its bottom at the tapped point. */
     private fun UserMapFeatureActivity.assertCloudAt(pixel: com.mapbox.maps.ScreenCoordinate) {
-        val cloud = findViewById<View>(R.id.cloud_trip_root)
+        val cloud = generateSequence(findViewById<View>(R.id.cloud_map_route_name)) { it.parent as? View }.first { it.id == R.id.cloud_trip_root }
         runUntil { cloud.height > 0 && Math.abs(cloud.y + cloud.height - pixel.y) < 2 }
         assertTrue(cloud.y >= 0)
         assertEquals(pixel.y, (cloud.y + cloud.height).toDouble(), 2.0)
