@@ -2,12 +2,12 @@
 // (RouteServerRepository.updateRoute: PUT https://www.app.example/v3/routes/{id}, form name,
 // description, activity_id, public). Only the route's owner may change it: the name, activity and
 // description go to the stored route (TripsEndpoints), so its detail and the lists show them; the
-// description and visibility are also kept here. DELETE routes/{id} removes the owner's route.
+// visibility is kept here. DELETE routes/{id} removes the owner's route.
 package stubs.server
 
 object EditRouteEndpoints : Endpoints {
 
-    class Details(val description: String, val isPublic: Boolean)
+    class Details(val isPublic: Boolean)
 
     private val details = mutableMapOf<Int, Details>()
 
@@ -26,7 +26,7 @@ object EditRouteEndpoints : Endpoints {
                     form["activity_id"]?.toIntOrNull()?.let { route.activityId = it }
                     route.description = form["description"].orEmpty()
                 }
-                synchronized(this@EditRouteEndpoints) { details[route.id] = Details(form["description"].orEmpty(), form["public"] == "1") }
+                synchronized(this@EditRouteEndpoints) { details[route.id] = Details(form["public"] == "1") }
                 noContent()
             }
             delete("routes/{id}") { call ->

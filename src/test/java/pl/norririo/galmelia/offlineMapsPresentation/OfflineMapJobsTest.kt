@@ -88,6 +88,14 @@ class OfflineMapJobsTest {
         idleUntil { state(gorce) != null && state(tatry) != null }
     }
 
+    /** The catalogue, with the free Gorce map downloaded through the download controller. */
+    private fun downloadedGorce() {
+        catalogue()
+        val koin = GlobalContext.get()
+        koin.get<DownloadMapController>().createDownloadSession(runBlocking { koin.get<MapRepository>().findOfflineMap(gorce) }!!)
+        runUntil { state(gorce)?.isDownloaded == true }
+    }
+
     private fun state(mapId: MapId) = runBlocking { GlobalContext.get().get<MapStateRepository>().find(mapId) }
 
     private fun openListFromTheDrawer(): OfflineMapListActivity {
@@ -200,10 +208,7 @@ class OfflineMapJobsTest {
 
     @Test
     fun aDownloadedFreeMapIsPickedInMapSettingsAndItsRouteFilterHidesItsRoutes() {
-        catalogue()
-        val koin = GlobalContext.get()
-        koin.get<DownloadMapController>().createDownloadSession(runBlocking { koin.get<MapRepository>().findOfflineMap(gorce) }!!)
-        runUntil { state(gorce)?.isDownloaded == true }
+        downloadedGorce()
 
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         home.findViewById<View>(pl.solletia.R.id.home_map_button).performClick()
@@ -226,7 +231,7 @@ class OfflineMapJobsTest {
         picks.layout(0, 0, 1000, 3000)
         picks.findViewHolderForAdapterPosition(picks.rows().indexOfFirst { it.name == "Gorce" })!!.itemView
             .findViewById<View>(R.id.map_to_pick_select_button).performClick()
-        runUntil { runBlocking { koin.get<MapSettings>().get() } == ActiveMap.Picked(gorce, true) }
+        runUntil { runBlocking { GlobalContext.get().get<MapSettings>().get() } == ActiveMap.Picked(gorce, true) }
         runUntil { mapView.trailLines() == 1 && mapView.markers() == 1 }
         assertEquals(1, mapView.trailLines())
 
@@ -266,10 +271,7 @@ class OfflineMapJobsTest {
 
     @Test
     fun aDownloadedMapIsRemovedAfterTheRemoveDialogsQuestion() {
-        catalogue()
-        val koin = GlobalContext.get()
-        koin.get<DownloadMapController>().createDownloadSession(runBlocking { koin.get<MapRepository>().findOfflineMap(gorce) }!!)
-        runUntil { state(gorce)?.isDownloaded == true }
+        downloadedGorce()
         val detail = openDetail("Gorce")
         val delete = detail.button(R.id.map_state_left_button)
         idleUntil { delete.isShown && delete.text.toString() == "Delete" }
