@@ -19,6 +19,7 @@ import pl.norririo.library.searchLibrary.engine.SearchEngine
 import pl.norririo.library.searchLibrary.limit.NoLimit
 import pl.norririo.library.searchLibrary.limit.NumberLimit
 import pl.norririo.library.searchLibrary.source.SourceFactory
+import pl.norririo.galmelia.communityRoute.CommunityRouteOnMapProvider
 import pl.norririo.galmelia.communityRoute.CommunityRouteStorage
 import pl.norririo.galmelia.core.logs.GalmeliaLogger
 import pl.norririo.galmelia.core.preferences.ApplicationConfiguration
@@ -137,6 +138,8 @@ object UserMapModule {
                 get<GeocodingRepository>(),
                 get<MyPointStorage>(),
                 get<FeatureFlags>(),
+                get<PlannedRouteOnMapProvider>(),
+                get<CommunityRouteOnMapProvider>(),
             )
         }
         viewModel {

@@ -30,6 +30,8 @@ import com.mapbox.maps.plugin.gestures.addOnMapLongClickListener
 import pl.norririo.galmelia.core.navigator.AppNavigationRequest
 import pl.norririo.galmelia.userMap.R
 import pl.norririo.galmelia.core.navigator.InAppNavigator
+import pl.norririo.galmelia.core.navigator.RouteDetailNavigator
+import pl.norririo.galmelia.core.model.GalmeliaRouteId
 import pl.norririo.galmelia.coreAndroid.extensions.NullableParentActivityDelegate
 import pl.norririo.galmelia.coreAndroid.extensions.putLatLng
 import pl.norririo.galmelia.coreAndroid.extensions.putName
@@ -44,6 +46,7 @@ import pl.norririo.galmelia.offlineMapsPresentation.attachments.MapAttachmentsVi
 import pl.norririo.galmelia.recordTrack.recording.RecordTrackViewModel
 import pl.norririo.galmelia.tripsDomain.filter.RadiusFilter
 import pl.norririo.galmelia.tripsDomain.filter.options.RouteRequestModifier
+import pl.norririo.galmelia.tripsDomain.pinnedRoute.PinnedRouteId
 import pl.norririo.galmelia.userMap.search.RouteQueryPort
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureViewModel
@@ -82,6 +85,8 @@ class UserMapFragment : MapFragment() {
     private val navigationViewModel: AndroidNavigationViewModel by sharedViewModel()
 
     private val inAppNavigator: InAppNavigator by inject()
+
+    private val routeDetailNavigator: RouteDetailNavigator by inject()
 
     private val permissions: SuspendPermissions by inject()
 
@@ -230,6 +235,12 @@ class UserMapFragment : MapFragment() {
             }
             is UserMapRenderWidgetEvent.OnMyPointMarkerClick ->
                 viewModel.selectPlace(event.myMapPoint.id, event.myMapPoint.name, event.myMapPoint.position, true)
+            // A route's name cloud opens the planned route's detail, or the community route's as stored in my map.
+            is UserMapRenderWidgetEvent.OnClickInCloud -> when (val id = event.route.id) {
+                is PinnedRouteId.PlannedRoute -> userMapPort?.openPlannedRoute(id.plannedRouteId.asUuid())
+                is PinnedRouteId.CommunityRoute ->
+                    routeDetailNavigator.startMyMapCommunityRouteDetail(requireActivity(), GalmeliaRouteId(id.communityRouteId.asInt()))
+            }
             else -> Unit
         }
     }

@@ -6,10 +6,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.time.Duration
 import kotlinx.datetime.Clock
 import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissions
 import pl.norririo.library.findRoutePanelUiLibrary.topPanel.FindRouteSpecification
@@ -19,6 +22,8 @@ import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.latLngAlt.bounds.MapBounds
 import pl.norririo.library.navigation.viewState.AppNavigationViewState
 import pl.norririo.library.units.distance.Distance
+import pl.norririo.galmelia.communityRoute.CommunityRouteOnMap
+import pl.norririo.galmelia.communityRoute.CommunityRouteOnMapProvider
 import pl.norririo.galmelia.communityRoute.CommunityRouteStorage
 import pl.norririo.galmelia.core.architecture.EventFlow
 import pl.norririo.galmelia.core.preferences.ApplicationConfiguration
@@ -30,6 +35,7 @@ import pl.norririo.galmelia.map.MyMapRepository
 import pl.norririo.galmelia.map.mapSettings.MapSettings
 import pl.norririo.galmelia.myMap.state.MyMapStateRepository
 import pl.norririo.galmelia.plannedRoute.PlannedRouteDetailDTO
+import pl.norririo.galmelia.plannedRoute.onMap.PlannedRouteOnMapProvider
 import pl.norririo.galmelia.point.MyMapPoint
 import pl.norririo.galmelia.point.MyMapPointId
 import pl.norririo.galmelia.point.storage.MyPointStorage
@@ -39,6 +45,10 @@ import pl.norririo.galmelia.routesOnMap.recordingTrack.RecordingTrack
 import pl.norririo.galmelia.search.repository.GeocodingRepository
 import pl.norririo.galmelia.trips.myMapPlannedRoute.routeDescription.ShowRouteOnMapMode
 import pl.norririo.galmelia.core.model.GalmeliaRouteId
+import pl.norririo.galmelia.tripsCommon.point.SimpleRoutePoint
+import pl.norririo.galmelia.tripsCommon.route.RouteWithPoints
+import pl.norririo.galmelia.tripsDomain.communityRoutes.mapToRoute
+import pl.norririo.galmelia.tripsDomain.plannedRoutes.mapToRoute
 import pl.norririo.galmelia.tripsDomain.pinnedRoute.PinnedRoute
 import pl.norririo.galmelia.tripsDomain.pinnedRoute.PinnedRouteId
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
@@ -68,6 +78,8 @@ class UserMapViewModel(
     private val geocodingRepository: GeocodingRepository,
     private val myPointStorage: MyPointStorage,
     private val featureFlags: FeatureFlags,
+    plannedRouteOnMapProvider: PlannedRouteOnMapProvider,
+    communityRouteOnMapProvider: CommunityRouteOnMapProvider,
 ) : ViewModel() {
 
     private val mutableViewState = MutableStateFlow(UserMapViewState())
@@ -94,6 +106,17 @@ class UserMapViewModel(
         myMapStateRepository.mapState
             .onEach { state -> send(UserMapResult.LoadMyPoints(state.places.filter { state.placesVisibility[it.id] ?: true })) }
             .launchIn(viewModelScope)
+        // My map's routes, as its places, without those hidden in my map.
+        combine(plannedRouteOnMapProvider.observe(), myMapStateRepository.mapState) { routes, state ->
+            routes.filter { state.plannedRoutesVisibility[it.id] ?: true }
+        }.distinctUntilChanged()
+            .onEach { routes -> send(UserMapResult.PlannedRoutesLoaded(routes.map { it.toPinnedRoute() })) }
+            .launchIn(viewModelScope)
+        combine(communityRouteOnMapProvider.observe(), myMapStateRepository.mapState) { routes, state ->
+            routes.filter { state.communityRoutesVisibility[it.detail.id] ?: true }
+        }.distinctUntilChanged()
+            .onEach { routes -> send(UserMapResult.CommunityRoutesLoaded(routes.map { it.toPinnedRoute() })) }
+            .launchIn(viewModelScope)
         featureFlags.newRouteWayTypes
             .onEach { send(UserMapResult.SetWayTypesFlag(it)) }
             .launchIn(viewModelScope)
@@ -102,6 +125,16 @@ class UserMapViewModel(
         }
         mutableViewEvent.let { viewModelScope.launch { it.emitEvent(UserMapViewEvent.InitCameraOnTheStart) } }
     }
+
+    private fun PlannedRouteDetailDTO.toPinnedRoute() = PinnedRoute(
+        RouteWithPoints(mapToRoute(this, currentUserStorage.currentUserSession), trace.map { SimpleRoutePoint(it, Duration.ZERO) }),
+        color, traceType, PinnedRouteId.PlannedRoute(id)
+    )
+
+    private fun CommunityRouteOnMap.toPinnedRoute() = PinnedRoute(
+        RouteWithPoints(detail.mapToRoute(currentUserStorage.currentUserSession), detail.trace.points.map { SimpleRoutePoint(it, Duration.ZERO) }),
+        color, traceType, PinnedRouteId.CommunityRoute(detail.id)
+    )
 
     private fun send(result: UserMapResult) {
         mutableViewState.update { result.toViewState(it) }

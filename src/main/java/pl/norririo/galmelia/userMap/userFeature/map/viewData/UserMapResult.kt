@@ -553,7 +553,8 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
         // only their own list, a reload of one kind drops selected routes of the other kind.
         val reloadedSelectedRoutes: List<SelectedRoute> = pinnedRoutes.mapNotNull { pinnedRoute ->
             val lastSelectedRoute: SelectedRoute = lastState.selectedRoutes.find { selectedRoute ->
-                selectedRoute.routeId == pinnedRoute.routeType.loadGalmeliaRouteIdOrNull()
+                // By the pin's id: a planned route has no route id, so the route id would match every one.
+                selectedRoute.route.id == pinnedRoute.id
             } ?: return@mapNotNull null
 
             // The route and colour are taken fresh from the reloaded PinnedRoute, so changes to it

@@ -1,0 +1,101 @@
+package pl.norririo.galmelia.userMap
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.navigation.fragment.NavHostFragment
+import com.mapbox.maps.plugin.annotation.annotations
+import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.norririo.galmelia.command.CommandBatchFactory
+import pl.norririo.galmelia.core.color.Color
+import pl.norririo.galmelia.dependencyInjection.MyMapModule
+import pl.norririo.galmelia.shared.RouteOnMapTraceType
+import pl.norririo.galmelia.trips.detail.TripDetailActivity
+import pl.norririo.galmelia.trips.myMapPlannedRoute.ridgeLoop
+import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
+import pl.norririo.galmelia.userMap.userFeature.map.UserMapFragment
+import pl.norririo.mapboxEngine.MapboxView
+import pl.solletia.MainActivity
+import pl.solletia.StandInWithoutLocation
+import pl.solletia.idleUntil
+import pl.solletia.runUntil
+import pl.solletia.signInThroughStandIn
+import stubs.server.TripsEndpoints
+import pl.norririo.galmelia.tripsCommon.R as TripsCommonR
+
+/** Issue 38: my map's planned and community routes on the main map; a tapped one's name cloud opens it. */
+@RunWith(RobolectricTestRunner::class)
+class MyMapRoutesOnMapTest {
+
+    @get:Rule
+    val standIn = StandInWithoutLocation()
+
+    private fun MapboxView.lines(color: Long) =
+        annotations.managers.filterIsInstance<PolylineAnnotationManager>().flatMap { it.annotations }.count { it.lineColorInt == color.toInt() }
+
+    /** A tap on the point, the camera close up over it; its pixel. */
+    private fun MapboxView.tap(longitude: Double, latitude: Double): com.mapbox.maps.ScreenCoordinate {
+        var pixel: com.mapbox.maps.ScreenCoordinate? = null
+        val point = com.mapbox.geojson.Point.fromLngLat(longitude, latitude)
+        postOnMapbox {
+            it.setCamera(com.mapbox.maps.CameraOptions.Builder().center(point).zoom(14.0).build())
+            pixel = it.pixelForCoordinate(point)
+        }
+        idleUntil { pixel != null }
+        val time = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, pixel!!.x.toFloat(), pixel!!.y.toFloat(), 0))
+        dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, pixel!!.x.toFloat(), pixel!!.y.toFloat(), 0))
+        return pixel!!
+    }
+
+    /** The route's name cloud once it shows [name], standing with its bottom at [pixel]. */
+    private fun UserMapFeatureActivity.cloudAt(pixel: com.mapbox.maps.ScreenCoordinate, name: String): View {
+        fun cloud() = window.decorView.allViews.filter { it.id == TripsCommonR.id.cloud_trip_root && it.isShown }
+            .firstOrNull { it.findViewById<TextView>(TripsCommonR.id.cloud_trip_name).text == name }
+        runUntil { cloud()?.let { it.height > 0 && Math.abs(it.y + it.height - pixel.y) < 2 } == true }
+        val cloud = cloud()!!
+        assertEquals(pixel.y, (cloud.y + cloud.height).toDouble(), 2.0)
+        return cloud
+    }
+
+    @Test
+    fun myMapsRoutesAreDrawnOnTheMainMapAndTheirCloudsOpenThem() {
+        signInThroughStandIn("pins${System.nanoTime()}", pro = false)
+        val track = (0..10).map { listOf(49.2 + it * 0.001, 20.0, 900.0 + it) }
+        val community = TripsEndpoints.publish(ownerId = 1, name = "Saddle walk", activityId = 1, latitude = 49.2, longitude = 20.0, distanceKm = 1.1, durationSeconds = 1200, track = track)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<View>(pl.solletia.R.id.home_map_button).performClick()
+        val map = Robolectric.buildActivity(UserMapFeatureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val mapView = (map.supportFragmentManager.findFragmentById(R.id.user_map_fragment_container) as UserMapFragment).mapboxView
+
+        // A planned route saved to my map, a community route added to it (its command's answer brings it to the phone).
+        runBlocking(Dispatchers.IO) {
+            MyMapModule.myMapService.addPlannedRoute(ridgeLoop())
+            MyMapModule.myMapService.connectToMap(community.id.toLong(), Color.fromHex("#C62828"), RouteOnMapTraceType.Solid)
+            getKoin().get<CommandBatchFactory>().close()
+        }
+        runUntil { mapView.lines(0xFF2C579B) == 1 && mapView.lines(0xFFC62828) == 1 }
+        assertEquals(1, mapView.lines(0xFF2C579B))
+        assertEquals(1, mapView.lines(0xFFC62828))
+
+        // The community route's cloud opens its trip detail; the planned route's, its detail on the map.
+        map.cloudAt(mapView.tap(20.0, 49.205), "Saddle walk").performClick()
+        assertEquals(TripDetailActivity::class.java.name, shadowOf(map).nextStartedActivity?.component?.className)
+        map.cloudAt(mapView.tap(19.95, 49.31), "Ridge loop").performClick()
+        val host = map.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        runUntil { host.navController.currentDestination?.id == R.id.plannedRouteDetailScreen }
+        assertEquals(R.id.plannedRouteDetailScreen, host.navController.currentDestination?.id)
+    }
+}
