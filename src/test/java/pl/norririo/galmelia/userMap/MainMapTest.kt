@@ -58,6 +58,7 @@ import pl.norririo.galmelia.tripsCommon.activityType.ActivityTypeSuggestion
 import pl.norririo.galmelia.tripsDomain.filter.options.RouteRequestModifier
 import pl.norririo.galmelia.userMap.findRoute.bottomPanel.FindRouteBottomPanelViewModel
 import pl.norririo.galmelia.userMap.search.RouteSearchFeatureViewModel
+import pl.norririo.galmelia.userMap.search.map.RouteSearchMapViewModel
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.norririo.galmelia.userMap.userFeature.map.MapPointCloud
 import pl.norririo.galmelia.userMap.userFeature.map.UserMapFragment
@@ -290,6 +291,8 @@ class MainMapTest {
     fun theAdPanelsCategorySearchListsTheRoutesOnTheMapAndATripsNavigateLeadsToAFoundRoute() {
         val name = "Bike loop ${System.nanoTime()}"
         TripsEndpoints.publish(1, name, ActivityType.BIKE.id, 49.202, 20.003, 8.0, 3_600)
+        // 84 km north of the map's area: the search looks only within the map on screen.
+        val far = TripsEndpoints.publish(1, "Far ${System.nanoTime()}", ActivityType.BIKE.id, 49.955, 20.0, 8.0, 3_600)
         val screen = openMapFromHome()
         screen.findViewById<View>(R.id.category_bike).performClick()
         runUntil { screen.destination() == R.id.tripResultFragment }
@@ -297,8 +300,10 @@ class MainMapTest {
         val bike = RouteRequestModifier.Activity(ActivityTypeSuggestion.OneType(ActivityType.BIKE))
         assertTrue(bike in screen.getViewModel<RouteSearchFeatureViewModel>().model.stateFlow.value.modifiers)
         val row = { screen.findViewById<RecyclerView?>(R.id.trip_result_list)?.rows()?.firstOrNull { (it as TextView).text.startsWith(name) } }
-        runUntil { row() != null }
+        val found = { screen.getViewModel<RouteSearchMapViewModel>().state.value.routes.map { it.name } }
+        runUntil { row() != null && name in found() }
         screen.assertOnScreen(row()!!)
+        assertFalse(far.name in found())
         screen.screenshot("results")
 
         // A tap opens the trip; its "Navigate" plans the way from the phone to its start.

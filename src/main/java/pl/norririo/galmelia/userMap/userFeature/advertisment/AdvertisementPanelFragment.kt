@@ -55,7 +55,7 @@ class AdvertisementPanelFragment : Fragment() {
             viewModel.viewEvent.flowWithLifecycle(owner.lifecycle).collect { event ->
                 when (event) {
                     is AdvertisementViewEvent.MapBoundsLoaded -> (activity as? SearchHintPort)
-                        ?.requestSerachHintModifiers(listOf(event.routeRequestModifier))
+                        ?.requestSerachHintModifiers(listOf(event.routeRequestModifier, RouteRequestModifier.Bounds(event.mapBounds)))
                 }
             }
         }
