@@ -2,16 +2,21 @@ package pl.norririo.galmelia.myTrips
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import pl.norririo.galmelia.coreAndroid.R
 import pl.norririo.galmelia.coreAndroid.screen.DrawerBottomBarActivity
 import pl.norririo.galmelia.myTrips.databinding.ActivityMyRoutesBinding
 import pl.norririo.galmelia.myTrips.liked.LikedTripsFragment
 import pl.norririo.galmelia.myTrips.myTrips.MyGalmeliaRoutesFragment
 import pl.norririo.galmelia.myTrips.query.MyRoutesPort
+import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 
 /**
  * The user's routes: the liked ones and the user's own, one tab each. The lists share this
@@ -21,6 +26,7 @@ class MyRoutesActivity : DrawerBottomBarActivity(), MyRoutesPort {
 
     private lateinit var viewBinding: ActivityMyRoutesBinding
     private val query = MutableLiveData("")
+    private val currentUserStorage: CurrentUserStorage by inject()
 
     override val galmeliaBottomAppBarId: Int = pl.norririo.galmelia.myTrips.R.id.my_routes_bottom_bar
 
@@ -38,6 +44,8 @@ class MyRoutesActivity : DrawerBottomBarActivity(), MyRoutesPort {
             })
         }
         viewBinding.importFile.setOnClickListener { startActivity(Intent(this, ImportFileActivity::class.java)) }
+        // No banner ad for a PRO user, as on the home.
+        lifecycleScope.launch { currentUserStorage.sessionFlow.collect { viewBinding.myTripsAd.isVisible = !it.isPro } }
         if (savedInstanceState == null) show(0)
     }
 

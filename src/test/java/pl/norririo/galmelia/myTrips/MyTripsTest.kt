@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,16 @@ class MyTripsTest {
         idleUntil { mine.name in titles() }
 
         assertEquals(listOf(mine.name), titles().filter { it == mine.name || it == others.name })
+    }
+
+    @Test
+    fun aProUserSeesNoBanner() {
+        StubServer.start()
+        loadKoinModules(module { single<Locations> { NoLocations } })
+        signInThroughStandIn("pro_walker", pro = true)
+        val activity = Robolectric.buildActivity(MyRoutesActivity::class.java).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.findViewById<View>(R.id.my_trips_ad).isShown)
     }
 
     /** The list fills the screen above the ad and the bottom bar, the import button over its corner; the bar's menu button opens the drawer's panel. */
