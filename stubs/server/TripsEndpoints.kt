@@ -9,7 +9,8 @@
 // POST route/user (form: token, user, page from 1, query) the routes that user added, newest first.
 // Contests (https://services.backend.example/app/contests...): GET contests/count counts the open ones,
 // GET contests?candidateId= lists them with that route's state in each, POST
-// contests/{id}/candidates/{routeId} enters the caller's own route. Contests open through [openContest].
+// contests/{id}/candidates/{routeId} enters the caller's own route. Contests open through [openContest]; each
+// contest's picture (imageUrl) is served at https://www.photos.example/contest/{id}.jpg.
 package stubs.server
 
 import kotlinx.serialization.json.JsonObject
@@ -141,6 +142,13 @@ object TripsEndpoints : Endpoints {
                 json(contestsJson(call, route.id))
             }
         }
+        routes.on("https://www.photos.example/") {
+            get("contest/{file}") { call ->
+                call.pathParam("file").removeSuffix(".jpg").toIntOrNull()?.takeIf { id -> synchronized(this@TripsEndpoints) { contests.any { it.id == id } } }
+                    ?: halt(404, "No such contest picture")
+                Reply(200, contestPhoto(), "image/jpeg")
+            }
+        }
         routes.on("https://services.example/api/") {
             get("routes/{id}/likes") { call -> json(likeStatus(call, votedRoute(call))) }
             put("routes/{id}/likes") { call ->
@@ -186,6 +194,13 @@ object TripsEndpoints : Endpoints {
                 },
             )
         })
+    }
+
+    /** A contest's picture (drawn here): a green ridge under a blue sky. */
+    private fun contestPhoto(): ByteArray {
+        val image = java.awt.image.BufferedImage(640, 240, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 640) for (y in 0 until 240) image.setRGB(x, y, if (y > 150 + 40 * sin(x / 90.0)) 0x388E3C else 0x90CAF9)
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "jpg", it) }.toByteArray()
     }
 
     private fun votedRoute(call: Call): Int {

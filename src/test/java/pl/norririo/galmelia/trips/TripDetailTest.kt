@@ -32,6 +32,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.michaelbull.result.get
@@ -289,6 +290,20 @@ class TripDetailTest {
         assertEquals(error, ShadowToast.getTextOfLatestToast())
         assertFalse(detail.isFinishing)
         assertTrue(delete.isEnabled)
+    }
+
+    @Test
+    fun anOwnTripsDetailShowsAnOpenContestWithItsPhoto() {
+        val login = "entrant${System.nanoTime()}"
+        signIn(login)
+        val name = "Own meadow ${System.nanoTime()}"
+        TripsEndpoints.publish(ownerId = StubServer.accounts.byLogin(login)!!.id, name = name, activityId = 1, latitude = 50.9, longitude = 19.1, distanceKm = 4.0, durationSeconds = 1200)
+        val contest = TripsEndpoints.openContest("Spring ${System.nanoTime()}")
+        val detail = openFromTheHome(name)
+        val rows = detail.findViewById<ViewGroup>(R.id.contest_layout)
+        val photo = { (0 until rows.childCount).map(rows::getChildAt).find { it.findViewById<TextView>(R.id.contest_title).text == contest.title }?.findViewById<ImageView>(R.id.contest_photo) }
+        idleUntil { photo()?.drawable != null }
+        assertTrue(photo()!!.isShown && photo()!!.drawable.intrinsicWidth > 0)
     }
 
     private fun answer(detail: TripDetailActivity, dialogTag: String, button: Int) {

@@ -44,6 +44,7 @@ import pl.norririo.galmelia.trips.detail.model.saveRoute.viewData.DownloadedStat
 import pl.norririo.galmelia.trips.detail.model.saveRoute.viewData.SaveRouteViewState
 import pl.norririo.galmelia.tripsCommon.util.PointsToGpxConverter
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
+import pl.norririo.library.photoUtilsLibrary.loadInto
 import pl.norririo.library.viewUtilsLibrary.longToast
 import pl.norririo.galmelia.coreAndroid.R as CoreR
 
@@ -155,6 +156,7 @@ class TripDetailActivity : AppCompatActivity() {
         contests.contestLayout.removeAllViews()
         state.contestModels.forEach { contest ->
             val row = ViewContestBinding.inflate(layoutInflater, FrameLayout(this).also(contests.contestLayout::addView))
+            contest.photo.loadInto(row.contestPhoto)
             row.contestTitle.text = contest.name
             row.contestInfo.text = contest.description
             row.contestButton.setText(CoreR.string.submit_the_route_to_the_contest)
