@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toJavaLocalDateTime
@@ -30,7 +31,9 @@ import pl.norririo.galmelia.coreAndroid.screen.DrawerBottomBarActivity
 import pl.norririo.galmelia.coreAndroid.whatsNew.WhatsNewActivity
 import pl.norririo.galmelia.myProfile.FollowedUsersActivity
 import pl.norririo.galmelia.myProfile.viewModel.FollowedUsersViewModel
+import pl.norririo.galmelia.myTrips.RoutesAdapter
 import pl.norririo.galmelia.notificationRepository.model.Notification
+import pl.norririo.galmelia.profile.UserId
 import pl.norririo.galmelia.userAccount.R
 import pl.norririo.library.translationsLibrary.R as TranslationsR
 import pl.norririo.galmelia.userAccount.databinding.ActivityMyProfileBinding
@@ -42,6 +45,8 @@ import pl.norririo.galmelia.userAccount.userProfile.plannedTripsModel.PlannedRou
 import pl.norririo.galmelia.userAccount.userProfile.plannedTripsModel.PlannedRoutesWidget
 import pl.norririo.galmelia.userAccount.userProfile.viewData.MyProfileViewEvent
 import pl.norririo.galmelia.userAccount.userProfile.viewData.MyProfileViewState
+import pl.norririo.galmelia.userProfile.AndroidUserProfileViewModel
+import pl.norririo.library.treespotTranslationsLibrary.R as treespotTranslationsLibR
 
 /**
  * The signed-in user's own profile: the account from the server with its PRO and ranking, my
@@ -60,6 +65,8 @@ class MyProfileActivity : DrawerBottomBarActivity() {
     private val viewModel: UserProfileViewModel by viewModel()
     private val followedUsersModel: FollowedUsersViewModel by inject()
     private val routeDetailNavigator: RouteDetailNavigator by inject()
+    // The user's own routes and their count, as another user's profile loads them.
+    private val routesViewModel: AndroidUserProfileViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,6 +112,28 @@ class MyProfileActivity : DrawerBottomBarActivity() {
         viewBinding.allFollowedUsers.onClick { startActivity(Intent(this, FollowedUsersActivity::class.java)) }
 
         viewBinding.whatsNewMore.onClick { startActivity(Intent(this, WhatsNewActivity::class.java)) }
+
+        val routes = RoutesAdapter { route -> route?.let { routeDetailNavigator.startOnlineDetail(this, it.routeType.loadGalmeliaRouteId()) } }
+        viewBinding.myRoutesList.list.layoutManager = LinearLayoutManager(this)
+        viewBinding.myRoutesList.list.adapter = routes
+        lifecycleScope.launch {
+            routesViewModel.viewState.flowWithLifecycle(lifecycle).collect { state ->
+                state.list?.let { routes.submitList(it); viewBinding.myRoutesList.hideProgress() }
+                viewBinding.myRoutesList.setVisibilityBoolean(!state.list.isNullOrEmpty())
+            }
+        }
+        lifecycleScope.launch {
+            routesViewModel.model.stateFlow.flowWithLifecycle(lifecycle).collect { state ->
+                val total = state.userProfileDetail?.totalRoutes
+                viewBinding.myProfileTotalRoutes.setVisibilityBoolean(total != null)
+                viewBinding.myProfileTotalRoutes.text = getString(treespotTranslationsLibR.string.routes) + ": $total"
+            }
+        }
+        lifecycleScope.launch {
+            val account = viewModel.userAccountModel.viewState.first { it.showSuccess }
+            routesViewModel.model.load(UserId(account.userId))
+            routesViewModel.loadTrips(account.login, "")
+        }
 
         viewModel.load()
         followedUsersModel.load()

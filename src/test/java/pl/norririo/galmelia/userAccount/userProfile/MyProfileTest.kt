@@ -45,7 +45,7 @@ class MyProfileTest {
     val standIn = StandInWithoutLocation()
 
     @Test
-    fun myProfileShowsMyMapsPlannedRoutesNotificationsAndFollowedUsersAndItsLogOutSignsOut() {
+    fun myProfileShowsMyMapsPlannedAndOwnRoutesNotificationsAndFollowedUsersAndItsLogOutSignsOut() {
         val login = "profile_owner${System.nanoTime() % 100000}"
         signInThroughStandIn(login, pro = false)
         val me = StubServer.accounts.byLogin(login)!!
@@ -70,6 +70,11 @@ class MyProfileTest {
         assertEquals(login, name.text.toString())
         assertEquals("profile_friend commented Fir ridge", notifications.getChildAt(0).findViewById<TextView>(R.id.comment_text).text.toString())
         assertEquals("Ridge loop", planned.getChildAt(0).findViewById<TextView>(pl.norririo.galmelia.trips.R.id.route_title).text.toString())
+        val myRoutes = profile.findViewById<pl.norririo.galmelia.coreAndroid.view.HeaderListView>(R.id.my_routes_list).list
+        val total = profile.findViewById<TextView>(R.id.my_profile_total_routes)
+        idleUntil { myRoutes.childCount == 1 && total.isShown }
+        assertEquals("Fir ridge", myRoutes.getChildAt(0).findViewById<TextView>(pl.norririo.galmelia.trips.R.id.route_title).text.toString())
+        assertEquals("Routes: 1", total.text.toString())
         idleUntil { texts(profile.findViewById(R.id.my_maps_list)).isNotEmpty() }
         assertTrue(texts(profile.findViewById(R.id.my_maps_list)).contains("1"))
 
