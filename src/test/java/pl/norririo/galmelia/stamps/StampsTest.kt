@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -42,6 +43,8 @@ import pl.norririo.galmelia.stamps.intro.AppStampIntroViewModel
 import pl.norririo.galmelia.stamps.map.AppStampsMapViewModel
 import pl.norririo.galmelia.stamps.networking.dto.ObtainedStampDTO
 import pl.norririo.galmelia.stamps.stamp.StampId
+import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
+import pl.norririo.galmelia.userAccount.signIn.SignInActivity
 import pl.norririo.library.coroutinePermission.CoroutinePermissions
 import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.units.distance.meters
@@ -215,6 +218,16 @@ class StampsTest {
         feature.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(feature.isFinishing)
+    }
+
+    /** Signed out, the intro's sign-in button shows its word; a tap opens the sign-in. */
+    @Test
+    fun signedOutTheIntrosSignInButtonOpensTheSignIn() {
+        getKoin().get<CurrentUserStorage>().signOut()
+        val feature = Robolectric.buildActivity(StampsFeatureActivity::class.java).setup().get()
+        assertTrue(waitFor { clickableWith(feature.window.decorView, "Log in") != null })
+        click(feature.window.decorView, "Log in")
+        assertEquals(SignInActivity::class.java.name, shadowOf(feature).nextStartedActivity?.component?.className)
     }
 
     private fun click(view: View, text: String?) =

@@ -1,5 +1,6 @@
 package pl.norririo.galmelia.trips
 
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
@@ -13,6 +14,10 @@ import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.norririo.galmelia.coreAndroid.R as CoreR
+import pl.norririo.galmelia.myTrips.MyRoutesActivity
+import pl.norririo.galmelia.userAccount.signIn.SignInActivity
 import pl.norririo.galmelia.communityRoute.CommunityRouteId
 import pl.norririo.galmelia.likes.LikesRepository
 import pl.norririo.library.location.locations.Locations
@@ -47,5 +52,20 @@ class LikedTripsTest {
         idleUntil { liked.name in titles() }
 
         assertEquals(listOf(liked.name), titles().filter { it == liked.name || it == other.name })
+    }
+
+    /** Signed out, My routes' Liked tab shows its sign-in button with its word; a tap opens the sign-in. */
+    @Test
+    fun signedOutTheLikedTabsSignInButtonOpensTheSignIn() {
+        StubServer.start()
+        loadKoinModules(module { single<Locations> { NoLocations } })
+        val activity = Robolectric.buildActivity(MyRoutesActivity::class.java).setup().get()
+        val liked = activity.supportFragmentManager.findFragmentById(pl.norririo.galmelia.myTrips.R.id.fragment_container)!!
+        val button = liked.requireView().findViewById<Button>(pl.norririo.galmelia.myTrips.R.id.sign_in_button)
+        idleUntil { button.isShown }
+
+        assertEquals(activity.getString(CoreR.string.log_in), button.text.toString())
+        button.performClick()
+        assertEquals(SignInActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }

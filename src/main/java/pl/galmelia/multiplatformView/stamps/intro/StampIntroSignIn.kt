@@ -60,9 +60,8 @@ fun StampIntroSignIn(onSignInClicked: () -> Unit) {
                 .fillMaxWidth()
                 .height(64.dp)
                 .padding(top = 16.dp),
-            colors = colors
-        ) {
-
-        }
+            colors = colors,
+            content = ComposableSingletonsStampIntroSignIn.lambda1
+        )
     }
 }

@@ -1,5 +1,14 @@
 package pl.norririo.galmelia.trips.myMapPlannedRoute
 
+import android.Manifest
+import android.content.Intent
+import android.graphics.Rect
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -11,6 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import pl.norririo.galmelia.core.color.Color
@@ -23,12 +33,18 @@ import pl.norririo.galmelia.shared.plannedRoute.PlannedRouteSource
 import pl.norririo.galmelia.shared.plannedRoute.dto.AddPlannedRouteProposal
 import pl.norririo.galmelia.shared.plannedRoute.dto.PlannedRoutePointDTO
 import pl.norririo.galmelia.shared.plannedRoute.dto.PlannedRouteSpecificationDTO
+import pl.norririo.galmelia.trips.R as TripsR
 import pl.norririo.galmelia.userMap.R
+import pl.norririo.galmelia.userMap.plannedRouteDetail.PlannedRouteDetailFragment
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.norririo.galmelia.userMap.userFeature.map.myMap.MyMapViewModel
+import pl.norririo.library.coroutineLocation.CoroutineLocationSettings
+import pl.norririo.library.coroutineLocation.provider.getLastSavedLocation
+import pl.norririo.library.coroutineLocation.state.LocationState
 import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.route.RouteAttributes
 import pl.norririo.library.units.distance.meters
+import pl.solletia.LocationManagerStrategy
 import pl.solletia.MainActivity
 import pl.solletia.runUntil
 import pl.solletia.signInThroughStandIn
@@ -43,8 +59,8 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class PlannedRouteDetailScreenTest {
 
-    @Test
-    fun aPlannedRouteInMyMapOpensItsDetail() {
+    /** From the program's start: my map lists [ridgeLoop], a tap on its row opens its detail. */
+    private fun openRidgeLoop(): Pair<UserMapFeatureActivity, NavHostFragment> {
         StubServer.start()
         ShadowChoreographer.setPaused(true)
         signInThroughStandIn("planned${System.nanoTime()}", pro = false)
@@ -64,10 +80,47 @@ class PlannedRouteDetailScreenTest {
         runUntil { host.navController.currentDestination?.id == R.id.plannedRouteDetailScreen }
         val detail = screen.getViewModel<MyMapPlannedRouteViewModel>()
         runUntil { detail.viewState.value.detail?.name == "Ridge loop" }
+        return screen to host
+    }
+
+    @Test
+    fun aPlannedRouteInMyMapOpensItsDetail() {
+        val (screen, host) = openRidgeLoop()
         val length = 2340.meters.toStringKmMetres()
         runUntil { texts(screen.window.decorView).containsAll(listOf("Ridge loop", length)) }
         assertTrue(texts(screen.window.decorView).containsAll(listOf("Ridge loop", length)))
         assertEquals(R.id.plannedRouteDetailScreen, host.navController.currentDestination?.id)
+    }
+
+    /** Far from the route, Navigate asks first: its dialog shows the message and three labelled buttons; Google Maps starts its navigation to the route's closest point. */
+    @Test
+    fun farFromTheRouteNavigateOffersGoogleMapsWhichStartsItsNavigation() {
+        val app = RuntimeEnvironment.getApplication()
+        val locations = app.getSystemService(LocationManager::class.java)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        CoroutineLocationSettings.strategy = LocationManagerStrategy(locations)
+        val (screen, host) = openRidgeLoop()
+        // The phone in Cracow, some 80 km north of the route.
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 50.0614; longitude = 19.9366; accuracy = 5f; time = System.currentTimeMillis()
+        })
+        runUntil { getLastSavedLocation() is LocationState.Success }
+
+        val detail = host.childFragmentManager.fragments.filterIsInstance<PlannedRouteDetailFragment>().single()
+        detail.requireView().findViewById<View>(R.id.navigate_button).performClick()
+        runUntil { (detail.childFragmentManager.findFragmentByTag("ROUTE_TOO_FAR") as? DialogFragment)?.dialog?.isShowing == true }
+        val dialog = (detail.childFragmentManager.findFragmentByTag("ROUTE_TOO_FAR") as DialogFragment).requireDialog()
+        val message = dialog.findViewById<TextView>(TripsR.id.title_text)
+        val buttons = listOf(TripsR.id.navigate_by_google_maps, TripsR.id.navigate_by_galmelia, TripsR.id.navigate).map { dialog.findViewById<Button>(it) }
+        assertTrue((listOf(message) + buttons).all { it.text.isNotBlank() && it.getGlobalVisibleRect(Rect()) })
+        assertTrue(message.bottom <= buttons[0].top)
+
+        buttons[0].performClick()
+        val maps = shadowOf(screen).nextStartedActivity
+        val end = ridgeLoop().trace.last()
+        assertEquals(Intent.ACTION_VIEW, maps.action)
+        assertEquals("http://maps.google.com/maps?daddr=${end.latitude},${end.longitude}", maps.dataString)
     }
 }
 

@@ -2,10 +2,12 @@ package pl.norririo.galmelia.userMap.search
 
 import android.graphics.Rect
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.norririo.galmelia.trips.detail.TripDetailActivity
 import pl.norririo.galmelia.tripsDomain.filter.options.RouteRequestModifier
 import pl.norririo.galmelia.userMap.R
+import pl.norririo.galmelia.userMap.findRoute.error.FindRouteErrorDialog
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.solletia.MainActivity
 import pl.solletia.runUntil
@@ -61,5 +64,29 @@ class TripSearchOnMapTest {
         screen.openFilterScreen()
         runUntil { controller.currentDestination?.id == R.id.routeRequestModifierFragment }
         assertEquals(R.id.routeRequestModifierFragment, controller.currentDestination?.id)
+    }
+
+    /** A search without a route says so in a dialog: the message on screen above its Close button, which closes it. */
+    @Test
+    fun aSearchWithoutARouteSaysSoAndCloseClosesIt() {
+        StubServer.start()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<View>(pl.solletia.R.id.home_map_button).performClick()
+        val screen = Robolectric.buildActivity(UserMapFeatureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val host = screen.supportFragmentManager.findFragmentById(R.id.user_feature_nav) as NavHostFragment
+
+        screen.submitQuery("nowhere${System.nanoTime()}")
+        runUntil { host.childFragmentManager.fragments.any { it is FindRouteErrorDialog && it.dialog?.isShowing == true } }
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<FindRouteErrorDialog>().single().requireDialog()
+        val message = dialog.findViewById<TextView>(R.id.trips_dialog_error_headline)
+        val close = dialog.findViewById<Button>(R.id.trips_dialog_error_button)
+        assertEquals(screen.getString(pl.norririo.galmelia.coreAndroid.R.string.msg_no_route_found), message.text.toString())
+        assertEquals(screen.getString(pl.norririo.galmelia.coreAndroid.R.string.close), close.text.toString())
+        assertTrue(message.getGlobalVisibleRect(Rect()) && close.getGlobalVisibleRect(Rect()) && message.bottom <= close.top)
+
+        close.performClick()
+        runUntil { !dialog.isShowing }
+        assertFalse(dialog.isShowing)
+        assertTrue(host.navController.currentDestination?.id != R.id.errorDialog)
     }
 }
