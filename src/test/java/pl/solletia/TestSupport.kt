@@ -1,6 +1,7 @@
 package pl.solletia
 
 import android.content.Context
+import com.mapbox.maps.plugin.annotation.annotations
 import android.os.Looper
 import com.github.michaelbull.result.get
 import io.ktor.client.HttpClient
@@ -133,3 +134,23 @@ class LocationManagerPositions(private val locationManager: LocationManager) : p
         override suspend fun getLastLocation(): LocationState = LocationState.NoLocation
     }
 }
+
+/** A tap on the map stand-in at the point, the camera close up over it; its pixel. */
+fun pl.norririo.mapboxEngine.MapboxView.tap(longitude: Double, latitude: Double): com.mapbox.maps.ScreenCoordinate {
+    var pixel: com.mapbox.maps.ScreenCoordinate? = null
+    val point = com.mapbox.geojson.Point.fromLngLat(longitude, latitude)
+    postOnMapbox {
+        it.setCamera(com.mapbox.maps.CameraOptions.Builder().center(point).zoom(14.0).build())
+        pixel = it.pixelForCoordinate(point)
+    }
+    idleUntil { pixel != null }
+    val time = android.os.SystemClock.uptimeMillis()
+    dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, pixel!!.x.toFloat(), pixel!!.y.toFloat(), 0))
+    dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, pixel!!.x.toFloat(), pixel!!.y.toFloat(), 0))
+    return pixel!!
+}
+
+/** The lines drawn on the map stand-in in [color]. */
+fun pl.norririo.mapboxEngine.MapboxView.lines(color: Long) =
+    annotations.managers.filterIsInstance<com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager>()
+        .flatMap { it.annotations }.count { it.lineColorInt == color.toInt() }

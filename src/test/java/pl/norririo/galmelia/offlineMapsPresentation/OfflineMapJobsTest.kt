@@ -1,8 +1,6 @@
 package pl.norririo.galmelia.offlineMapsPresentation
 
 import android.app.NotificationManager
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -13,7 +11,6 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.mapbox.maps.plugin.annotation.annotations
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
-import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -55,6 +52,8 @@ import pl.norririo.mapboxEngine.MapboxView
 import pl.solletia.MainActivity
 import pl.solletia.StandInWithoutLocation
 import pl.solletia.idleUntil
+import pl.solletia.lines
+import pl.solletia.tap
 import pl.solletia.runUntil
 import pl.solletia.signInThroughStandIn
 import stubs.billing.PlayBillingStandIn
@@ -134,23 +133,7 @@ class OfflineMapJobsTest {
     private fun MapboxView.annotationCount() = annotations.managers.sumOf { it.annotations.size }
 
     /** The lines in the trail layer's colour and the markers on the map. */
-    private fun MapboxView.trailLines() =
-        annotations.managers.filterIsInstance<PolylineAnnotationManager>().flatMap { it.annotations }.count { it.lineColorInt == 0xFFC62828.toInt() }
-
-    /** A tap on the point, the camera close up over it (the trail's hut is near its start); its pixel. */
-    private fun MapboxView.tap(longitude: Double, latitude: Double): com.mapbox.maps.ScreenCoordinate {
-        var pixel: com.mapbox.maps.ScreenCoordinate? = null
-        val point = com.mapbox.geojson.Point.fromLngLat(longitude, latitude)
-        postOnMapbox {
-            it.setCamera(com.mapbox.maps.CameraOptions.Builder().center(point).zoom(14.0).build())
-            pixel = it.pixelForCoordinate(point)
-        }
-        idleUntil { pixel != null }
-        val time = SystemClock.uptimeMillis()
-        dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, pixel!!.x.toFloat(), pixel!!.y.toFloat(), 0))
-        dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, pixel!!.x.toFloat(), pixel!!.y.toFloat(), 0))
-        return pixel!!
-    }
+    private fun MapboxView.trailLines() = lines(0xFFC62828)
 
     /** The name in the map's attachment cloud while it shows. */
     private fun UserMapFeatureActivity.cloudName() =

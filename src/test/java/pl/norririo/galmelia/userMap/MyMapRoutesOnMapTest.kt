@@ -1,13 +1,9 @@
 package pl.norririo.galmelia.userMap
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.navigation.fragment.NavHostFragment
-import com.mapbox.maps.plugin.annotation.annotations
-import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,7 +25,8 @@ import pl.norririo.galmelia.userMap.userFeature.map.UserMapFragment
 import pl.norririo.mapboxEngine.MapboxView
 import pl.solletia.MainActivity
 import pl.solletia.StandInWithoutLocation
-import pl.solletia.idleUntil
+import pl.solletia.lines
+import pl.solletia.tap
 import pl.solletia.runUntil
 import pl.solletia.signInThroughStandIn
 import stubs.server.TripsEndpoints
@@ -41,24 +38,6 @@ class MyMapRoutesOnMapTest {
 
     @get:Rule
     val standIn = StandInWithoutLocation()
-
-    private fun MapboxView.lines(color: Long) =
-        annotations.managers.filterIsInstance<PolylineAnnotationManager>().flatMap { it.annotations }.count { it.lineColorInt == color.toInt() }
-
-    /** A tap on the point, the camera close up over it; its pixel. */
-    private fun MapboxView.tap(longitude: Double, latitude: Double): com.mapbox.maps.ScreenCoordinate {
-        var pixel: com.mapbox.maps.ScreenCoordinate? = null
-        val point = com.mapbox.geojson.Point.fromLngLat(longitude, latitude)
-        postOnMapbox {
-            it.setCamera(com.mapbox.maps.CameraOptions.Builder().center(point).zoom(14.0).build())
-            pixel = it.pixelForCoordinate(point)
-        }
-        idleUntil { pixel != null }
-        val time = SystemClock.uptimeMillis()
-        dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, pixel!!.x.toFloat(), pixel!!.y.toFloat(), 0))
-        dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, pixel!!.x.toFloat(), pixel!!.y.toFloat(), 0))
-        return pixel!!
-    }
 
     /** The route's name cloud once it shows [name], standing with its bottom at [pixel]. */
     private fun UserMapFeatureActivity.cloudAt(pixel: com.mapbox.maps.ScreenCoordinate, name: String): View {
