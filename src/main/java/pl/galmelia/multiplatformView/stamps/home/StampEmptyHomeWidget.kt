@@ -50,7 +50,8 @@ fun StampEmptyHomeWidget(
         ) {
             Spacer(modifier = Modifier.height(16.dp))
             // Capped at three lines with ellipsis, so longer translations are cut off. The end
-            // padding keeps the text 54dp short of the right edge.
+            // padding keeps the text 54dp short of the right edge. White in both themes, like the
+            // title above it: both stand on the card's photo, which is the same in Light and Dark.
             Text(
                 text = stringResource(Res.string.msg_collect_stamps),
                 modifier = Modifier
@@ -59,7 +60,7 @@ fun StampEmptyHomeWidget(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
                 style = TextStyle(
-                    color = GalmeliaColors.primaryText,
+                    color = GalmeliaColors.onPrimary,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Light,
                     fontFamily = asapFamily
