@@ -6,6 +6,9 @@
 package stubs.server
 
 import java.io.ByteArrayOutputStream
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -18,11 +21,19 @@ object VectorTilesEndpoints : Endpoints {
 
     private val regions = mutableListOf<Region>()
     private val claims = mutableMapOf<Int, MutableSet<Int>>()
+    private val held = AtomicReference<CountDownLatch?>()
 
     fun addRegion(region: Region) = synchronized(regions) { regions.removeAll { it.id == region.id }; regions += region }
 
     /** A test's own call: the account has claimed the region (on another phone). */
     fun claim(accountId: Int, regionId: Int) = synchronized(claims) { claims.getOrPut(accountId) { mutableSetOf() } += regionId }
+
+    /**
+     * A test's own call, so a download cannot end before the app's download service looks for it:
+     * the next region download waits (30 s at most) until the test counts the returned latch down.
+     * Unless a test holds one, every download is served at once.
+     */
+    fun holdNextDownload() = CountDownLatch(1).also { held.set(it) }
 
     override fun register(routes: Routes) {
         routes.on("https://services.backend.example/app/") {
@@ -73,6 +84,7 @@ object VectorTilesEndpoints : Endpoints {
                         else -> halt(403, "No free downloads left")
                     }
                 }
+                held.getAndSet(null)?.await(30, TimeUnit.SECONDS)
                 Reply(200, zipOf(region), "application/zip")
             }
         }

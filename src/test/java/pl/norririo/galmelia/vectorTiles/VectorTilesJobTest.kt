@@ -59,9 +59,14 @@ class VectorTilesJobTest {
     fun aRegionIsDownloadedFromTheHomesOfflineMapsThroughTheVectorTileMap() {
         signInThroughStandIn("tilesjob", pro = false)
         val (_, list) = openRegionList()
+        val download = VectorTilesEndpoints.holdNextDownload()
         list.firstRow().findViewById<View>(R.id.download_map_area_button).performClick()
 
         runStartedDownloadService()
+        // The stand-in sends the file only once the service watches the download (its notification
+        // has a text), so however slow the machine, the download cannot end before the service looks.
+        runUntil { notificationText("Andorra") != null }
+        download.countDown()
         val tiles = File(RuntimeEnvironment.getApplication().filesDir, "vectorTiles/921_v3_z6.mbtiles")
         idleUntil { tiles.exists() }
         assertTrue(tiles.exists())
