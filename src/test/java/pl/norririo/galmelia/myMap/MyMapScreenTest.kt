@@ -3,9 +3,11 @@ package pl.norririo.galmelia.myMap
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import java.util.UUID
@@ -13,6 +15,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +26,7 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import pl.norririo.galmelia.command.CommandBatchFactory
 import pl.norririo.galmelia.command.MapOwnerCommand
@@ -47,6 +51,7 @@ import pl.norririo.galmelia.userMap.userFeature.map.myMap.MyMapViewModel
 import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.mapboxEngine.MapboxView
 import pl.solletia.MainActivity
+import pl.solletia.clickableWith
 import pl.solletia.runUntil
 import pl.solletia.signInThroughStandIn
 import stubs.server.MyMapEndpoints
@@ -70,15 +75,27 @@ class MyMapScreenTest {
         signInThroughStandIn(login, pro = false)
     }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /**
+     * Compose's UI dispatcher is one a JVM: a frame it awaits when a test ends is dropped with Robolectric's queue, and the
+     * next tests' Compose views never recompose (see MainMapTest). Each test closes its screens and runs their last frame.
+     */
+    @After
+    fun closeTheScreens() {
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
+
     private fun navHost(screen: UserMapFeatureActivity) =
         screen.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
 
     private fun openMyMap(): UserMapFeatureActivity {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }.get()
         getKoin().get<InAppNavigator>().openMyMap(AppNavigationRequest(home), null)
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(UserMapFeatureActivity::class.java.name, intent.component?.className)
-        val screen = Robolectric.buildActivity(UserMapFeatureActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(UserMapFeatureActivity::class.java, intent).setup().also { screens += it }.get()
         val host = navHost(screen)
         runUntil { host.navController.currentDestination?.id == R.id.myMapFragment }
         assertEquals(R.id.myMapFragment, host.navController.currentDestination?.id)
@@ -179,6 +196,37 @@ class MyMapScreenTest {
         runUntil { host.navController.currentDestination?.id == R.id.myPointDetailFragment }
         runUntil { runBlocking(Dispatchers.IO) { MyMapModule.pointStorage.getAll() }.single().name == "Warm spring by the oak" }
         assertEquals("Warm spring by the oak", runBlocking(Dispatchers.IO) { MyMapModule.pointStorage.getAll() }.single().name)
+    }
+
+    /** The visibility card's button offers "Hide all" while the places show and "Show all" once they are hidden. */
+    @Test
+    fun theVisibilityCardsButtonHidesAndShowsAllPlaces() {
+        val screen = openMyMap()
+        val myMap = screen.getViewModel<MyMapViewModel>()
+        runUntil { myMap.viewState.value.showSuccess }
+        val place = AddMyMapPointProposalWithPhoto(name = "Spring", description = "", photo = null,
+            position = LatLng.create(49.3, 19.95), tags = emptyList(), icon = MyMapPointIcon.values().first())
+        runBlocking(Dispatchers.IO) {
+            MyMapModule.myMapService.addMyPoint(place)
+            getKoin().get<CommandBatchFactory>().close()
+        }
+        // Toggled once the place's command is answered, so no writer of my map drops it meanwhile (see the first test).
+        val commands = getKoin().get<MyMapCommandStorage>()
+        runUntil { runCatching { runBlocking { commands.getAll().isEmpty() } }.getOrDefault(false) }
+        settle()
+        myMap.selectMyPoints()
+        myMap.showVisibilityMode()
+        val root = screen.window.decorView
+        fun tap(text: String) {
+            runUntil { myMap.viewState.value.places.isNotEmpty() && clickableWith(root, text) != null }
+            clickableWith(root, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        tap("Hide all")
+        runUntil { clickableWith(root, "Show all") != null }
+        assertEquals(0, myMap.viewState.value.visibleItemsCount)
+        tap("Show all")
+        runUntil { clickableWith(root, "Hide all") != null }
+        assertTrue(myMap.viewState.value.allItemsVisible)
     }
 
     @Test
