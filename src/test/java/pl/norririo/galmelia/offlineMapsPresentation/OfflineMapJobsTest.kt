@@ -207,8 +207,15 @@ class OfflineMapJobsTest {
         assertTrue(map.findViewById<Chip>(R.id.map_to_pick_bought_chip).isChecked)
         // No map is bought: the list says so before the user picks "free".
         idleUntil { map.findViewById<View>(R.id.layout_empty_root)?.isShown == true }
-        map.findViewById<Chip>(R.id.map_to_pick_free_chip).performClick()
+        // With no filter, the paid map offers its purchase.
+        map.findViewById<Chip>(R.id.map_to_pick_bought_chip).performClick()
         val picks = map.findViewById<RecyclerView>(R.id.map_to_pick_list)
+        idleUntil { picks.rows().any { it.name == "Tatry" } }
+        picks.measure(0, 0)
+        picks.layout(0, 0, 1000, 3000)
+        assertEquals("Buy", picks.findViewHolderForAdapterPosition(picks.rows().indexOfFirst { it.name == "Tatry" })!!.itemView
+            .findViewById<TextView>(R.id.map_to_pick_action_button).text.toString())
+        map.findViewById<Chip>(R.id.map_to_pick_free_chip).performClick()
         idleUntil { picks.rows().any { it.name == "Gorce" } }
         picks.measure(0, 0)
         picks.layout(0, 0, 1000, 3000)
