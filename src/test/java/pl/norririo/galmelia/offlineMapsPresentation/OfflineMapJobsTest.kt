@@ -106,11 +106,14 @@ class OfflineMapJobsTest {
     @Suppress("UNCHECKED_CAST")
     private fun RecyclerView.rows() = (adapter as DifferentialListAdapter<OfflineMapListRow>).currentList
 
-    private fun RecyclerView.clickRow(name: String) {
+    /** The laid-out row of the map named [name]. */
+    private fun RecyclerView.row(name: String): View {
         measure(0, 0)
         layout(0, 0, 1000, 3000)
-        findViewHolderForAdapterPosition(rows().indexOfFirst { it.name == name })!!.itemView.performClick()
+        return findViewHolderForAdapterPosition(rows().indexOfFirst { it.name == name })!!.itemView
     }
+
+    private fun RecyclerView.clickRow(name: String) = row(name).performClick()
 
     private fun openDetail(name: String): OfflineMapDetailActivity {
         val list = openListFromTheDrawer()
@@ -211,16 +214,10 @@ class OfflineMapJobsTest {
         map.findViewById<Chip>(R.id.map_to_pick_bought_chip).performClick()
         val picks = map.findViewById<RecyclerView>(R.id.map_to_pick_list)
         idleUntil { picks.rows().any { it.name == "Tatry" } }
-        picks.measure(0, 0)
-        picks.layout(0, 0, 1000, 3000)
-        assertEquals("Buy", picks.findViewHolderForAdapterPosition(picks.rows().indexOfFirst { it.name == "Tatry" })!!.itemView
-            .findViewById<TextView>(R.id.map_to_pick_action_button).text.toString())
+        assertEquals("Buy", picks.row("Tatry").findViewById<TextView>(R.id.map_to_pick_action_button).text.toString())
         map.findViewById<Chip>(R.id.map_to_pick_free_chip).performClick()
         idleUntil { picks.rows().any { it.name == "Gorce" } }
-        picks.measure(0, 0)
-        picks.layout(0, 0, 1000, 3000)
-        picks.findViewHolderForAdapterPosition(picks.rows().indexOfFirst { it.name == "Gorce" })!!.itemView
-            .findViewById<View>(R.id.map_to_pick_select_button).performClick()
+        picks.row("Gorce").findViewById<View>(R.id.map_to_pick_select_button).performClick()
         runUntil { runBlocking { GlobalContext.get().get<MapSettings>().get() } == ActiveMap.Picked(gorce, true) }
         runUntil { mapView.trailLines() == 1 && mapView.markers() == 1 }
         assertEquals(1, mapView.trailLines())
