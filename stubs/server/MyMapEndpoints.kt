@@ -3,12 +3,16 @@
 // each posted command to the signed-in user's stored maps, points and tags and answers with the map
 // as stored (the phone's active map that the request's metadata names, else the map the commands acted on); myMap/refresh answers with the active map as stored. Both answers hand the phone the
 // routes published through TripsEndpoints that the map connects and the phone has not saved yet
-// (and name the saved ones no map connects any more). Community-route likes on
+// (and name the saved ones no map connects any more), and name the places and planned routes the
+// phone still saves that were removed from a map and that no map holds now. Community-route likes on
 // https://services.example/api/routes/{id}/likes keep each user's vote. Field names follow the
 // app's command and DTO classes; everything is kept in memory for the life of the JVM.
 package stubs.server
 
 import java.util.UUID
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -19,15 +23,34 @@ import kotlinx.serialization.json.jsonPrimitive
 
 object MyMapEndpoints : Endpoints {
 
-    /** One user's maps (by id), points and tags (by id, as the app's DTOs), and the active map. */
+    /**
+     * One user's maps (by id), points and tags (by id, as the app's DTOs), the active map, and the ids of
+     * the points and planned routes removed from a map.
+     */
     class Owner {
         val maps = linkedMapOf<String, MutableMap<String, JsonElement>>()
         val points = linkedMapOf<String, JsonObject>()
         val tags = linkedMapOf<String, JsonObject>()
         var activeMapId: String? = null
+        val removed = mutableSetOf<String>()
     }
 
     private val owners = mutableMapOf<Int, Owner>()
+
+    /** A held refresh: [built] counts down once its answer is built; the answer goes out on [release]. */
+    class Hold {
+        val built = CountDownLatch(1)
+        val release = CountDownLatch(1)
+    }
+
+    private val held = AtomicReference<Hold?>()
+
+    /**
+     * A test's own call, so an answer built before a change can reach the phone after it: the next
+     * myMap/refresh builds its answer, then waits (30 s at most) until the test releases it. Unless a
+     * test holds one, every refresh is answered at once.
+     */
+    fun holdNextRefresh() = Hold().also { held.set(it) }
 
     /** route id -> (account id -> 1 like, 0 dislike) */
     private val votes = mutableMapOf<String, MutableMap<Int, Int>>()
@@ -47,13 +70,15 @@ object MyMapEndpoints : Endpoints {
                         val mapId = owner.apply(command as? JsonObject ?: halt(400, "A command is not an object"), touched)
                         if (mapId != null && activeOnPhone == null) touched = mapId
                     }
-                    json(owner.answer(touched ?: owner.newMap(now()), body.obj("savedRoutesMetadata")))
+                    json(owner.answer(touched ?: owner.newMap(now()), body))
                 }
             }
             post("myMap/refresh") { call ->
                 val owner = owner(call.requireSession().accountId)
-                val saved = call.jsonObject().obj("savedRoutesMetadata")
-                synchronized(owner) { json(owner.answer(owner.activeMapId ?: owner.newMap(now()), saved)) }
+                val body = call.jsonObject()
+                val answer = synchronized(owner) { owner.answer(owner.activeMapId ?: owner.newMap(now()), body) }
+                held.getAndSet(null)?.run { built.countDown(); release.await(30, TimeUnit.SECONDS) }
+                json(answer)
             }
         }
         routes.on("https://services.example/api/") {
@@ -166,10 +191,14 @@ object MyMapEndpoints : Endpoints {
             }
             "removeMyMapPoint" -> {
                 points.remove(command.string("pointId"))
+                command.string("pointId")?.let { removed += it }
                 map.update("connectedPoints") { it - command["pointId"]!! }
             }
             "addPlannedRoute" -> (command["plannedRouteProposal"] as? JsonObject)?.get("id")?.let { id -> map.update("connectedPlannedRoutes") { it + id } }
-            "removePlannedRoute" -> map.update("connectedPlannedRoutes") { it - command["routeId"]!! }
+            "removePlannedRoute" -> {
+                map.update("connectedPlannedRoutes") { it - command["routeId"]!! }
+                command.string("routeId")?.let { removed += it }
+            }
             "connectCommunityRoute" -> (command["connection"] as? JsonObject)?.let { connection ->
                 map.update("connectedCommunityRoutes") { routes -> routes.filterNot { (it as JsonObject)["id"] == connection["id"] } + connection }
             }
@@ -190,13 +219,19 @@ object MyMapEndpoints : Endpoints {
 
     /**
      * The app's MapSynchronizeResult.Success.NewMap: the map as stored, its points and all tags, the
-     * published routes connected to the map that the phone has not saved ([saved]: the request's
+     * published routes connected to the map that the phone has not saved (the [request]'s
      * savedRoutesMetadata), and the phone's saved routes that no map of the owner connects any more.
+     * The places and planned routes the phone saves (savedPointsMetadata, savedRoutesMetadata) that
+     * were removed from a map and that no map holds now are to be removed: an answer built before the
+     * removal may have put them back.
      */
-    private fun Owner.answer(mapId: String, saved: JsonObject?): JsonObject {
+    private fun Owner.answer(mapId: String, request: JsonObject): JsonObject {
         val map = maps.getValue(mapId)
         val pointIds = map.ids("connectedPoints").map { it.jsonPrimitive.content }
+        val saved = request.obj("savedRoutesMetadata")
         val savedRoutes = saved?.obj("savedCommunityRoutes")?.keys.orEmpty()
+        val inMaps = maps.values.flatMap { it.ids("connectedPoints") + it.ids("connectedPlannedRoutes") }.map { it.jsonPrimitive.content }.toSet()
+        val toRemove = { savedIds: JsonObject? -> JsonArray(savedIds?.keys.orEmpty().filter { it in removed && it !in inMaps }.map(::JsonPrimitive)) }
         val connected = maps.values.flatMap { it.ids("connectedCommunityRoutes") }.mapNotNull { (it as? JsonObject)?.string("id") }.toSet()
         val toSave = map.ids("connectedCommunityRoutes").mapNotNull { (it as? JsonObject)?.string("id") }.filter { it !in savedRoutes }
             .mapNotNull { id -> id.toIntOrNull()?.let(TripsEndpoints::route)?.let(::communityRouteJson) }
@@ -208,8 +243,8 @@ object MyMapEndpoints : Endpoints {
                     "connectedCommunityRoutes" to map.getValue("connectedCommunityRoutes"),
                     "communityRoutesToSave" to JsonArray(toSave), "communityRoutesToRemove" to JsonArray(savedRoutes.filter { it !in connected }.map { JsonPrimitive(it.toLong()) }),
                     "connectedPlannedRoutes" to map.getValue("connectedPlannedRoutes"),
-                    "connectedPlannedRoutesToSave" to JsonArray(emptyList()), "connectedPlannedRoutesToRemove" to JsonArray(emptyList()),
-                    "pointsToSave" to JsonArray(pointIds.mapNotNull { points[it] }), "pointsToRemove" to JsonArray(emptyList()),
+                    "connectedPlannedRoutesToSave" to JsonArray(emptyList()), "connectedPlannedRoutesToRemove" to toRemove(saved?.obj("savedPlannedRoutes")),
+                    "pointsToSave" to JsonArray(pointIds.mapNotNull { points[it] }), "pointsToRemove" to toRemove(request.obj("savedPointsMetadata")?.obj("savedPoints")),
                     "updatedAt" to map.getValue("updatedAt"), "archived" to map.getValue("archived"),
                 )
             ),

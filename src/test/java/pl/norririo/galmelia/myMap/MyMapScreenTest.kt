@@ -17,6 +17,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -227,6 +229,44 @@ class MyMapScreenTest {
         tap("Show all")
         runUntil { clickableWith(root, "Hide all") != null }
         assertTrue(myMap.viewState.value.allItemsVisible)
+    }
+
+    /**
+     * A place removed (the row's delete) while the stand-in holds a refresh's answer built before the removal:
+     * that older answer puts the place back, and the refresh of my map reopened takes it away again.
+     */
+    @Test
+    fun aRemovedPlaceStaysRemovedWhenAnOlderAnswerArrivesAfterTheRemoval() {
+        val myMap = openMyMap().getViewModel<MyMapViewModel>()
+        runUntil { myMap.viewState.value.showSuccess }
+        val place = AddMyMapPointProposalWithPhoto(name = "Spring", description = "", photo = null,
+            position = LatLng.create(49.3, 19.95), tags = emptyList(), icon = MyMapPointIcon.values().first())
+        val batches = getKoin().get<CommandBatchFactory>()
+        val commands = getKoin().get<MyMapCommandStorage>()
+        fun sendTheCommand() {
+            runUntil { batches.allNotSentCommands().isNotEmpty() }
+            runBlocking(Dispatchers.IO) { batches.close() }
+            runUntil { runCatching { runBlocking { commands.getAll().isEmpty() } }.getOrDefault(false) }
+            settle()
+        }
+        runBlocking(Dispatchers.IO) { MyMapModule.myMapService.addMyPoint(place) }
+        sendTheCommand()
+        val refresh = MyMapEndpoints.holdNextRefresh()
+        myMap.refresh()
+        runUntil { refresh.built.count == 0L }
+        myMap.deletePlace(place.id)
+        sendTheCommand()
+        val owner = MyMapEndpoints.owner(StubServer.accounts.byLogin(login)!!.id)
+        assertTrue(synchronized(owner) { place.id.toString() !in owner.points })
+        refresh.release.countDown()
+        runUntil { myMap.viewState.value.showSuccess && myMap.viewState.value.places.isNotEmpty() }
+        assertEquals(listOf("Spring"), myMap.viewState.value.places.map { it.name })
+
+        val reopened = openMyMap().getViewModel<MyMapViewModel>()
+        runUntil { reopened.viewState.value.showSuccess }
+        assertFalse(place.id in runBlocking(Dispatchers.IO) { MyMapModule.myMapRepository.getCurrent() }.connectedPoints)
+        assertNull(runBlocking(Dispatchers.IO) { MyMapModule.pointStorage.find(place.id) })
+        assertEquals(emptyList<String>(), reopened.viewState.value.places.map { it.name })
     }
 
     @Test
