@@ -44,6 +44,7 @@ import pl.norririo.galmelia.osmSearch.LastLocationProvider
 import pl.norririo.galmelia.owner.MapOwnerService
 import pl.norririo.galmelia.plannedRoute.PlannedRouteStorage
 import pl.norririo.galmelia.plannedRoute.onMap.PlannedRouteOnMapProvider
+import pl.norririo.galmelia.point.onMap.PointsOnMapProvider
 import pl.norririo.galmelia.point.storage.MyPointStorage
 import pl.norririo.galmelia.recordTrackDomain.configuration.RecordingSettingsProvider
 import pl.norririo.galmelia.recordTrackDomain.recordingController.RecordTrackController
@@ -140,6 +141,7 @@ object UserMapModule {
                 get<FeatureFlags>(),
                 get<PlannedRouteOnMapProvider>(),
                 get<CommunityRouteOnMapProvider>(),
+                get<PointsOnMapProvider>(),
             )
         }
         viewModel {

@@ -4,12 +4,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.navigation.fragment.NavHostFragment
+import com.mapbox.maps.plugin.annotation.annotations
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -17,11 +20,15 @@ import org.robolectric.Shadows.shadowOf
 import pl.norririo.galmelia.command.CommandBatchFactory
 import pl.norririo.galmelia.core.color.Color
 import pl.norririo.galmelia.dependencyInjection.MyMapModule
+import pl.norririo.galmelia.point.AddMyMapPointProposalWithPhoto
+import pl.norririo.galmelia.point.MyMapPointIcon
 import pl.norririo.galmelia.shared.RouteOnMapTraceType
 import pl.norririo.galmelia.trips.detail.TripDetailActivity
 import pl.norririo.galmelia.trips.myMapPlannedRoute.ridgeLoop
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.norririo.galmelia.userMap.userFeature.map.UserMapFragment
+import pl.norririo.galmelia.userMap.userFeature.map.myMap.MyMapViewModel
+import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.mapboxEngine.MapboxView
 import pl.solletia.MainActivity
 import pl.solletia.StandInWithoutLocation
@@ -32,7 +39,7 @@ import pl.solletia.signInThroughStandIn
 import stubs.server.TripsEndpoints
 import pl.norririo.galmelia.tripsCommon.R as TripsCommonR
 
-/** Issue 38: my map's planned and community routes on the main map; a tapped one's name cloud opens it. */
+/** Issues 38 and 45: my map's routes and places on the main map; a tapped route's name cloud opens it. */
 @RunWith(RobolectricTestRunner::class)
 class MyMapRoutesOnMapTest {
 
@@ -49,15 +56,22 @@ class MyMapRoutesOnMapTest {
         return cloud
     }
 
+    /** The home's map button's main map and its map view. */
+    private fun openMainMap(): Pair<UserMapFeatureActivity, MapboxView> {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<View>(pl.solletia.R.id.home_map_button).performClick()
+        val map = Robolectric.buildActivity(UserMapFeatureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        return map to (map.supportFragmentManager.findFragmentById(R.id.user_map_fragment_container) as UserMapFragment).mapboxView
+    }
+
+    private fun MapboxView.markers() = annotations.managers.filterIsInstance<PointAnnotationManager>().sumOf { it.annotations.size }
+
     @Test
     fun myMapsRoutesAreDrawnOnTheMainMapAndTheirCloudsOpenThem() {
         signInThroughStandIn("pins${System.nanoTime()}", pro = false)
         val track = (0..10).map { listOf(49.2 + it * 0.001, 20.0, 900.0 + it) }
         val community = TripsEndpoints.publish(ownerId = 1, name = "Saddle walk", activityId = 1, latitude = 49.2, longitude = 20.0, distanceKm = 1.1, durationSeconds = 1200, track = track)
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        home.findViewById<View>(pl.solletia.R.id.home_map_button).performClick()
-        val map = Robolectric.buildActivity(UserMapFeatureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val mapView = (map.supportFragmentManager.findFragmentById(R.id.user_map_fragment_container) as UserMapFragment).mapboxView
+        val (map, mapView) = openMainMap()
 
         // A planned route saved to my map, a community route added to it (its command's answer brings it to the phone).
         runBlocking(Dispatchers.IO) {
@@ -76,5 +90,28 @@ class MyMapRoutesOnMapTest {
         val host = map.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         runUntil { host.navController.currentDestination?.id == R.id.plannedRouteDetailScreen }
         assertEquals(R.id.plannedRouteDetailScreen, host.navController.currentDestination?.id)
+    }
+
+    /** Issue 45: a place added shows on the main map before my map is opened; hidden in my map it is left out until "Show all". */
+    @Test
+    fun myMapsPlacesAreDrawnOnTheMainMapWithoutThoseHiddenInMyMap() {
+        signInThroughStandIn("places${System.nanoTime()}", pro = false)
+        val (map, mapView) = openMainMap()
+        val place = AddMyMapPointProposalWithPhoto(name = "Spring", description = "", photo = null,
+            position = LatLng.create(49.3, 19.95), tags = emptyList(), icon = MyMapPointIcon.values().first())
+        runBlocking(Dispatchers.IO) { MyMapModule.myMapService.addMyPoint(place) }
+        runUntil { mapView.markers() == 1 }
+        assertEquals(1, mapView.markers())
+
+        // Hidden in my map's places, the place is left out; "Show all" brings it back.
+        val myMap = map.getViewModel<MyMapViewModel>()
+        myMap.selectMyPoints()
+        runUntil { myMap.viewState.value.showSuccess && myMap.viewState.value.places.isNotEmpty() }
+        myMap.hidePlace(place.id)
+        runUntil { mapView.markers() == 0 }
+        assertEquals(0, mapView.markers())
+        myMap.showAllItems()
+        runUntil { mapView.markers() == 1 }
+        assertEquals(1, mapView.markers())
     }
 }

@@ -38,6 +38,7 @@ import pl.norririo.galmelia.plannedRoute.PlannedRouteDetailDTO
 import pl.norririo.galmelia.plannedRoute.onMap.PlannedRouteOnMapProvider
 import pl.norririo.galmelia.point.MyMapPoint
 import pl.norririo.galmelia.point.MyMapPointId
+import pl.norririo.galmelia.point.onMap.PointsOnMapProvider
 import pl.norririo.galmelia.point.storage.MyPointStorage
 import pl.norririo.galmelia.recordTrackDomain.recordingController.RecordTrackController
 import pl.norririo.galmelia.recordTrackDomain.recordingController.model.RecordingState
@@ -80,6 +81,7 @@ class UserMapViewModel(
     private val featureFlags: FeatureFlags,
     plannedRouteOnMapProvider: PlannedRouteOnMapProvider,
     communityRouteOnMapProvider: CommunityRouteOnMapProvider,
+    pointsOnMapProvider: PointsOnMapProvider,
 ) : ViewModel() {
 
     private val mutableViewState = MutableStateFlow(UserMapViewState())
@@ -103,10 +105,12 @@ class UserMapViewModel(
         currentUserStorage.sessionFlow
             .onEach { send(UserMapResult.SetIsUserPro(it.isPro)) }
             .launchIn(viewModelScope)
-        myMapStateRepository.mapState
-            .onEach { state -> send(UserMapResult.LoadMyPoints(state.places.filter { state.placesVisibility[it.id] ?: true })) }
+        // My map's places and routes, without those hidden in my map.
+        combine(pointsOnMapProvider.observe(), myMapStateRepository.mapState) { places, state ->
+            places.filter { state.placesVisibility[it.id] ?: true }
+        }.distinctUntilChanged()
+            .onEach { places -> send(UserMapResult.LoadMyPoints(places)) }
             .launchIn(viewModelScope)
-        // My map's routes, as its places, without those hidden in my map.
         combine(plannedRouteOnMapProvider.observe(), myMapStateRepository.mapState) { routes, state ->
             routes.filter { state.plannedRoutesVisibility[it.id] ?: true }
         }.distinctUntilChanged()
