@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.room.Room
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -15,6 +16,7 @@ import pl.norririo.galmelia.storage.database.MyMapDatabase
 import pl.norririo.galmelia.storage.database.MyMapDatabaseMigrations
 import pl.norririo.galmelia.storage.mappers.command.FilesMyMapCommandFileStorage
 import pl.norririo.galmelia.wayPointsRepository.wayPoints.view.HomeMyPointsViewModel
+import pl.norririo.library.architecture.disptacher.DispatcherProvider
 import pl.norririo.library.logs.LoggerLevel
 import pl.norririo.library.logs.log.Log as LogEntry
 import pl.norririo.library.logs.logService.LogService
@@ -23,7 +25,7 @@ import pl.norririo.library.logs.logger.SimpleLogger
 
 /**
  * My map as the Application starts it: the map database and the logger the modules resolve, then
- * the my map modules (initialize) and their background listeners (sync, sagas, handlers).
+ * the my map modules (initialize) and their background listeners (sync, sagas, handlers), then the user's map.
  */
 object MyMapComponent : AppComponent {
 
@@ -45,6 +47,10 @@ object MyMapComponent : AppComponent {
             myMapCommandFileStorage = FilesMyMapCommandFileStorage(File(application.filesDir, "myMapCommands")),
         )
         MyMapModule.myMapListeners().initialize(scope)
+        // The user's map is read (or made and initialized) at the start: made by the first screen that reads
+        // it, once a reader, its initialization was saved after that screen's first refresh answer and turned
+        // the map that answer had given its server id back into one with no id.
+        scope.launch(DispatcherProvider.default) { MyMapModule.myMapRepository.getCurrent() }
     }
 
     /** Logs go to the Android log. */

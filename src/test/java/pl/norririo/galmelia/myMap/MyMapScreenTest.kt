@@ -47,7 +47,11 @@ import pl.norririo.galmelia.userMap.myPointDetail.add.AddMyPlaceFragment
 import pl.norririo.galmelia.userMap.myPointDetail.add.setPosition.SetPointPositionMapActivity
 import pl.norririo.galmelia.userMap.myPointDetail.edit.EditMyPlaceFragment
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
+import pl.norririo.galmelia.userMap.userFeature.map.myMap.MyMapFragment
 import pl.norririo.galmelia.userMap.userFeature.map.myMap.MyMapViewModel
+import pl.norririo.galmelia.userMap.userFeature.map.myMap.editMyMap.AndroidEditMyMapViewModel
+import pl.norririo.galmelia.userMap.userFeature.map.myMap.myMapList.MyMapListFragment
+import pl.norririo.galmelia.userMap.userFeature.map.myMap.myMapList.MyMapListViewModel
 import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.mapboxEngine.MapboxView
 import pl.solletia.MainActivity
@@ -227,6 +231,24 @@ class MyMapScreenTest {
         tap("Show all")
         runUntil { clickableWith(root, "Hide all") != null }
         assertTrue(myMap.viewState.value.allItemsVisible)
+    }
+
+    /** The edit-map dialog right after my map first opens renames the map the maps list shows, and the list shows no other. */
+    @Test
+    fun aMapRenamedInTheEditDialogShowsByItsNameInTheMapsList() {
+        val screen = openMyMap()
+        val myMap = screen.getViewModel<MyMapViewModel>()
+        runUntil { myMap.viewState.value.showSuccess }
+        myMap.openEditMode()
+        val dialogs = shown<MyMapFragment>(navHost(screen)).childFragmentManager
+        runUntil { dialogs.findFragmentByTag("EDIT_MY_MAP")?.isResumed == true }
+        screen.getViewModel<AndroidEditMyMapViewModel>().model.editMyMap("Beskid places", "")
+        screen.openMyMapList()
+        shown<MyMapListFragment>(navHost(screen))
+        val list = screen.getViewModel<MyMapListViewModel>()
+        runUntil { list.viewState.value.maps.any { it.name == "Beskid places" } }
+        settle()
+        assertEquals(listOf("Beskid places"), list.viewState.value.maps.map { it.name })
     }
 
     @Test
