@@ -49,15 +49,13 @@ class MyMapCopyTest {
         val login = "copier${System.nanoTime()}"
         signInThroughStandIn(login, pro = true)
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        getKoin().get<InAppNavigator>().openMyMap(AppNavigationRequest(home), null)
-        val screen = Robolectric.buildActivity(UserMapFeatureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val myMap = screen.getViewModel<MyMapViewModel>()
-        runUntil { myMap.viewState.value.showSuccess }
         val place = AddMyMapPointProposalWithPhoto(
             name = "Old mill", description = "By the weir", photo = null, position = LatLng.create(49.1, 20.1),
             tags = emptyList(), icon = MyMapPointIcon.values().first(),
         )
-        // Two maps of the owner's, the first one active with the place in it.
+        // Two maps of the owner's, the first one active with the place in it, made before my map first opens (as on an
+        // earlier day). Made after, they raced my map's own start: its new map's first commands go out 10 s later, and
+        // the answer to them makes the map the stand-in holds active the active one again, taking the place into it.
         val first = MyMapId(UUID.randomUUID())
         val second = MyMapId(UUID.randomUUID())
         runBlocking(Dispatchers.IO) {
@@ -67,8 +65,13 @@ class MyMapCopyTest {
             MyMapModule.myMapService.addMyPoint(place)
             getKoin().get<CommandBatchFactory>().close()
         }
+        // They reach the stand-in before my map opens and asks it for the active map; it shows the first with its place.
         val commands = getKoin().get<MyMapCommandStorage>()
         runUntil { runCatching { runBlocking { commands.getAll().isEmpty() } }.getOrDefault(false) }
+        getKoin().get<InAppNavigator>().openMyMap(AppNavigationRequest(home), null)
+        val screen = Robolectric.buildActivity(UserMapFeatureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val myMap = screen.getViewModel<MyMapViewModel>()
+        runUntil { myMap.viewState.value.let { it.showSuccess && it.activeMapId == first && it.places.any { p -> p.id == place.id } } }
 
         // The place's detail, its move, the second map's row, then "copy" in the dialog that asks.
         screen.openMyPoint(place.id)
