@@ -142,9 +142,7 @@ class MyMapScreenTest {
 
         // Refresh brings the place back after it is dropped on the phone alone, once the commands' answer
         // is applied (its command is removed just before; a command's file can go while getAll reads it).
-        val commands = getKoin().get<MyMapCommandStorage>()
-        runUntil { runCatching { runBlocking { commands.getAll().isEmpty() } }.getOrDefault(false) }
-        settle()
+        commandsAnswered()
         runBlocking(Dispatchers.IO) {
             val map = MyMapModule.myMapRepository.getCurrent()
             map.apply(MapOwnerCommand.Map.RemovePoint(UUID.randomUUID(), Clock.System.now(), map.id, place.id))
@@ -217,9 +215,7 @@ class MyMapScreenTest {
             getKoin().get<CommandBatchFactory>().close()
         }
         // Toggled once the place's command is answered, so no writer of my map drops it meanwhile (see the first test).
-        val commands = getKoin().get<MyMapCommandStorage>()
-        runUntil { runCatching { runBlocking { commands.getAll().isEmpty() } }.getOrDefault(false) }
-        settle()
+        commandsAnswered()
         myMap.selectMyPoints()
         myMap.showVisibilityMode()
         val root = screen.window.decorView
@@ -246,12 +242,10 @@ class MyMapScreenTest {
         val place = AddMyMapPointProposalWithPhoto(name = "Spring", description = "", photo = null,
             position = LatLng.create(49.3, 19.95), tags = emptyList(), icon = MyMapPointIcon.values().first())
         val batches = getKoin().get<CommandBatchFactory>()
-        val commands = getKoin().get<MyMapCommandStorage>()
         fun sendTheCommand() {
             runUntil { batches.allNotSentCommands().isNotEmpty() }
             runBlocking(Dispatchers.IO) { batches.close() }
-            runUntil { runCatching { runBlocking { commands.getAll().isEmpty() } }.getOrDefault(false) }
-            settle()
+            commandsAnswered()
         }
         runBlocking(Dispatchers.IO) { MyMapModule.myMapService.addMyPoint(place) }
         sendTheCommand()
@@ -304,6 +298,13 @@ class MyMapScreenTest {
     private inline fun <reified F : Fragment> shown(host: NavHostFragment): F {
         runUntil { host.childFragmentManager.fragments.any { it is F && it.isResumed } }
         return host.childFragmentManager.fragments.filterIsInstance<F>().single()
+    }
+
+    /** Until the command store is empty (a command's file can go while getAll reads it) and the answer is applied. */
+    private fun commandsAnswered() {
+        val commands = getKoin().get<MyMapCommandStorage>()
+        runUntil { runCatching { runBlocking { commands.getAll().isEmpty() } }.getOrDefault(false) }
+        settle()
     }
 
     /** Half a second of real time for the app's background work, with the main looper kept going. */
