@@ -233,8 +233,7 @@ class UserMapFragment : MapFragment() {
                 MapState.FindRoute -> featureViewModel.onMapClick(event.position)
                 else -> viewModel.hideLongClickCloud()
             }
-            is UserMapRenderWidgetEvent.OnMyPointMarkerClick ->
-                viewModel.selectPlace(event.myMapPoint.id, event.myMapPoint.name, event.myMapPoint.position, true)
+            is UserMapRenderWidgetEvent.OnMyPointMarkerClick -> viewModel.showMyPointCloud(event.myMapPoint, event.marker)
             // A route's name cloud opens the planned route's detail, or the community route's as stored in my map.
             is UserMapRenderWidgetEvent.OnClickInCloud -> when (val id = event.route.id) {
                 is PinnedRouteId.PlannedRoute -> userMapPort?.openPlannedRoute(id.plannedRouteId.asUuid())

@@ -22,6 +22,7 @@ import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.latLngAlt.bounds.MapBounds
 import pl.norririo.library.navigation.viewState.AppNavigationViewState
 import pl.norririo.library.units.distance.Distance
+import pl.norririo.mapEngine.marker.Marker
 import pl.norririo.galmelia.communityRoute.CommunityRouteOnMap
 import pl.norririo.galmelia.communityRoute.CommunityRouteOnMapProvider
 import pl.norririo.galmelia.communityRoute.CommunityRouteStorage
@@ -218,6 +219,10 @@ class UserMapViewModel(
     }
 
     fun openPoi(myMapPoint: MyMapPoint) = event(UserMapViewEvent.OpenPoint(myMapPoint))
+
+    /** A tapped place's marker: the place's cloud opens above its pin, with the place's actions. */
+    fun showMyPointCloud(myMapPoint: MyMapPoint, marker: Marker) =
+        send(UserMapResult.ShowMyPointCloud1(myMapPoint, currentUserStorage.currentUserSession.isPro, marker))
 
     /** A place picked from my map: the camera goes to it and its cloud opens. */
     fun selectPlace(id: MyMapPointId, name: String, position: LatLng, animate: Boolean): Job = viewModelScope.launch {
