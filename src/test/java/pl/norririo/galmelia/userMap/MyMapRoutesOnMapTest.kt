@@ -9,6 +9,7 @@ import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,7 @@ import pl.norririo.galmelia.point.MyMapPointIcon
 import pl.norririo.galmelia.shared.RouteOnMapTraceType
 import pl.norririo.galmelia.trips.detail.TripDetailActivity
 import pl.norririo.galmelia.trips.myMapPlannedRoute.ridgeLoop
+import pl.norririo.galmelia.userMap.myPointDetail.MyPointDetailFragment
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.norririo.galmelia.userMap.userFeature.map.UserMapFragment
 import pl.norririo.galmelia.userMap.userFeature.map.myMap.MyMapViewModel
@@ -39,7 +41,7 @@ import pl.solletia.signInThroughStandIn
 import stubs.server.TripsEndpoints
 import pl.norririo.galmelia.tripsCommon.R as TripsCommonR
 
-/** Issues 38 and 45: my map's routes and places on the main map; a tapped route's name cloud opens it. */
+/** Issues 38, 45 and 48: my map's routes and places on the main map; a tapped route's name cloud opens it, a tapped place's marker its cloud. */
 @RunWith(RobolectricTestRunner::class)
 class MyMapRoutesOnMapTest {
 
@@ -113,5 +115,36 @@ class MyMapRoutesOnMapTest {
         myMap.showAllItems()
         runUntil { mapView.markers() == 1 }
         assertEquals(1, mapView.markers())
+    }
+
+    /** Issue 48: a tapped place's marker shows the place's cloud above its pin with its actions; the name opens the place and closes the cloud. */
+    @Test
+    fun aTappedPlacesMarkerShowsItsCloudAboveThePinWhoseNameOpensThePlace() {
+        signInThroughStandIn("cloud${System.nanoTime()}", pro = false)
+        val (map, mapView) = openMainMap()
+        val place = AddMyMapPointProposalWithPhoto(name = "Old shepherd hut", description = "", photo = null,
+            position = LatLng.create(49.3, 19.95), tags = emptyList(), icon = MyMapPointIcon.values().first())
+        runBlocking(Dispatchers.IO) { MyMapModule.myMapService.addMyPoint(place) }
+        runUntil { mapView.markers() == 1 }
+
+        // The pin is drawn above its point; the cloud stands above the pin, lifted by the policy's two thirds of its icon.
+        val pixel = mapView.tap(19.95, 49.3)
+        val pin = mapView.annotations.managers.filterIsInstance<PointAnnotationManager>().flatMap { it.annotations }.single()
+        val bottom = pixel.y - 2 * mapView.mapboxMap.getStyle()!!.getStyleImage(pin.iconImage!!)!!.height / 3
+        val actions = listOf(R.id.show_detail_layout, R.id.navigate_from_layout, R.id.navigate_between_layout,
+            R.id.navigate_to_layout, R.id.search_nearby_layout, R.id.weather_layout)
+        fun cloud() = map.window.decorView.allViews.firstOrNull { it.id == R.id.cloud_trip_root && it.isShown && it.findViewById<View>(R.id.weather_layout) != null }
+        runUntil { cloud()?.let { it.height > 0 && it.findViewById<View>(R.id.action_view).isShown && Math.abs(it.y + it.height - bottom) < 2 } == true }
+        val cloud = cloud()!!
+        assertEquals("Old shepherd hut", cloud.findViewById<TextView>(R.id.cloud_trip_name).text.toString())
+        assertTrue(actions.all { cloud.findViewById<View>(it).isShown })
+        assertEquals(bottom, (cloud.y + cloud.height).toDouble(), 2.0)
+
+        cloud.findViewById<View>(R.id.cloud_trip_name).performClick()
+        val host = map.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        fun detail() = host.childFragmentManager.fragments.filterIsInstance<MyPointDetailFragment>().firstOrNull()?.viewModel?.viewState?.value?.myMapPoint
+        runUntil { detail() != null && cloud.visibility != View.VISIBLE }
+        assertEquals(place.id, detail()?.id)
+        assertEquals(View.GONE, cloud.visibility)
     }
 }
