@@ -26,11 +26,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.R as MaterialR
 import com.mapbox.maps.plugin.annotation.annotations
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotation
 import com.russhwolf.settings.SharedPreferencesSettings
 import java.io.File
 import java.time.Duration
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -48,21 +50,28 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import pl.norririo.galmelia.coreAndroid.extensions.getUuid
+import pl.norririo.galmelia.dependencyInjection.MyMapModule
 import pl.norririo.galmelia.map.longClick.cloud.LongClickCloud
 import pl.norririo.galmelia.plannedRoute.PlannedRouteStorage
+import pl.norririo.galmelia.point.AddMyMapPointProposalWithPhoto
+import pl.norririo.galmelia.point.MyMapPointIcon
 import pl.norririo.galmelia.recordTrack.addPoi.AddPoiActivity
 import pl.norririo.galmelia.recordTrack.recording.RecordingFragment
 import pl.norririo.galmelia.trips.detail.TripDetailActivity
 import pl.norririo.galmelia.tripsCommon.activityType.ActivityType
 import pl.norririo.galmelia.tripsCommon.activityType.ActivityTypeSuggestion
 import pl.norririo.galmelia.tripsDomain.filter.options.RouteRequestModifier
+import pl.norririo.galmelia.userMap.databinding.CloudMyUserPointBinding
 import pl.norririo.galmelia.userMap.findRoute.bottomPanel.FindRouteBottomPanelViewModel
 import pl.norririo.galmelia.userMap.search.RouteSearchFeatureViewModel
 import pl.norririo.galmelia.userMap.search.map.RouteSearchMapViewModel
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
 import pl.norririo.galmelia.userMap.userFeature.map.MapPointCloud
+import pl.norririo.galmelia.userMap.userFeature.map.PointsMapCloud
 import pl.norririo.galmelia.userMap.userFeature.map.UserMapFragment
 import pl.norririo.galmelia.userMap.userFeature.map.UserMapViewModel
+import pl.norririo.galmelia.userMap.userFeature.map.myMap.MyMapViewModel
 import pl.norririo.library.coroutineLocation.CoroutineLocationSettings
 import pl.norririo.library.findRoutePanelUiLibrary.topPanel.FindRouteSpecification
 import pl.norririo.library.latLngAlt.LatLng
@@ -73,8 +82,11 @@ import pl.norririo.mapEngine.engine.MapEngine
 import pl.solletia.LocationManagerPositions
 import pl.solletia.LocationManagerStrategy
 import pl.solletia.MainActivity
+import pl.solletia.clickableWith
 import pl.solletia.runUntil
 import pl.solletia.signInThroughStandIn
+import pl.solletia.tap
+import pl.solletia.texts
 import routing.core.profile.RoutingProfile
 import routing.points.RoutingPoint
 import routing.points.RoutingPointOrigin
@@ -424,5 +436,63 @@ class MainMapTest {
         screen.findViewById<View>(R.id.save_button).performClick()
         runUntil { screen.destination() == R.id.findRouteFragment }
         assertEquals(listOf("To the lake"), runBlocking { getKoin().get<PlannedRouteStorage>().observeAll().first() }.map { it.name })
+    }
+
+    /** A tap on the screen at the point ([dx], [dy]) of [view]. */
+    private fun UserMapFeatureActivity.tapOn(view: View, dx: Float, dy: Float) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        window.decorView.tap(at[0] + dx, at[1] + dy)
+    }
+
+    /** My map's places: the focus button on the row of the place [name] shows it on the map. */
+    private fun UserMapFeatureActivity.focusInMyMap(name: String) {
+        getViewModel<MyMapViewModel>().selectMyPoints()
+        runUntil { clickableWith(window.decorView, name) != null }
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        clickableWith(window.decorView, name)!!.children.flatMap { it.all() }.first { SemanticsActions.OnClick in it.config && texts(it).isEmpty() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /**
+     * Issue 48: a place's cloud opens only its own place, and a tap on the map closes it for good. After the hut's cloud, the
+     * spring picked in my map opens from its cloud's name; then a tap on the edge of the hut's cloud (outside its name and
+     * actions) goes to the map, which closes the cloud, and it stays closed after my map and back.
+     */
+    @Test
+    fun aPlacesCloudOpensOnlyItsOwnPlaceAndAMapTapClosesIt() {
+        StubServer.start()
+        signInThroughStandIn("clouds${System.nanoTime()}", pro = false)
+        val screen = openMapFromHome()
+        val mapView = screen.map().mapboxView
+        val (hut, spring) = listOf("Hut" to LatLng.create(49.3, 19.95), "Spring" to LatLng.create(49.35, 20.05)).map { (name, position) ->
+            AddMyMapPointProposalWithPhoto(name = name, description = "", photo = null, position = position, tags = emptyList(), icon = MyMapPointIcon.values().first())
+        }
+        runBlocking(Dispatchers.IO) { listOf(hut, spring).forEach { MyMapModule.myMapService.addMyPoint(it) } }
+        runUntil { mapView.annotations.managers.filterIsInstance<PointAnnotationManager>().sumOf { it.annotations.size } == 2 }
+        val cloud = { CloudMyUserPointBinding.bind(mapView.cloudContainer.groups.first { it.tag == PointsMapCloud.TAG }.containerView) }
+        mapView.tap(19.95, 49.3)
+        runUntil { cloud().root.isShown }
+
+        screen.findViewById<View>(R.id.my_map_button).performClick()
+        screen.focusInMyMap("Spring")
+        // Once my map shows the place's preview over the map, not its list.
+        runUntil { cloud().root.isShown && cloud().cloudTripName.text == "Spring" && screen.findViewById<View>(R.id.show_more_button).isShown }
+        screen.tapOn(cloud().cloudTripName, 10f, 10f)
+        val navController = (screen.supportFragmentManager.findFragmentById(R.id.user_feature_nav) as NavHostFragment).navController
+        runUntil { screen.destination() == R.id.myPointDetailFragment }
+        assertEquals(spring.id.asUuid(), navController.currentBackStackEntry?.arguments?.getUuid())
+
+        // Back from the detail (its first back is the detail's own) and from my map.
+        repeat(3) { screen.onBackPressed(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        mapView.tap(19.95, 49.3)
+        runUntil { cloud().cloudTripName.text == "Hut" }
+        screen.tapOn(cloud().root, 4f, cloud().root.height / 2f)
+        runUntil { !cloud().root.isShown || screen.destination() != R.id.advertisementPanelFragment }
+        assertEquals(R.id.advertisementPanelFragment, screen.destination())
+        screen.findViewById<View>(R.id.my_map_button).performClick()
+        runUntil { screen.destination() == R.id.myMapFragment }
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(cloud().root.isShown)
     }
 }

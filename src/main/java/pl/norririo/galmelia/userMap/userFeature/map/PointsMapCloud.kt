@@ -40,6 +40,9 @@ class PointsMapCloud(
             entity.onClick?.let { onCloudClicked ->
                 viewBinding.root.onClick { onCloudClicked() }
             }
+            // The views and their listeners outlive each bind: only this cloud's own clicks take a tap.
+            viewBinding.root.isClickable = entity.onClick != null
+            viewBinding.cloudTripName.isClickable = myMapPoint != null
 
             viewBinding.cloudTripName.text = entity.name
             viewBinding.actionView.setVisibilityBoolean(entity.showActions)

@@ -167,6 +167,8 @@ internal class UserMapRenderWidget(
         mapboxView.cloudContainer,
         listener
     ) {
+        // The map's tap hides its clouds (CloudContainer.hideAllClouds); the place's cloud is closed in the state too, or the next render brings it back.
+        viewModel.hideMyPointCloud()
         events(UserMapRenderWidgetEvent.OnMapClick(it))
     }
     private val myPointsMapWidget = MyPointsMapWidget(
