@@ -68,6 +68,15 @@ class MyMapRoutesOnMapTest {
 
     private fun MapboxView.markers() = annotations.managers.filterIsInstance<PointAnnotationManager>().sumOf { it.annotations.size }
 
+    /** A place [name] added to my map, once its pin is drawn on this (empty) map. */
+    private fun MapboxView.addPlace(name: String): AddMyMapPointProposalWithPhoto {
+        val place = AddMyMapPointProposalWithPhoto(name = name, description = "", photo = null,
+            position = LatLng.create(49.3, 19.95), tags = emptyList(), icon = MyMapPointIcon.values().first())
+        runBlocking(Dispatchers.IO) { MyMapModule.myMapService.addMyPoint(place) }
+        runUntil { markers() == 1 }
+        return place
+    }
+
     @Test
     fun myMapsRoutesAreDrawnOnTheMainMapAndTheirCloudsOpenThem() {
         signInThroughStandIn("pins${System.nanoTime()}", pro = false)
@@ -99,10 +108,7 @@ class MyMapRoutesOnMapTest {
     fun myMapsPlacesAreDrawnOnTheMainMapWithoutThoseHiddenInMyMap() {
         signInThroughStandIn("places${System.nanoTime()}", pro = false)
         val (map, mapView) = openMainMap()
-        val place = AddMyMapPointProposalWithPhoto(name = "Spring", description = "", photo = null,
-            position = LatLng.create(49.3, 19.95), tags = emptyList(), icon = MyMapPointIcon.values().first())
-        runBlocking(Dispatchers.IO) { MyMapModule.myMapService.addMyPoint(place) }
-        runUntil { mapView.markers() == 1 }
+        val place = mapView.addPlace("Spring")
         assertEquals(1, mapView.markers())
 
         // Hidden in my map's places, the place is left out; "Show all" brings it back.
@@ -122,10 +128,7 @@ class MyMapRoutesOnMapTest {
     fun aTappedPlacesMarkerShowsItsCloudAboveThePinWhoseNameOpensThePlace() {
         signInThroughStandIn("cloud${System.nanoTime()}", pro = false)
         val (map, mapView) = openMainMap()
-        val place = AddMyMapPointProposalWithPhoto(name = "Old shepherd hut", description = "", photo = null,
-            position = LatLng.create(49.3, 19.95), tags = emptyList(), icon = MyMapPointIcon.values().first())
-        runBlocking(Dispatchers.IO) { MyMapModule.myMapService.addMyPoint(place) }
-        runUntil { mapView.markers() == 1 }
+        val place = mapView.addPlace("Old shepherd hut")
 
         // The pin is drawn above its point; the cloud stands above the pin, lifted by the policy's two thirds of its icon.
         val pixel = mapView.tap(19.95, 49.3)
