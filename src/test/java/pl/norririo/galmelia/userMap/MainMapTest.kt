@@ -495,4 +495,33 @@ class MainMapTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(cloud().root.isShown)
     }
+
+    /**
+     * Issue 51: a search result's cloud closed by a tap on the map stays closed after my map and back, and the next result
+     * picked shows its own.
+     */
+    @Test
+    fun aSearchResultsCloudClosedByAMapTapStaysClosedAfterMyMapAndBack() {
+        val screen = openMapFromHome()
+        val mapView = screen.map().mapboxView
+        val cloud = { mapView.cloudContainer.groups.firstOrNull { it.tag == MapPointCloud.TAG }?.containerView }
+        fun pick(query: String, name: String) {
+            screen.viewBinding.routeSearchView.editText.apply { requestFocus(); setText(query) }
+            val hint = { screen.findViewById<RecyclerView?>(pl.norririo.galmelia.search.R.id.search_hint_list_list)?.rows()
+                ?.firstOrNull { it.findViewById<TextView>(pl.norririo.galmelia.search.R.id.row_hint_name).text == name } }
+            runUntil { hint() != null }
+            hint()!!.performClick()
+            runUntil { cloud()?.isShown == true && cloud()!!.findViewById<TextView>(pl.norririo.galmelia.map.R.id.point_location).text == name }
+        }
+        pick("dolina", "Dolina Kościeliska")
+        mapView.tap(20.2, 49.0)
+        runUntil { cloud()?.isShown != true }
+        screen.findViewById<View>(R.id.my_map_button).performClick()
+        runUntil { screen.destination() == R.id.myMapFragment }
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.advertisementPanelFragment, screen.destination())
+        assertFalse(cloud()?.isShown == true)
+        pick("giewont", "Giewont")
+    }
 }

@@ -167,8 +167,9 @@ internal class UserMapRenderWidget(
         mapboxView.cloudContainer,
         listener
     ) {
-        // The map's tap hides its clouds (CloudContainer.hideAllClouds); the place's cloud is closed in the state too, or the next render brings it back.
+        // The map's tap hides its clouds (CloudContainer.hideAllClouds); the place's and the found point's are closed in the state too, or the next render brings them back.
         viewModel.hideMyPointCloud()
+        viewModel.hideFoundPoi()
         events(UserMapRenderWidgetEvent.OnMapClick(it))
     }
     private val myPointsMapWidget = MyPointsMapWidget(
