@@ -16,7 +16,7 @@ object DarkGalmeliaColors {
 
     // Separator colors
     val separator = Color(0x80B6C7E2)
-    val separatorVariant = Color(0xFFFFFF80)
+    val separatorVariant = Color(0x80FFFFFF)
 
     // Button colors
     val secondaryButtonHover = Color(0xFF364C6D)
