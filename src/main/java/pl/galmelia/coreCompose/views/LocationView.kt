@@ -25,14 +25,14 @@ fun LocationView(modifier: Modifier, distance: Distance) {
         // The text carries the value, so the icon has no description; its tint matches the text
         // colour.
         Image(
-            modifier = modifier.size(24.dp),
+            modifier = Modifier.size(24.dp),
             painter = painterResource(Res.drawable.ic_distance),
             contentDescription = null,
             colorFilter = ColorFilter.tint(GalmeliaColors.secondaryCardText)
         )
         Text(
             text = distance.toStringKmMetres(),
-            modifier = modifier,
+            modifier = Modifier,
             color = GalmeliaColors.secondaryCardText,
             fontSize = 12.sp,
             fontWeight = FontWeight.Normal,
