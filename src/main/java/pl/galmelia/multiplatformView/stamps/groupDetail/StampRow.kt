@@ -61,7 +61,7 @@ fun StampRow(
         shape = RoundedCornerShape(10.dp),
     ) {
         Row(
-            modifier = modifier,
+            modifier = Modifier,
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start,
         ) {
