@@ -1,5 +1,6 @@
 package pl.norririo.galmelia.ads.presentation.view
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -36,7 +37,13 @@ class MainPageAdvertisementFragment : Fragment() {
         viewBinding.mainPageAdImage.visibility = if (image != null) View.VISIBLE else View.GONE
         if (image != null) viewBinding.mainPageAdImage.setImageBitmap(image) else viewBinding.mainPageAdImage.setImageDrawable(null)
         viewBinding.mainPageAdImage.setOnClickListener {
-            state.clickAction?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+            state.clickAction?.let {
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can open this address; the tap is ignored.
+                }
+            }
         }
     }
 }
