@@ -9,6 +9,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import pl.norririo.library.architecture.disptacher.DispatcherProvider
 import pl.norririo.library.units.duration.Duration
 import pl.norririo.library.units.duration.toMultiplatformDuration
@@ -20,6 +22,8 @@ class CommandBatchFactory(
 ) {
 
     private var commandsToSend: MutableList<MapOwnerCommand> = mutableListOf()
+
+    private val mutex = Mutex()
 
     private val batchFlow = MutableSharedFlow<List<MapOwnerCommand>>()
 
@@ -38,20 +42,24 @@ class CommandBatchFactory(
      * 10 seconds of quiet.
      */
     fun newCommand(command: MapOwnerCommand) = scope.launch(DispatcherProvider.default) {
-        commandsToSend.add(command)
-        if (commandsToSend.size >= maxBatchSize) {
-            debounceJob?.cancel()
-            sendBatch()
-        } else {
-            debounceJob = launch {
-                delay(debounceTime.inWholeMilliseconds)
-                sendBatch()
+        val fullBatch = mutex.withLock {
+            commandsToSend.add(command)
+            if (commandsToSend.size >= maxBatchSize) {
+                debounceJob?.cancel()
+                takeBatch()
+            } else {
+                debounceJob = launch {
+                    delay(debounceTime.inWholeMilliseconds)
+                    sendBatch()
+                }
+                null
             }
         }
+        fullBatch?.let { batchFlow.emit(it) }
     }
 
     suspend fun close() {
-        debounceJob?.cancel()
+        mutex.withLock { debounceJob?.cancel() }
         // Sends whatever is pending, even an empty list.
         sendBatch()
     }
@@ -59,9 +67,13 @@ class CommandBatchFactory(
     private suspend fun sendBatch() {
         // Copy and swap before emitting, so commands added while emit suspends go into the next
         // batch.
+        batchFlow.emit(mutex.withLock { takeBatch() })
+    }
+
+    private fun takeBatch(): List<MapOwnerCommand> {
         val toSend = commandsToSend.toMutableList()
         commandsToSend = mutableListOf()
-        batchFlow.emit(toSend)
+        return toSend
     }
 
     fun allNotSentCommands(): Set<MapOwnerCommand> {
