@@ -19,7 +19,9 @@ data class HexColor(private val value: String): Color() {
 
     override fun asIntHex(): IntHexColor {
         // Parsed as Long so 8-digit values with the top bit set don't overflow Int
-        return IntHexColor(value.drop(1).toLong(16).toInt())
+        val digits = value.drop(1)
+        val full = if (digits.length == 3) digits.map { "$it$it" }.joinToString("") else digits
+        return IntHexColor(full.toLong(16).toInt())
     }
 
     override fun withAlpha(alpha: Alpha): RGBAColor {
