@@ -10,7 +10,7 @@ data class IntHexColor(private val value: Int) : Color() {
     val containsAlpha: Boolean get() = value.shr(24) != 0x000000
 
     override fun asHex(): HexColor {
-        return HexColor("#${value.toString(16)}")
+        return HexColor("#${value.toUInt().toString(16).padStart(if (containsAlpha) 8 else 6, '0')}")
     }
 
     override fun asRGBA(): RGBAColor {
