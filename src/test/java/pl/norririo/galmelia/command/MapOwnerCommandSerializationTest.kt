@@ -11,7 +11,10 @@ import pl.norririo.galmelia.point.MyMapPointId
 import pl.norririo.galmelia.shared.CommunityRouteId
 import pl.norririo.galmelia.shared.MyMapId
 import pl.norririo.galmelia.shared.plannedRoute.PlannedRouteId
+import pl.norririo.galmelia.tag.MapElementTagDTO
 import pl.norririo.galmelia.tag.MapElementTagId
+import pl.norririo.library.presentationUtils.color.Color
+import pl.norririo.library.presentationUtils.color.fromAndroidColor
 
 class MapOwnerCommandSerializationTest {
 
@@ -42,6 +45,16 @@ class MapOwnerCommandSerializationTest {
             assertEquals(name, Json.parseToJsonElement(text).jsonObject["type"]!!.jsonPrimitive.content)
             assertEquals(command, Json.decodeFromString(MapOwnerCommand.serializer(), text))
         }
+    }
+
+    @Test
+    fun aTagPickedInPureRedGoesOutAsItsSixDigitsAndComesBack() {
+        val tag = MapElementTagDTO(MapElementTagId.random(), "Lakes", Color.fromAndroidColor(0xFFFF0000.toInt()), at)
+        val text = Json.encodeToString(MapOwnerCommand.serializer(), MapOwnerCommand.General.AddTag(UUID.randomUUID(), at, tag))
+
+        assertEquals("#ff0000", Json.parseToJsonElement(text).jsonObject["tag"]!!.jsonObject["color"]!!.jsonPrimitive.content)
+        val back = Json.decodeFromString(MapOwnerCommand.serializer(), text) as MapOwnerCommand.General.AddTag
+        assertEquals(tag.color.asRGBA(), back.tag.color.asRGBA())
     }
 
     @Test

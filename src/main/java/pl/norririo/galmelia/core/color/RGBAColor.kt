@@ -29,7 +29,7 @@ data class RGBAColor(
             if (alpha != Alpha.default) {
                 append(hexString(alpha.asIntValue()))
             }
-        }.trimEnd('0').let(::HexColor)
+        }.let(::HexColor)
     }
 
     /**
@@ -43,7 +43,7 @@ data class RGBAColor(
         return this.copy(alpha = alpha)
     }
 
-    private fun hexString(value: Int) = value.toString(16)
+    private fun hexString(value: Int) = value.toString(16).padStart(2, '0')
 
     override fun asRGBA() = this
 }
