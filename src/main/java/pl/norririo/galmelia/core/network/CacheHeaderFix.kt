@@ -41,12 +41,12 @@ class CacheHeaderFix {
                             it.value.startsWith("max-age")
                         }?.value?.let {
                             // Takes the number after "=", e.g. "max-age=600" gives 600, emitted as
-                            // "max-age=600" and "s-max-age=600".
+                            // "max-age=600" and "s-maxage=600".
                             val maxAge = it.split("=")[1].toInt()
                             append(HttpHeaders.CacheControl, "public")
                             append(HttpHeaders.CacheControl, "private")
                             append(HttpHeaders.CacheControl, "max-age=$maxAge")
-                            append(HttpHeaders.CacheControl, "s-max-age=$maxAge")
+                            append(HttpHeaders.CacheControl, "s-maxage=$maxAge")
                         }
                     }
                 )
@@ -58,7 +58,7 @@ class CacheHeaderFix {
 
         private fun HeadersBuilder.addCurrentHeadersButCacheControl(response: HttpResponse) {
             response.headers.forEach { key, list ->
-                if (key != "cache-control") {
+                if (!key.equals(HttpHeaders.CacheControl, ignoreCase = true)) {
                     appendAll(key, list)
                 }
             }
