@@ -37,14 +37,14 @@ fun LocationView(
         Image(
             painter = painterResource(id = R.drawable.ic_distance),
             contentDescription = null,
-            modifier = modifier.size(24.dp),
+            modifier = Modifier.size(24.dp),
             colorFilter = ColorFilter.tint(GalmeliaColors.secondaryText),
         )
         val text = distance.toStringKmMetres()
 
         Text(
             text = text,
-            modifier = modifier,
+            modifier = Modifier,
             color = GalmeliaColors.secondaryCardText,
             fontSize = 12.sp,
             fontFamily = asapFamily,
