@@ -78,6 +78,16 @@ class AltitudeRepositoryTest {
     }
 
     @Test
+    fun aPointSouthAndWestOfZeroIsSampledFromItsSouthWestCornerTile() {
+        signInThroughStandIn("altitudesouth", pro = true)
+
+        val altitude = runBlocking { repository().getAltitude(LatLng.create(-33.45, -70.66)) {} }
+
+        assertEquals(ElevationEndpoints.terrainHeight(-33.45, -70.66).toDouble(), altitude!!.inMeters, 1.0)
+        assertTrue(File(ApplicationConstants.getAltitudeDataDirectory(context), "S34W071.hgt").exists())
+    }
+
+    @Test
     fun aUserWithoutProGetsNoTile() {
         signInThroughStandIn("altitudefree", pro = false)
 

@@ -6,6 +6,7 @@ import java.io.FileNotFoundException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.ShortBuffer
+import kotlin.math.abs
 import kotlin.math.floor
 
 import pl.norririo.library.latLngAlt.LatLng
@@ -95,13 +96,13 @@ class AndroidHgtCalculator(private val path: String) : HgtCalculator {
     }
 
     override fun getHgtName(latLon: LatLng): String {
-        // Truncation toward zero names 50.3, 19.9 as "N50E019".
-        val latInt = latLon.latitude.toInt()
-        val lonInt = latLon.longitude.toInt()
+        // Flooring names 50.3, 19.9 as "N50E019".
+        val latInt = floor(latLon.latitude).toInt()
+        val lonInt = floor(latLon.longitude).toInt()
         val latSign = if (latInt < 0) "S" else "N"
         val lonSign = if (lonInt < 0) "W" else "E"
 
-        return "%s%02d%s%03d".format(latSign, latInt, lonSign, lonInt)
+        return "%s%02d%s%03d".format(latSign, abs(latInt), lonSign, abs(lonInt))
     }
 
     private fun getHgtFileName(latLon: LatLng): String {
@@ -109,7 +110,7 @@ class AndroidHgtCalculator(private val path: String) : HgtCalculator {
     }
 
     /**
-     * toLong truncates toward zero, so -0.25 stays -0.25 rather than 0.75.
+     * floor rounds toward negative infinity, so -0.25 gives 0.75.
      */
-    private fun Double.frac() = this - toLong()
+    private fun Double.frac() = this - floor(this)
 }
