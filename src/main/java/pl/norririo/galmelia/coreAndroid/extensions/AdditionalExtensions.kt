@@ -300,8 +300,7 @@ fun Distance.toDistanceString(): String {
 
 fun File.changeExtensionTo(extension: String): File {
     val file = File(parent, "$nameWithoutExtension.${extension.removePrefix(".")}")
-    renameTo(file)
-    return file
+    return if (renameTo(file)) file else this
 }
 
 fun Locale.loadLanguage(): Language {
@@ -334,7 +333,7 @@ fun AppBarLayout.addRatioOffsetListener(
 fun Bitmap.cropCircleImage(): Bitmap {
     val output: Bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888)
     val path = Path()
-    path.addCircle((width / 2).toFloat(), (height / 2).toFloat(), kotlin.math.min(this.width, height / 2).toFloat(), Path.Direction.CCW)
+    path.addCircle((width / 2).toFloat(), (height / 2).toFloat(), (kotlin.math.min(this.width, height) / 2).toFloat(), Path.Direction.CCW)
 
     val canvas = Canvas(output)
     canvas.clipPath(path)
