@@ -54,9 +54,11 @@ interface RecordedTripDao {
     /**
      * The Flow emits again whenever the queried tables change.
      */
+    @Transaction
     @Query(value = "SELECT * FROM recordedTrip")
     fun observeUserTrips(): Flow<List<RecordedTripWithContentDb>>
 
+    @Transaction
     @Query(value = "SELECT * FROM recordedTrip")
     suspend fun getUserTrips(): List<RecordedTripWithContentDb>
 
