@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import pl.norririo.library.httpClient.error.HttpError
 import pl.norririo.galmelia.communityRoute.CommunityRouteId
@@ -32,9 +33,7 @@ abstract class ObservableLikesRepository : LikesRepository {
             // later subscription fetches again.
             val (status) = getStatusForRoute(routeId)
             if (status != null) {
-                val statuses = currentStatesFlow.value.toMutableMap()
-                statuses[routeId] = status
-                currentStatesFlow.emit(statuses)
+                currentStatesFlow.update { statuses -> statuses + (routeId to status) }
             }
         }
     }
@@ -91,9 +90,7 @@ abstract class ObservableLikesRepository : LikesRepository {
             }
         } ?: return
 
-        val newReactions = currentStatesFlow.value.toMutableMap()
-        newReactions[routeId] = newState
-        currentStatesFlow.emit(newReactions)
+        currentStatesFlow.update { newReactions -> newReactions + (routeId to newState) }
         // The shared flow has no replay or buffer, so this emit waits until every current refresh
         // collector has taken it. With no collectors, the event is dropped.
         refreshSharedFlow.emit(Unit)
