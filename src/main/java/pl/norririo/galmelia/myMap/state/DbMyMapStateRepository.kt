@@ -1,9 +1,13 @@
 package pl.norririo.galmelia.myMap.state
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import pl.norririo.galmelia.coreAndroid.scope.ApplicationScope
 import pl.norririo.galmelia.database.myMapState.MyMapStateDbStorage
 import pl.norririo.galmelia.storage.mappers.active.ActiveMapStorage
@@ -23,19 +27,25 @@ class DbMyMapStateRepository(
     override val mapState: StateFlow<MyMapViewState> =
         mutableMapState
 
+    private val stateMutex = Mutex()
+
     /**
      * Returns as soon as the work is launched; the check, save and emit run later on the
      * application scope.
      */
     override suspend fun newState(state: MyMapViewState) {
-        applicationScope.launch(Dispatchers.IO) {
-            if (state.areTheSame(mapState.value)) {
-                return@launch
+        applicationScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            stateMutex.withLock {
+                withContext(Dispatchers.IO) {
+                    if (state.areTheSame(mapState.value)) {
+                        return@withContext
+                    }
+                    // Saved before emitting, so if the write throws, the state is not published.
+                    val db = state.mapToDb()
+                    dbRepository.addMapState(db)
+                    mutableMapState.emit(state)
+                }
             }
-            // Saved before emitting, so if the write throws, the state is not published.
-            val db = state.mapToDb()
-            dbRepository.addMapState(db)
-            mutableMapState.emit(state)
         }
     }
 
@@ -58,8 +68,12 @@ class DbMyMapStateRepository(
     }
 }
 
-// Cheap equality check based on sort types, visible counts and summed checksums of the routes and places.
+// Cheap equality check based on map id, visibility, sort types, visible counts and summed checksums of the routes and places.
 fun MyMapViewState.areTheSame(other: MyMapViewState): Boolean {
+    val mapIdSame = activeMapId == other.activeMapId
+    val visibilitySame = plannedRoutesVisibility == other.plannedRoutesVisibility &&
+            communityRoutesVisibility == other.communityRoutesVisibility &&
+            placesVisibility == other.placesVisibility
     val plannedSortSame = plannedRoutesSortType == other.plannedRoutesSortType
     val communitySortSame = communityRoutesSortType == other.communityRoutesSortType
     val placesSortSame = placesSortType == other.placesSortType
@@ -94,7 +108,9 @@ fun MyMapViewState.areTheSame(other: MyMapViewState): Boolean {
 
     val placesIconSame = places.sumOf { it.icon.ordinal } == other.places.sumOf { it.icon.ordinal }
 
-    return plannedSortSame &&
+    return mapIdSame &&
+            visibilitySame &&
+            plannedSortSame &&
             communitySortSame &&
             placesSortSame &&
             plannedTraceSame &&
