@@ -20,7 +20,7 @@ class TestAllTypesNotificationRepository : NotificationRepository {
 
     /**
      * Page and onlyNotRead are ignored. Every call returns the same two unread items, stamped with
-     * the current time, as page 0 of lastPage 2.
+     * the current time, as page 0 with totalSize 2.
      */
     override suspend fun getNotifications(page: Int, onlyNotRead: Boolean): NotificationResponse =
         listOf(
@@ -40,7 +40,7 @@ class TestAllTypesNotificationRepository : NotificationRepository {
                 createDate = Date(),
                 galmeliaRouteId = GalmeliaRouteId(1200),
             )
-        ).let { NotificationResponse.Success(notifications = it, page = 0, lastPage = 2) }
+        ).let { NotificationResponse.Success(notifications = it, page = 0, totalSize = 2) }
 
     /**
      * Both markAsRead overloads are no-ops, so the items stay unread.
