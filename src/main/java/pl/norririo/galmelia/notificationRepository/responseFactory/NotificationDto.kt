@@ -86,11 +86,11 @@ data class NotificationDto(
                 }
             }
         } catch (e: Throwable) {
-            // addDate is read again here, so a failure parsing add_date escapes this catch.
+            // add_date may be what failed to parse, so the current time stands in for it then.
             return Notification.Unknown(
                 id = notificationId,
                 message = message,
-                addDate = addDate
+                addDate = runCatching { addDate }.getOrElse { Date() }
             )
         }
     }
