@@ -6,7 +6,7 @@ import pl.norririo.library.userAccountLibrary.UserAccount
 import pl.norririo.galmelia.core.account.ProPreferences
 import pl.norririo.galmelia.database.vectorTiles.savedRegions.SavedRegionsDbRepository
 import pl.norririo.galmelia.map.mapSettings.MapSettings
-import pl.norririo.galmelia.offlinemaps.view.mapSettings.tilePick.TilePickViewModel
+import pl.norririo.galmelia.offlineMaps.view.mapSettings.tilePick.TilePickViewModel
 
 /**
  * Pulls from several modules: user account, pro preferences, the saved regions database and map
