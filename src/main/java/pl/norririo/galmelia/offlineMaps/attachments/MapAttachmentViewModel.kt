@@ -3,6 +3,8 @@ package pl.norririo.galmelia.offlineMaps.attachments
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import pl.norririo.coroutinedispatchers.DispatcherProvider
 import pl.norririo.library.latLngAlt.LatLng
@@ -32,6 +34,8 @@ class MapAttachmentViewModel(
 ) : CoroutineViewModel() {
 
     private var mapId: MapId? = null
+
+    private var loadJob: Job? = null
 
     private val mutableViewStateData = MediatorLiveData<MapAttachmentViewState>()
 
@@ -65,6 +69,7 @@ class MapAttachmentViewModel(
     }
 
     private fun onNewActiveMap(activeMap: ActiveMap) {
+        loadJob?.cancel()
         when (activeMap) {
             is ActiveMap.Picked -> onNewPickedMap(activeMap.mapId, activeMap.isEnabled)
             ActiveMap.NotPicked -> clearAttachments()
@@ -90,11 +95,12 @@ class MapAttachmentViewModel(
     private fun loadMapAttachments(mapId: MapId) {
         // Results from this coroutine go through postValue. If several are posted before the main
         // thread runs, only the latest one is delivered.
-        launch(DispatcherProvider.IO) {
+        loadJob = launch(DispatcherProvider.IO) {
             try {
                 val attachments = attachmentsRepository.get(mapId)
-                resultData.postValue(MapAttachmentViewResult.AttachmentsLoaded(attachments))
+                if (isActive) resultData.postValue(MapAttachmentViewResult.AttachmentsLoaded(attachments))
             } catch (throwable: Throwable) {
+                if (!isActive) return@launch
                 eventsLogger.sendNonFatal(throwable, "Couldn't load attachments for " + mapId.code)
                 throwable.printStackTrace()
                 clearAttachments()
