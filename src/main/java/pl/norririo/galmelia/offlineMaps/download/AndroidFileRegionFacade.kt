@@ -7,6 +7,9 @@ import io.ktor.client.plugins.expectSuccess
 import io.ktor.client.plugins.onDownload
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
+import io.ktor.client.request.prepareGet
+import io.ktor.client.statement.bodyAsChannel
+import io.ktor.utils.io.jvm.javaio.toInputStream
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import kotlinx.coroutines.Dispatchers
@@ -65,18 +68,19 @@ class AndroidFileRegionFacade(private val context: Context) : FileRegionFacade, 
         progressListener: io.ktor.client.content.ProgressListener
     ): TileDownloadResult = withContext(Dispatchers.IO) {
         try {
-            val response: HttpResponse = client.get(urlToDownloadRegion) {
+            client.prepareGet(urlToDownloadRegion) {
                 expectSuccess = false
                 parameter("claim", if (isClaimed) 1 else 0)
                 onDownload(progressListener)
-            }
-            when {
-                response.status == HttpStatusCode.Forbidden -> TileDownloadResult.Forbidden
-                response.status.value !in 200..299 -> TileDownloadResult.Failure(HttpError.Unknown(IllegalStateException("HTTP ${response.status.value}")))
-                else -> {
-                    val file = zipFile(id)
-                    file.writeBytes(response.body<ByteArray>())
-                    TileDownloadResult.Success(id, FilePointer(file.path))
+            }.execute { response: HttpResponse ->
+                when {
+                    response.status == HttpStatusCode.Forbidden -> TileDownloadResult.Forbidden
+                    response.status.value !in 200..299 -> TileDownloadResult.Failure(HttpError.Unknown(IllegalStateException("HTTP ${response.status.value}")))
+                    else -> {
+                        val file = zipFile(id)
+                        response.bodyAsChannel().toInputStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                        TileDownloadResult.Success(id, FilePointer(file.path))
+                    }
                 }
             }
         } catch (e: Exception) {
