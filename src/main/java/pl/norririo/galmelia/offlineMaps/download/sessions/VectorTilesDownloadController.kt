@@ -1,5 +1,6 @@
 package pl.norririo.galmelia.offlineMaps.download.sessions
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -41,8 +42,10 @@ class VectorTilesDownloadController(
         val areasToStart = areas.filter { area ->
             findSession(area.id) == null
         }
+        val sessionJobs = mutableMapOf<RegionId, Job>()
         val newSessions = areasToStart.map { area ->
             val job = Job()
+            sessionJobs[area.id] = job
             val session = VectorTilesDownloadSession(area.id, job)
             // Sessions are registered synchronously, before the repository call, so callers and
             // later lookups see them immediately.
@@ -57,10 +60,9 @@ class VectorTilesDownloadController(
             strategies.forEach { (regionId, strategy) ->
                 val session = newSessions.find { session -> session.regionId == regionId }!!
                 var sessionJob: Job? = null
-                // The `job` here is the controller's own Job, because the per-session Job from the
-                // map above is out of scope. The per-area coroutine is therefore parented to it
-                // rather than to the enclosing launch.
-                sessionJob = launch(Dispatchers.IO + job) {
+                // The per-session Job created in the map above becomes the parent of this
+                // coroutine, so cancelling the session stops this download.
+                sessionJob = launch(Dispatchers.IO + sessionJobs.getValue(session.regionId)) {
                     try {
                         session.onPreparing()
                         strategy.collect { state ->
@@ -114,9 +116,11 @@ class VectorTilesDownloadController(
                                 }
                             }
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (t: Throwable) {
-                        // Any throwable from preparing, collecting or handling a state ends the
-                        // session as an error and unregisters it.
+                        // Any other throwable from preparing, collecting or handling a state ends
+                        // the session as an error and unregisters it.
                         session.onError(t.mapCallError())
                         downloadedSessions.removeSession(session.regionId)
                         sessionJob?.cancel()
@@ -194,6 +198,8 @@ class VectorTilesDownloadController(
                         }
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
                 session.onError(t.mapCallError())
                 downloadedSessions.removeSession(session.regionId)
