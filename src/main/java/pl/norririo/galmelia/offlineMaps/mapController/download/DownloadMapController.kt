@@ -33,6 +33,7 @@ open class DownloadMapController(
         return downloadedSessions.findSession(mapId)
     }
 
+    @Synchronized
     open fun createDownloadSession(map: OfflineMap): DownloadMapSession {
         // An existing session for the same map is returned as is, so repeated calls join the
         // running download rather than starting a second one.
