@@ -58,8 +58,12 @@ internal class MapDownloadService : LifecycleService() {
         mapId: MapId,
         notification: MapDownloadNotification
     ) {
-        // When no name is found, no session is observed and the coroutine ends here.
-        val mapName: String = repository.findMapName(mapId) ?: return
+        // When no name is found, no session is observed and the service stops here unless other
+        // sessions are still observed.
+        val mapName: String = repository.findMapName(mapId) ?: run {
+            if (atomicInteger.get() <= 0) stopService()
+            return
+        }
         notification.showName(mapName)
 
         if (findAndObserveSession(mapId = mapId, notification = notification)) return
@@ -68,14 +72,14 @@ internal class MapDownloadService : LifecycleService() {
 
     /**
      * The session may not be registered yet, so the lookup is retried once after one second before
-     * the service stops.
+     * the service stops, unless other sessions are still observed.
      */
     private suspend fun waitAndTryAgain(
         mapId: MapId,
         notification: MapDownloadNotification
     ) {
         delay(1000)
-        if (findAndObserveSession(mapId, notification).not()) stopService()
+        if (findAndObserveSession(mapId, notification).not() && atomicInteger.get() <= 0) stopService()
     }
 
     private fun findAndObserveSession(
