@@ -18,6 +18,7 @@ import pl.norririo.galmelia.offlineMaps.download.AndroidFileRegionFacade
 import pl.norririo.galmelia.offlineMaps.regionArea.domain.RegionId
 import pl.norririo.galmelia.offlineMaps.regionArea.domain.RegionType
 import pl.norririo.galmelia.offlineMaps.regionArea.viewModel.AreaMapViewEffect
+import pl.norririo.galmelia.offlineMaps.regionArea.viewModel.CurrentViewState
 import pl.norririo.galmelia.offlineMaps.storage.OfflineMapsDatabase
 import pl.solletia.idleUntil
 import pl.solletia.signInThroughStandIn
@@ -63,5 +64,22 @@ class VectorTilesTest {
         idleUntil { effects.any { it is AreaMapViewEffect.AllFreeMapUsed } }
         assertTrue(effects.any { it is AreaMapViewEffect.AllFreeMapUsed })
         assertEquals(false, viewModel.getRegionArea(malta)?.isDownloaded)
+    }
+
+    @Test
+    fun aSelectedOneProvinceCountryStaysSelectedWhileItDownloads() {
+        signInThroughStandIn("tilespick", pro = false)
+        val viewModel = OfflineMapsModule.areaMapViewModel
+        viewModel.load(null)
+        idleUntil { viewModel.stateFlow.value.regionAreasState?.countries?.size == 2 }
+        viewModel.selectArea(andorra)
+        idleUntil { viewModel.isRegionCountrySelected() }
+
+        viewModel.downloadArea(andorra)
+        idleUntil { viewModel.getRegionArea(andorra)?.isDownloaded == true }
+
+        val shown = viewModel.stateFlow.value.currentViewState as CurrentViewState.OneRegionCountry
+        assertEquals(andorra, shown.selectedRegionArea.id)
+        assertEquals(listOf(malta), shown.otherCountries.map { it.id })
     }
 }

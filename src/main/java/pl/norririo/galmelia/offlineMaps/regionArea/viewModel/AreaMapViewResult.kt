@@ -37,19 +37,16 @@ sealed class AreaMapViewResult : ViewResult<AreaMapViewState> {
             }
 
             is CurrentViewState.OneRegionCountry -> {
-                // A OneRegionCountry selection survives a refresh only when a DownloadableCountry
-                // with the same id is present. Otherwise this yields null and the caller falls
-                // back to the country list.
-                regionAreasState.countries.filterIsInstance<DownloadableCountry>()
+                // A OneRegionCountry selection survives a refresh only when a
+                // DownloadableOneProvinceCountry with the same id is present. Otherwise this yields
+                // null and the caller falls back to the country list.
+                regionAreasState.countries.filterIsInstance<DownloadableOneProvinceCountry>()
                     .firstOrNull { it.id == selectedRegionArea.id }
                     ?.let { country ->
-                        val parentId = regionAreasState.countries.filterIsInstance<DownloadableCountry>()
-                            .firstOrNull { it.hasRegion(country.id) }
-                            ?.id
                         CurrentViewState.OneRegionCountry(
                             selectedRegionArea = country,
                             regionAreas = listOf(country),
-                            otherCountries = regionAreasState.countries.filterNot { it.id == parentId },
+                            otherCountries = regionAreasState.countries.filterNot { it.id == country.id },
                         )
                     }
             }
@@ -369,8 +366,7 @@ sealed class AreaMapViewResult : ViewResult<AreaMapViewState> {
                         currentViewState = CurrentViewState.Region(
                             selectedRegionArea = selected,
                             otherRegionsInTheCountry = countryRegionsAreas.filterNot { it.id == id },
-                            otherCountries = allCountries.filterIsInstance<DownloadableCountry>()
-                                .filterNot { it.id == countryRegions?.id },
+                            otherCountries = allCountries.filterNot { it.id == countryRegions?.id },
                         ),
                     )
                 }
