@@ -1,6 +1,7 @@
 package pl.norririo.galmelia.offlineMaps.regions
 
 import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.andThen
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.map
 import com.github.michaelbull.result.mapError
@@ -42,7 +43,9 @@ class NetworkRegionRepository(
     }
 
     override suspend fun isClaimedRegion(tileId: TileId): Result<RegionStatus, HttpError> =
-        getRegionsStatus(listOf(tileId)).map { status ->
-            status.regions.first().let { RegionStatus(it.isClaimed, it.canBeClaimed) }
+        getRegionsStatus(listOf(tileId)).andThen { status ->
+            runCatching {
+                status.regions.first().let { RegionStatus(it.isClaimed, it.canBeClaimed) }
+            }.mapError { it.mapCallError() }
         }
 }
