@@ -268,13 +268,14 @@ class OfflineMapDetailActivity : MapActivity() {
 
     private fun renderRoutesCountText(state: OfflineMapDetailViewState) {
         // With a count of zero, the line is hidden instead of showing a zero count.
-        if (state.routesCount != 0)
+        if (state.routesCount != 0) {
+            viewBinding.activityOfflineMapDetailMapInfoRoot.offlineMapDetailLayers.showView()
             viewBinding.activityOfflineMapDetailMapInfoRoot.offlineMapDetailLayers.text =
                 getString(
                     R.string.routes_on_map,
                     state.routesCount
                 )
-        else
+        } else
             viewBinding.activityOfflineMapDetailMapInfoRoot.offlineMapDetailLayers.hideView()
     }
 
