@@ -3,6 +3,9 @@ package pl.norririo.galmelia.offlinemaps.view.mapSettings.activeMapPick
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import pl.norririo.library.mvvm.architecture.lce.Lce
 import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
@@ -25,6 +28,8 @@ internal class ActiveMapPickViewModel(
     val viewStateData: LiveData<ActiveMapPickViewState> = mutableViewStateData
 
     private val resultData = MutableLiveData<Lce<ActiveMapPickResult>>()
+
+    private var loadMapJob: Job? = null
 
     init {
         // Each result is folded into the previous view state, starting from the default
@@ -49,11 +54,13 @@ internal class ActiveMapPickViewModel(
     }
 
     private fun loadMap(activeMap: ActiveMap.Picked) {
-        // Each Picked emission starts its own load, and whichever load finishes last sets the
-        // shown map.
-        launch {
+        // Each Picked emission starts its own load and cancels the previous one, so the latest
+        // pick sets the shown map.
+        loadMapJob?.cancel()
+        loadMapJob = launch {
             try {
                 val offlineMap = mapRepository.findMapDetailInfo(activeMap.mapId)
+                ensureActive()
                 resultData.postValue(
                     Lce.Content(
                         ActiveMapPickResult.Picked(
@@ -64,6 +71,8 @@ internal class ActiveMapPickViewModel(
                         )
                     )
                 )
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Throwable) {
                 // Failures are only logged; resultData is not updated, so the view keeps its last
                 // state, which is Loading on the first load.
