@@ -22,6 +22,8 @@ class MapToPickListRowViewHolder(override val containerView: ViewGroup) :
                 .addTransition()
                 .addPlaceholder(R.drawable.cover_no_photo)
                 .loadInto(map_row_cover_photo)
+        } else {
+            map_row_cover_photo.setImageResource(R.drawable.cover_no_photo)
         }
         map_row_country.renderCountries(entity.countries)
 
