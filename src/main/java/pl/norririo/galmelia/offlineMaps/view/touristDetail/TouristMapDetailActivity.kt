@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
@@ -50,10 +50,10 @@ class TouristMapDetailActivity : AppCompatActivity() {
             )
         }
 
-        GlobalScope.launch {
-            // Throws NoSuchElementException if no stored area has this id. The camera update and
-            // the offline tile below are then never applied.
-            val area = mapRepository.getMapAreas().first { it.id == mapId }
+        lifecycleScope.launch(Dispatchers.Default) {
+            // If no stored area has this id, the camera update and the offline tile below are
+            // not applied.
+            val area = mapRepository.getMapAreas().firstOrNull { it.id == mapId } ?: return@launch
             val mapTileDirectory = MapTileDirectory(
                 mapId = mapId,
                 mapDirectory = ApplicationConstants.getMapDirectory(this@TouristMapDetailActivity)
@@ -64,7 +64,7 @@ class TouristMapDetailActivity : AppCompatActivity() {
                     is3dActive = mapSettings.is3dLayerActive()
                 )
             // The map view is touched only on the main dispatcher. The lookup above runs on
-            // GlobalScope's default dispatcher.
+            // the default dispatcher.
             withContext(DispatcherProvider.main) {
                 map.postOnMap {
                     it.updateCamera(area.mapShape.getCameraUpdate())
