@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.norririo.galmelia.core.hasher.ShaStringHasher
 import pl.norririo.galmelia.mapDomain.MapId
+import pl.norririo.galmelia.offlineMapsDomain.map.download.file.GalmeliaFileExtractorPolicy
 import pl.norririo.galmelia.offlineMapsDomain.map.download.mapSalt.MapSalt
 import pl.norririo.galmelia.offlineMapsDomain.map.download.touristMap.purchase.ConcretePurchaseMapFactory
 import pl.norririo.galmelia.offlineMapsDomain.map.download.urlCreator.HashedMapUrlCreator
@@ -20,6 +21,10 @@ import pl.norririo.galmelia.offlineMapsDomain.map.download.urlCreator.SaltProvid
 import pl.norririo.galmelia.offlineMapsDomain.state.MapPurchaseType
 import pl.norririo.galmelia.offlineMapsDomain.state.synchronization.OfflineMap
 import stubs.billing.PlayBillingStandIn
+import java.io.File
+import java.nio.file.Files
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -48,6 +53,22 @@ class OfflineMapsRulesTest {
         val map = OfflineMap(mapId, version = 1, isFree = false, hasAttachments = false)
         val state = map.toPaidState(PlayBillingStandIn().getPriceFor("tatry"))
         assertEquals(MapPurchaseType.NOT_AVAILABLE, state.mapPurchaseType)
+    }
+
+    @Test
+    fun anExtractedMapKeepsBothTilesOfAColumnWithTheirRowsFlipped() {
+        val zip = File(Files.createTempDirectory("map").toFile(), "gorce.zip")
+        ZipOutputStream(zip.outputStream()).use { out ->
+            listOf("1/0/0.png" to "north", "1/0/1.png" to "south").forEach { (name, text) ->
+                out.putNextEntry(ZipEntry(name))
+                out.write(text.toByteArray())
+                out.closeEntry()
+            }
+        }
+        val map = GalmeliaFileExtractorPolicy.extract(zip)
+
+        assertEquals("south", File(map, "1/0/0.png").readText())
+        assertEquals("north", File(map, "1/0/1.png").readText())
     }
 
     @Test

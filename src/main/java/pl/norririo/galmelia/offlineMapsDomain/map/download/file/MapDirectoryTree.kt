@@ -35,10 +35,14 @@ class MapDirectoryTree(
         fileToRename.forEach {
             it.second.y = renameAlgorithm(it.second.y, it.second.zoom)
         }
-        fileToRename.map {
+        val renamed = fileToRename.map {
             it.first to it.second.createFile(path)
-        }.forEach {
-            it.first.renameTo(it.second)
+        }
+        renamed.forEach {
+            it.first.renameTo(File(it.second.path + ".tmp"))
+        }
+        renamed.forEach {
+            File(it.second.path + ".tmp").renameTo(it.second)
         }
     }
 
