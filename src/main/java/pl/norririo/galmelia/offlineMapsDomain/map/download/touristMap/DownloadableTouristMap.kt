@@ -61,7 +61,12 @@ class DownloadableTouristMap(
     ): MapDownloadResult {
         return when (streamConnection) {
             is StreamConnectionResult.Success -> {
-                val file = mapFile.saveFileOnDisc(streamConnection, progressListener)
+                val file = try {
+                    mapFile.saveFileOnDisc(streamConnection, progressListener)
+                } catch (t: Throwable) {
+                    attachmentsMapFile.removeFromDisc()
+                    throw t
+                }
                 // The result records the version from the offline map entry, not one read from the
                 // downloaded file.
                 MapDownloadResult.Success(DownloadedTouristMap(file, offlineMap.version))
