@@ -2,7 +2,9 @@ package pl.norririo.galmelia.offlineMapsPresentation.attachments
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,6 +39,7 @@ class MapAttachmentViewModel(
 ) : ViewModel() {
 
     private var mapId: MapId? = null
+    private var loadJob: Job? = null
     private val block = LoggingFunctionBlock()
     internal val viewResult = MutableSharedFlow<MapAttachmentViewResult>()
     private val mutableViewState = MutableStateFlow(MapAttachmentViewState())
@@ -68,6 +71,7 @@ class MapAttachmentViewModel(
     }
 
     private fun onNewActiveMap(activeMap: ActiveMap) {
+        loadJob?.cancel()
         when (activeMap) {
             is ActiveMap.Picked -> {
                 onNewPickedMap(
@@ -84,7 +88,7 @@ class MapAttachmentViewModel(
         // Stored even when the map is disabled, so route detail navigation can still use it.
         this.mapId = mapId
         if (enabled) {
-            loadMapAttachments(mapId)
+            loadJob = loadMapAttachments(mapId)
         } else {
             clearAttachments()
         }
@@ -98,6 +102,8 @@ class MapAttachmentViewModel(
         try {
             val attachments = attachmentsRepository.get(mapId)
             viewResult.emit(MapAttachmentViewResult.AttachmentsLoaded(attachments))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             eventsLogger.sendNonFatal(e, "Couldn't load attachments for ${mapId.code}")
             clearAttachments()
