@@ -7,6 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import pl.norririo.androidMapEngine.cloud.CloudContainer
 import pl.norririo.androidMapEngine.cloud.CloudGroup
 import pl.norririo.library.latLngAlt.LatLngAlt
@@ -37,6 +39,7 @@ class MapAttachmentsView(
     private var currentVisiblePolylines: List<Polyline> = listOf()
     private var selectedPolyline: Polyline? = null
     internal var currentViewState: MapAttachmentViewState = MapAttachmentViewState()
+    private val renderMutex = Mutex()
 
     internal val cloudGroup: CloudGroup by lazy {
         mapboxView.cloudContainer.createCloudGroup(R.layout.cloud_map_route, "attachment")
@@ -90,7 +93,7 @@ class MapAttachmentsView(
     private fun renderViewState(viewState: MapAttachmentViewState) {
         lifecycleCoroutineScope.launchWhenCreated {
             // A failure stops rendering of this state and is ignored
-            runCatching {
+            renderMutex.withLock { runCatching {
                 // Each part is redrawn only when it differs from the last rendered state, so icon
                 // loading and polyline rebuilding are skipped for unchanged categories.
                 if (viewState.poiCategories != this@MapAttachmentsView.currentViewState.poiCategories) {
@@ -114,7 +117,7 @@ class MapAttachmentsView(
                 // state is compared with the last fully rendered one and the failed parts are
                 // drawn again.
                 currentViewState = viewState
-            }
+            } }
         }
     }
 
