@@ -12,6 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.chip.Chip
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -43,6 +45,7 @@ class AttachmentFilterFragment : Fragment() {
         owner = { requireActivity() }
     )
     private val eventsLogger: EventsLogger by inject()
+    private val renderMutex = Mutex()
     private val primaryColorVariant: IntegerColor by lazy {
         requireContext().loadIntegerAttrColor(com.google.android.material.R.attr.colorPrimary)
     }
@@ -112,6 +115,7 @@ class AttachmentFilterFragment : Fragment() {
         if (showFilterView) {
             viewBinding.attachmentFilterRoot.showView()
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+                renderMutex.withLock {
                 // Rendering errors are ignored
                 try {
                     // Lists are compared by equality, so only the row whose categories changed is
@@ -123,6 +127,7 @@ class AttachmentFilterFragment : Fragment() {
                         renderRouteCategories(routeCategories)
                     }
                 } catch (e: Throwable) {
+                }
                 }
             }
         } else {
