@@ -77,13 +77,14 @@ class MapDownloadService : LifecycleService() {
                 // one more attempt after a short wait.
                 if (findAndObserveSession(mapId, notification)) return
                 waitAndTryAgain(mapId, notification)
-            }
+            } ?: run { if (atomicInteger.get() <= 0) stopService() }
     }
 
     private suspend fun waitAndTryAgain(mapId: MapId, notification: MapDownloadNotification) {
-        // 1000 ms is the only retry. If the session is still missing after it, the service stops.
+        // 1000 ms is the only retry. If the session is still missing after it, the service stops
+        // unless other sessions are still observed.
         delay(1000)
-        if (!findAndObserveSession(mapId, notification)) {
+        if (!findAndObserveSession(mapId, notification) && atomicInteger.get() <= 0) {
             stopService()
         }
     }
