@@ -209,9 +209,13 @@ open class MapPreviewPanelFragment : Fragment() {
         requireView().findViewById<View>(R.id.map_preview_close_button).fadeIn()
     }
     /**
-     * The adapter is kept across view recreation until the fragment itself is destroyed;
-     * prepareMapPager replaces it for each new view.
+     * The adapter is released with each view; prepareMapPager creates a new one for each new view.
      */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         adapter = null
