@@ -3,6 +3,7 @@ package pl.norririo.galmelia.offlineMapsPresentation.view.cumulativeMap.mapPrevi
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -54,6 +55,8 @@ internal class MapPreviewViewModel(
     private val mutableViewEvent = EventFlow<MapPreviewViewEvent>()
     val viewEvent: Flow<MapPreviewViewEvent> = mutableViewEvent.asFlow()
     private var ignoreVisited: Boolean = true
+    private var mapStatesJob: Job? = null
+    private var loadedIds: List<MapId>? = null
 
     init {
         viewResult.onEach {
@@ -78,7 +81,8 @@ internal class MapPreviewViewModel(
                     )
                 }
             }.onEach {
-                onMapStatesChange(it)
+                mapStatesJob?.cancel()
+                mapStatesJob = onMapStatesChange(it)
             }.launchIn(viewModelScope)
     }
 
@@ -132,14 +136,18 @@ internal class MapPreviewViewModel(
             val result = when (offlineMapResponse) {
                 is OfflineMapResponse.Correct -> {
                     val states = offlineMapResponse.states
-                    val mapData = loadMapElements(states.map { it.mapId })
-                    // Only the first map counts as viewed; an empty result records nothing.
-                    mapData.firstOrNull()?.let {
-                        mapRepository.addViewedMap(it.mapId)
+                    val ids = states.map { it.mapId }
+                    val mapData = loadMapElements(ids)
+                    if (ids != loadedIds) {
+                        // Only the first map counts as viewed; an empty result records nothing.
+                        mapData.firstOrNull()?.let {
+                            mapRepository.addViewedMap(it.mapId)
+                        }
+                        // A freshly loaded list always starts at its first element, the same one just
+                        // recorded as viewed.
+                        currentPosition = 0
+                        loadedIds = ids
                     }
-                    // A freshly loaded list always starts at its first element, the same one just
-                    // recorded as viewed.
-                    currentPosition = 0
                     MapPreviewResult.MapsLoaded(
                         elements = mapData,
                         states = states
@@ -151,6 +159,8 @@ internal class MapPreviewViewModel(
                 }
             }
             viewResult.emit(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             viewResult.emit(MapPreviewResult.ShowError)
         }
@@ -166,6 +176,7 @@ internal class MapPreviewViewModel(
         this@MapPreviewViewModel.ignoreVisited = ignoreVisited
         // An empty id list closes the panel instead of observing nothing.
         if (list.isNotEmpty()) {
+            loadedIds = null
             idData.emit(list)
         } else {
             postClosePanelResult()
