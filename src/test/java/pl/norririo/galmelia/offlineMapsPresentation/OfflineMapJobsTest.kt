@@ -1,6 +1,8 @@
 package pl.norririo.galmelia.offlineMapsPresentation
 
 import android.app.NotificationManager
+import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -31,6 +33,7 @@ import pl.norririo.galmelia.map.mapSettings.MapSettings
 import pl.norririo.galmelia.mapDomain.MapId
 import pl.norririo.galmelia.offlineMaps.OfflineMapsComponent
 import pl.norririo.galmelia.offlineMapsDomain.state.MapPurchaseType
+import pl.norririo.galmelia.offlineMapsPresentation.extensions.putMapId
 import pl.norririo.galmelia.offlineMapsPresentation.mapController.download.DownloadMapController
 import pl.norririo.galmelia.offlineMapsPresentation.mapDownloadNotification.MapDownloadService
 import pl.norririo.galmelia.offlineMapsPresentation.view.cumulativeMap.CumulativeOfflineMapsActivity
@@ -254,6 +257,23 @@ class OfflineMapJobsTest {
         assertEquals("Shelters", detail.findViewById<TextView>(TripsCommonR.id.map_poi_detail_category_name).text.toString())
         detail.findViewById<View>(TripsCommonR.id.navigate_to_place).performClick()
         idleUntil { navHost.findNavController().currentDestination?.id == UserMapR.id.findRouteFragment }
+    }
+
+    @Test
+    fun theDetailGivenAMapWithRoutesAfterOneWithoutShowsItsRoutesCount() {
+        catalogue()
+        fun intentFor(mapId: MapId) = Intent(RuntimeEnvironment.getApplication(), OfflineMapDetailActivity::class.java)
+            .putExtras(Bundle().putMapId(mapId))
+        val controller = Robolectric.buildActivity(OfflineMapDetailActivity::class.java, intentFor(tatry)).setup()
+        val title = controller.get().findViewById<TextView>(R.id.offline_map_detail_title)
+        val routes = controller.get().findViewById<TextView>(R.id.offline_map_detail_layers)
+        idleUntil { title.text.toString() == "Tatry" }
+        assertEquals(View.GONE, routes.visibility)
+
+        controller.newIntent(intentFor(gorce))
+        idleUntil { title.text.toString() == "Gorce" }
+        assertEquals(View.VISIBLE, routes.visibility)
+        assertEquals("Routes on the map: 1", routes.text.toString())
     }
 
     @Test

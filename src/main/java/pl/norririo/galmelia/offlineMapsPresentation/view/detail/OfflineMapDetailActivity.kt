@@ -278,6 +278,7 @@ class OfflineMapDetailActivity : MapActivity() {
         // A count of zero hides the label; other counts are shown through the plural-free
         // routes_on_map string.
         if (routesCount != 0) {
+            viewBinding.activityOfflineMapDetailMapInfoRoot.offlineMapDetailLayers.showView()
             viewBinding.activityOfflineMapDetailMapInfoRoot.offlineMapDetailLayers.text =
                 resources.getString(pl.norririo.galmelia.coreAndroid.R.string.routes_on_map, routesCount)
         } else {
@@ -295,10 +296,13 @@ class OfflineMapDetailActivity : MapActivity() {
     }
 
     private fun renderPublisherLogo(publisherLogo: Photo?) {
-        // An invalid or missing logo leaves whatever image the view already holds.
+        // An invalid or missing logo hides the view.
         if (publisherLogo != null && publisherLogo.isValid) {
+            viewBinding.activityOfflineMapDetailMapInfoRoot.offlineMapDetailPublisherLogo.showView()
             publisherLogo.load(this)
                 .loadInto(viewBinding.activityOfflineMapDetailMapInfoRoot.offlineMapDetailPublisherLogo)
+        } else {
+            viewBinding.activityOfflineMapDetailMapInfoRoot.offlineMapDetailPublisherLogo.hideView()
         }
     }
 
@@ -308,6 +312,8 @@ class OfflineMapDetailActivity : MapActivity() {
                 val bitmap = mapCover.load(viewBinding.offlineMapDetailMapCover).get()
                 viewBinding.offlineMapDetailMapCover.setRoundedImageBitmap(bitmap, dipF(4))
             }
+        } else {
+            viewBinding.offlineMapDetailMapCover.setImageResource(pl.norririo.galmelia.coreAndroid.R.drawable.cover_no_photo)
         }
     }
 
