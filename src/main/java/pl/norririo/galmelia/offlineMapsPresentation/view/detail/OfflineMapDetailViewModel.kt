@@ -43,7 +43,10 @@ class OfflineMapDetailViewModel(
         // flatMapLatest cancels the previous id's observation when a new id arrives. Each state is
         // paired with the id it was observed for.
         mutableIdData
-            .flatMapLatest { id -> mapStateRepository.observe(id).map { it to id } }
+            .flatMapLatest { id ->
+                mapStateRepository.observe(id).map { it to id }
+                    .catch { viewResult.emit(OfflineMapDetailResult.ShowError) }
+            }
             .onEach { (mapState, mapId) ->
                 if (mapState != null)
                     // A null state is skipped, so the view keeps its previous state, which is
