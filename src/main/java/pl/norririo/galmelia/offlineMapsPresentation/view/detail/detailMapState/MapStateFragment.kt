@@ -65,6 +65,7 @@ class MapStateFragment : Fragment(), RemoveDialogPort {
      */
     fun setNewId(mapId: MapId) {
         this.mapId = mapId
+        arguments?.putMapId(mapId)
         viewModel.restart(mapId)
     }
 
