@@ -23,6 +23,7 @@ import pl.norririo.galmelia.map.mapSettings.MapSettings
 import pl.norririo.galmelia.mapDomain.MapId
 import pl.norririo.galmelia.offlineMapsDomain.map.download.downloadMapSession.DownloadMapSession
 import pl.norririo.galmelia.offlineMapsPresentation.mapController.MapController
+import pl.norririo.galmelia.offlineMapsPresentation.view.detail.detailMapState.data.MapDownloadProgress
 import pl.norririo.galmelia.offlineMapsPresentation.view.detail.detailMapState.data.MapStateResult
 import pl.norririo.galmelia.offlineMapsPresentation.view.detail.detailMapState.data.MapStateViewEvent
 import pl.norririo.galmelia.offlineMapsPresentation.view.detail.detailMapState.data.MapStateViewState
@@ -88,16 +89,16 @@ internal class MapStateViewModel(
     }
 
     /**
-     * Only a non-null session replaces the current one. When the new id has no running session,
-     * the listener stays on the previous session.
+     * The new session always replaces the current one. When the new id has no running session,
+     * the listener is detached, no session stays attached and the old progress is cleared.
      */
     private fun switchSessions(newSession: DownloadMapSession?) {
-        newSession?.let {
-            val oldSession = currentSession
-            oldSession?.removeListener(stateResultBuilder)
-            currentSession = newSession
-            newSession.addListener(stateResultBuilder)
+        currentSession?.removeListener(stateResultBuilder)
+        currentSession = newSession
+        if (newSession == null) {
+            stateResultBuilder.onNewDownloadProgress(MapDownloadProgress(false, false, 0, -1))
         }
+        newSession?.addListener(stateResultBuilder)
     }
 
     fun downloadMap() = viewModelScope.launch {
