@@ -42,6 +42,7 @@ abstract class OfflineMapPreviewListFragment : Fragment() {
     )
     private val eventsLogger: EventsLogger by inject()
     protected val inAppNavigator: InAppNavigator by inject()
+    private var initialScrollDone = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -111,12 +112,14 @@ abstract class OfflineMapPreviewListFragment : Fragment() {
     }
 
     /**
-     * This runs on every successful render, not only the first. With 5 rows it jumps to the third
-     * card; with 2 or fewer it leaves the position alone.
+     * This jumps only once, on the first successful render with more than 2 rows. With 5 rows it
+     * jumps to the third card; with 2 or fewer it leaves the position alone.
      */
     private fun initialScroll(state: OfflineMapListViewState) {
+        if (initialScrollDone) return
         if (state.rows.size > 2) {
             viewBinding.offlineMapPreviewList.scrollToPosition(2)
+            initialScrollDone = true
         }
     }
 
