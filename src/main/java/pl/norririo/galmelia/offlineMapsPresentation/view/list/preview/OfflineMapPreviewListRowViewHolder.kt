@@ -15,7 +15,7 @@ class OfflineMapPreviewListRowViewHolder(
 ) : BaseViewHolder<OfflineMapListRow>(containerView) {
 
     /**
-     * When the cover is not valid, the image view is left unchanged. The placeholder is only used
+     * When the cover is not valid, the image view shows the no-photo drawable. The placeholder is used
      * while a valid cover loads.
      */
     override fun bind(position: Int, entity: OfflineMapListRow) {
@@ -26,6 +26,9 @@ class OfflineMapPreviewListRowViewHolder(
                 .addTransition()
                 .addPlaceholder(CoreR.drawable.cover_no_photo)
                 .loadInto(coverPhotoView)
+        } else {
+            containerView.findViewById<ImageView>(R.id.map_row_cover_photo)
+                .setImageResource(CoreR.drawable.cover_no_photo)
         }
     }
 }
