@@ -2,6 +2,8 @@ package pl.norririo.galmelia.offlineMapsPresentation.view.mapSettings.activeMapP
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,6 +31,8 @@ internal class ActiveMapPickViewModel(
     private val mutableViewState = MutableStateFlow(ActiveMapPickViewState())
     val viewState: StateFlow<ActiveMapPickViewState> = mutableViewState
 
+    private var loadMapJob: Job? = null
+
     /**
      * This collector must be active before anything is emitted. The shared flow has no replay, so
      * results emitted with no subscriber are lost. Each result is folded into the current state in
@@ -51,8 +55,14 @@ internal class ActiveMapPickViewModel(
 
     private suspend fun onMapPicked(activeMap: ActiveMap) {
         when (activeMap) {
-            is ActiveMap.Picked -> loadMap(activeMap)
-            ActiveMap.NotPicked -> viewResult.emit(ActiveMapPickResult.NotPicked)
+            is ActiveMap.Picked -> {
+                loadMapJob?.cancel()
+                loadMapJob = loadMap(activeMap)
+            }
+            ActiveMap.NotPicked -> {
+                loadMapJob?.cancel()
+                viewResult.emit(ActiveMapPickResult.NotPicked)
+            }
         }
     }
 
@@ -74,6 +84,7 @@ internal class ActiveMapPickViewModel(
             )
         }
             .onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
                 viewResult.emit(ActiveMapPickResult.ShowError)
                 // A failed lookup shows the error state and is reported as non-fatal. Collection
                 // of the active map continues.
