@@ -63,6 +63,8 @@ internal class MapToPickListRowViewHolder(private val containerView: ViewGroup) 
 					.addTransition()
 					.addPlaceholder(coreAndroidDrawable.cover_no_photo)
 					.loadInto(mapRowCoverPhoto)
+			} else {
+				mapRowCoverPhoto.setImageResource(coreAndroidDrawable.cover_no_photo)
 			}
 			mapRowCountry.renderCountries(entity.countries)
 			mapRowDescription?.setHtml(description)
