@@ -52,7 +52,7 @@ class VoucherViewModel(
         currentUserStorage
             .sessionFlow
             .onEach { userState ->
-                onNewUserState(userState, mapId)
+                onNewUserState(userState, mapId).join()
             }
             .launchIn(viewModelScope)
     }
