@@ -30,7 +30,7 @@ class FileMapAttachmentsRepository(private val mapDirectoryFile: File) : MapAtta
                 // an exception.
                 val offlineMapAttachmentsDto = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                     .adapter(OfflineMapAttachmentsDto::class.java)
-                    .fromJson(mapAttachmentsFile.stream.toBufferedSource())!!
+                    .let { adapter -> mapAttachmentsFile.stream.toBufferedSource().use { adapter.fromJson(it) } }!!
 
                 // Names are always resolved in Polish, and icon paths are appended to the given
                 // base URL.
