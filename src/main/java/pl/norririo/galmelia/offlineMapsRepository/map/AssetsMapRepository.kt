@@ -152,7 +152,7 @@ class AssetsMapRepository(
                     logo = it.logo!!
                 )
             },
-            countries = emptyList(),
+            countries = countries.map { Country(it.code, it.name, it.flag) },
             mapShape = MapShape(
                 shape = shapePoints,
                 color = colorCreator.getColorForId(found.publisher_id)
