@@ -35,14 +35,16 @@ class MemoryStateRepository : MapStateRepository {
     }
 
     /**
-     * States are appended, never replaced. The find method returns the earliest saved state for a
-     * given id.
+     * A saved state replaces any earlier saved state for the same id. The find method returns the
+     * latest saved state for a given id.
      */
     override suspend fun save(states: Collection<OfflineMapState>) {
+        mapStates.removeAll { old -> states.any { it.mapId == old.mapId } }
         mapStates.addAll(states)
     }
 
     override suspend fun save(state: OfflineMapState) {
+        mapStates.removeAll { it.mapId == state.mapId }
         mapStates.add(state)
     }
 }
