@@ -24,11 +24,13 @@ class OfflineMapsUpdateController(
         // Any failure, including a null body or null parse result reaching the !! checks, is only
         // printed. Storage keeps its previous content and onUpdateSuccess is not called.
         try {
-            val jsonString = dowMapDownloadApi
+            val jsonString = withContext(Dispatchers.IO) {
+                dowMapDownloadApi
                 .getMaps()
                 .execute()
                 .body()
                 ?.string()
+            }
 
             val structure = Moshi.Builder()
                 .add(KotlinJsonAdapterFactory())
