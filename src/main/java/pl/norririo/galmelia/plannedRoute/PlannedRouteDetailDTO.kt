@@ -65,15 +65,15 @@ data class PlannedRouteDetailDTO(
             // Push the exclusive end index past the last trait point, staying within the trace
             val endIndex = trait.onIndexes.last().let {
                 // With a trace of 10 points: last index 5 gives end 7 (points up to 6); last index
-                // 8 gives end 9; last index 9 stays 9.
+                // 8 gives end 10; last index 9 gives end 10.
                 if (it < trace.size - 1) {
                     if (it < trace.size - 2) {
                         it + 2
                     } else {
-                        it + 1
+                        it + 2
                     }
                 } else {
-                    it
+                    it + 1
                 }
             }
             RouteTraitSegment(

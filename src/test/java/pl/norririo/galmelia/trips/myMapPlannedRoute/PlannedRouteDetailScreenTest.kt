@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +29,7 @@ import pl.norririo.galmelia.core.navigator.AppNavigationRequest
 import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.dependencyInjection.MyMapModule
 import pl.norririo.galmelia.shared.RouteOnMapTraceType
+import pl.norririo.galmelia.shared.dto.RouteTraitDTO
 import pl.norririo.galmelia.shared.plannedRoute.PlannedRouteIcon
 import pl.norririo.galmelia.shared.plannedRoute.PlannedRouteSource
 import pl.norririo.galmelia.shared.plannedRoute.dto.AddPlannedRouteProposal
@@ -90,6 +92,14 @@ class PlannedRouteDetailScreenTest {
         runUntil { texts(screen.window.decorView).containsAll(listOf("Ridge loop", length)) }
         assertTrue(texts(screen.window.decorView).containsAll(listOf("Ridge loop", length)))
         assertEquals(R.id.plannedRouteDetailScreen, host.navController.currentDestination?.id)
+    }
+
+    /** A surface that covers the whole route is drawn up to the route's last point. */
+    @Test
+    fun aSurfaceOnTheWholeRouteReachesItsLastPoint() {
+        val surface = RouteTraitDTO("asphalt", Color.fromHex("#000000"), (0..20).toList().toIntArray())
+        val detail = ridgeLoop().copy(surfaces = listOf(surface)).asPlannedRouteDetailDTO(Clock.System.now())
+        assertEquals(ridgeLoop().trace, detail.drawTraitSegmentsForSurfaces().single().trace)
     }
 
     /** Far from the route, Navigate asks first: its dialog shows the message and three labelled buttons; Google Maps starts its navigation to the route's closest point. */
