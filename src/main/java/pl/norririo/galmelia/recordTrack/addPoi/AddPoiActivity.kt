@@ -50,7 +50,9 @@ class AddPoiActivity : AppCompatActivity() {
             return finish()
         }
         if (savedInstanceState == null) {
-            (intent.extras?.getPhoto() as? Photo.File)?.let { viewModel.setPhoto(File(it.path)) }
+            (intent.extras?.getPhoto() as? Photo.File)?.let {
+                viewModel.setPhoto(File(it.path)).invokeOnCompletion { runOnUiThread(::showPhoto) }
+            }
         }
         categories.forEach { (chip, category) ->
             chip.setOnCheckedChangeListener { _, checked -> if (checked) viewModel.category = PoiCategory(category.id) }
