@@ -51,7 +51,8 @@ fun PowerSaveWarningScreen(
         Image(
             painter = painterResource(id = R.drawable.footer),
             contentDescription = null,
-            modifier =modifier
+            modifier = Modifier
+                .fillMaxWidth()
                 .align(Alignment.BottomCenter)
                 .clip(RoundedCornerShape(bottomEnd = 16.dp, bottomStart = 16.dp)),
             contentScale = ContentScale.Crop,
@@ -62,7 +63,7 @@ fun PowerSaveWarningScreen(
             Image(
                 painter = painterResource(id = R.drawable.ic_battery_alert),
                 contentDescription = null,
-                modifier = modifier
+                modifier = Modifier
                     .size(40.dp)
                     .align(Alignment.CenterHorizontally)
             )
