@@ -12,6 +12,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
@@ -69,7 +71,7 @@ open class ElevationController(
                 .collect { locationList ->
 
                     /** cancels processing old data and clears elevation stats**/
-                    job?.cancel()
+                    job?.cancelAndJoin()
                     clearValues()
 
                     /** Data needed for Ascent and Descent calculations**/
@@ -91,6 +93,7 @@ open class ElevationController(
                                 list = locationList.map { it.position to it.timestamp },
                                 pauseIntervalList = this,
                                 executeOnSafeItemForStatsCounting = { (position) ->
+                                    ensureActive()
                                     /** Updating elevation stats...**/
                                     val elevation = position.altitude
                                     updateAscent(
@@ -154,7 +157,7 @@ open class ElevationController(
         // flowWithLifecycle collects only while at least STARTED, so collection stops here and
         // resumes on the next ON_START.
         lifeRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        job?.cancel()
+        job?.cancelAndJoin()
         clearValues()
     }
 
