@@ -43,11 +43,13 @@ class FileMapAttachmentsRepository(
                     inputStream.toBufferedSource()
                 }
                 ?.let { attachmentsSource ->
-                    Moshi.Builder()
-                        .add(KotlinJsonAdapterFactory())
-                        .build()
-                        .adapter(OfflineMapAttachmentsDto::class.java)
-                        .fromJson(attachmentsSource)!!
+                    attachmentsSource.use { source ->
+                        Moshi.Builder()
+                            .add(KotlinJsonAdapterFactory())
+                            .build()
+                            .adapter(OfflineMapAttachmentsDto::class.java)
+                            .fromJson(source)!!
+                    }
                 }
                 ?.toOfflineMapAttachments(
                     language = "pl",
