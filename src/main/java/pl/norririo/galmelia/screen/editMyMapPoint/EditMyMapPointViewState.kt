@@ -29,7 +29,7 @@ data class EditMyMapPointViewState(
         if (point != other.point) return false
         if (icon != other.icon) return false
         if (currentPhoto != other.currentPhoto) return false
-        if (newPhoto != other.newPhoto) return false
+        if (!newPhoto.contentEquals(other.newPhoto)) return false
         if (tags != other.tags) return false
 
         return true
