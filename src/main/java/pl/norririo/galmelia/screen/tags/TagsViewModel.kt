@@ -24,8 +24,11 @@ class TagsViewModel(
         observeTags()
     }
 
+    private var observeTagsJob: Job? = null
+
     private fun observeTags() {
-        storage.observeAll()
+        observeTagsJob?.cancel()
+        observeTagsJob = storage.observeAll()
             .onEach(::setTags)
             .launchIn(scope)
     }
