@@ -216,6 +216,9 @@ object HintJsonAdapter : JsonAdapter<Hint>() {
 		writer.name("radius").value(hint.radius.inKilometers)
 		writer.name("latitude").value(hint.position.latitude)
 		writer.name("longitude").value(hint.position.longitude)
+		writer.name("neighborhood").beginArray()
+		hint.neighborhood.forEach { writer.value(it) }
+		writer.endArray()
 		writer.endObject()
 	}
 
