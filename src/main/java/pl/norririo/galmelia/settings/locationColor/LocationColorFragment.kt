@@ -24,7 +24,7 @@ class LocationColorFragment : Fragment() {
         val binding = LayoutLocationColorBinding.inflate(inflater, container, false)
         binding.changeLocationMarker.onClick { showPicker() }
         binding.setDefault.onClick { viewModel.setDefault() }
-        viewLifecycleOwnerLiveData.observe(this) { owner ->
+        viewLifecycleOwnerLiveData.observe(viewLifecycleOwner) { owner ->
             owner.lifecycleScope.launch {
                 viewModel.color.flowWithLifecycle(owner.lifecycle).collect { color ->
                     ViewCompat.setBackgroundTintList(binding.locationMarker, ColorStateList.valueOf(color))
