@@ -22,7 +22,7 @@ class SavePhotoCopyFragment : Fragment() {
             viewModel.setOn(it)
         }
         // A refused permission turns the switch back off.
-        viewLifecycleOwnerLiveData.observe(this) { owner ->
+        viewLifecycleOwnerLiveData.observe(viewLifecycleOwner) { owner ->
             owner.lifecycleScope.launch {
                 viewModel.isOn.flowWithLifecycle(owner.lifecycle).collect { binding.savePhotoSwitch.isChecked = it }
             }
