@@ -47,6 +47,9 @@ class CompletedStampActivity : AppCompatActivity() {
     }
 
     private fun playSound() {
-        MediaPlayer.create(this, R.raw.stamp_completed).start()
+        MediaPlayer.create(this, R.raw.stamp_completed)?.apply {
+            setOnCompletionListener { it.release() }
+            start()
+        }
     }
 }
