@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import java.util.Collections
+import java.util.WeakHashMap
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -32,11 +34,17 @@ class StampGroupDetailFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val stampGroupId = arguments?.getStampGroupId()
-        // Loads only on first creation; after recreation the activity-scoped model already holds
-        // the state. Without a group id argument nothing is loaded.
-        if (savedInstanceState == null && stampGroupId != null) {
+        // Loads on first creation; after recreation it loads only when the activity-scoped model
+        // is a new instance, otherwise the model already holds the state. Without a group id
+        // argument nothing is loaded.
+        if (stampGroupId != null && (loadedModels.add(viewModel) || savedInstanceState == null)) {
             viewModel.model.loadFor(stampGroupId)
         }
+    }
+
+    private companion object {
+        private val loadedModels: MutableSet<Any> =
+            Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
     }
 
     override fun onCreateView(
