@@ -15,9 +15,11 @@ class StampGroupDetailViewModel(
     // The "view_item" analytics event is sent only for the first loaded group.
     private var wasLogSend = false
 
+    private var loadJob: Job? = null
+
     /**
-     * Each call starts a new collecting coroutine. Nothing cancels an earlier one, so an earlier
-     * group's emissions can still replace the state.
+     * Each call starts a new collecting coroutine and cancels the earlier one, so only the latest
+     * group's emissions replace the state.
      */
     fun loadFor(stampGroupId: StampGroupId) = launch {
         // Clears any group shown before, so the view shows loading rather than the previous group
@@ -35,6 +37,9 @@ class StampGroupDetailViewModel(
                     sendLogToAnalytics(group)
                 }
             }
+    }.also { job ->
+        loadJob?.cancel()
+        loadJob = job
     }
 
     fun obtainStamp(
