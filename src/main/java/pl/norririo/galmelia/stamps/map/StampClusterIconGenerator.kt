@@ -2,6 +2,7 @@ package pl.norririo.galmelia.stamps.map
 
 import android.content.Context
 import android.graphics.Bitmap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.norririo.androidMapEngine.clustering.ClusterIconProvider
@@ -17,8 +18,8 @@ class StampClusterIconGenerator(
 ) : IconGenerator<StampMapItem, Bitmap>() {
     private val clusterIconProvider = ClusterIconProvider(context, iconStyle)
     /**
-     * Keyed by stamp id, so each stamp's bitmap is built once per generator instance, whatever its
-     * accomplished state later.
+     * Keyed by stamp id and accomplished state, so each stamp's bitmap is built once per state per
+     * generator instance.
      */
     private val markerCache = mutableMapOf<String, Bitmap>()
 
@@ -30,7 +31,7 @@ class StampClusterIconGenerator(
         return try {
             // Vector drawables are rasterised off the caller's dispatcher.
             withContext(Dispatchers.IO) {
-                val iconCacheKey = clusterItem.stamp.id.asString()
+                val iconCacheKey = "${clusterItem.stamp.id.asString()}_${clusterItem.stamp.isAccomplished}"
                 if (markerCache.containsKey(iconCacheKey)) {
                     // Present, since containsKey returned true just above.
                     markerCache[iconCacheKey]!!
@@ -48,6 +49,8 @@ class StampClusterIconGenerator(
                     bitmap
                 }
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             null
         }
