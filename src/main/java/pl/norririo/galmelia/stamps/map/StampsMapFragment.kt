@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -107,7 +108,7 @@ class StampsMapFragment : MapFragment() {
 
         // Before forwarding back, the callback removes itself. Otherwise the dispatcher would hand
         // the same press straight back to this callback.
-        activity?.onBackPressedDispatcher?.addCallback(this) {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             if (viewModel.model.isDetailSelected() && !viewModel.closeOnBack) {
                 viewModel.model.closeDetail()
             } else {
@@ -152,7 +153,7 @@ class StampsMapFragment : MapFragment() {
         viewModel.lastCameraPosition?.also { cameraPosition ->
             mapboxView.postOnMap { mapEngine ->
                 val sheetHeight = if (viewModel.model.stateFlow.value.stampDetailViewState != null) {
-                    bottomSheetHeight
+                    requireContext().dip(bottomSheetHeight)
                 } else 0
                 mapEngine.updateCamera(
                     CameraPositionUpdate.ToPointZoom(
@@ -189,19 +190,23 @@ class StampsMapFragment : MapFragment() {
 
                 val scrollState = rememberScrollState()
                 // Keep the sheet expanded while its content is scrolled
-                behaviour.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-                    override fun onStateChanged(bottomSheet: View, newState: Int) {
-                        if (scrollState.value != 0) {
-                            behaviour.state = BottomSheetBehavior.STATE_EXPANDED
+                DisposableEffect(behaviour, scrollState) {
+                    val callback = object : BottomSheetBehavior.BottomSheetCallback() {
+                        override fun onStateChanged(bottomSheet: View, newState: Int) {
+                            if (scrollState.value != 0) {
+                                behaviour.state = BottomSheetBehavior.STATE_EXPANDED
+                            }
                         }
-                    }
 
-                    override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                        if (scrollState.value != 0) {
-                            behaviour.state = BottomSheetBehavior.STATE_EXPANDED
+                        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                            if (scrollState.value != 0) {
+                                behaviour.state = BottomSheetBehavior.STATE_EXPANDED
+                            }
                         }
                     }
-                })
+                    behaviour.addBottomSheetCallback(callback)
+                    onDispose { behaviour.removeBottomSheetCallback(callback) }
+                }
                 Surface(
                     color = GalmeliaColors.primaryBackground,
                     modifier = Modifier
@@ -430,7 +435,9 @@ class StampsMapFragment : MapFragment() {
             }
 
             viewBinding.bottomGuideline
-                .setGuidelineEnd(insets.systemWindowInsetBottom + requireContext().dip(32))
+                .setGuidelineEnd(insets.systemWindowInsetBottom + requireContext().dip(
+                    if (viewModel.model.stateFlow.value.stampDetailViewState?.stampDetail != null) bottomSheetHeight else 32
+                ))
 
             // Mapbox's own views are adjusted only once the map exists, using the same insets.
             mapboxView.postOnMapbox {
