@@ -116,6 +116,7 @@ class StampsMapViewModel(
     }
 
     private fun checkIn(timeZone: TimeZone) {
+        checkInJob?.cancel()
         checkInJob = launch {
             // Check-in works on the stamp detail already in state; with none selected it does
             // nothing.
@@ -145,7 +146,7 @@ class StampsMapViewModel(
                             // checkLocation call.
                             observeLocationJob?.cancel()
                         }
-                    }.launchIn(scope)
+                    }.launchIn(this)
                     // Give up waiting for a location fix after 7 seconds
                     delay(7000)
                     // Still active after seven seconds means no fix was accepted, so report the
