@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface CommunityRouteDao {
 
-    @Query("SELECT * FROM community_route WHERE communityRouteId == :id")
+    @Query("SELECT * FROM CommunityRouteDb WHERE communityRouteId == :id")
     suspend fun getItem(id: Int): CommunityRouteDb?
 
     @Query("SELECT * FROM CommunityRouteDb")
