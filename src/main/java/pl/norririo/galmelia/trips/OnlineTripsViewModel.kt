@@ -108,7 +108,9 @@ abstract class OnlineTripsViewModel(
                 val id = header.routeType.loadGalmeliaRouteIdOrNull() ?: return@forEach
                 val saved = savedRoutesRepository.getFullRoute(id) ?: return@forEach
                 val stored = saved.route
-                if (stored.name == header.name && stored.score == header.score) return@forEach
+                if (stored.name == header.name && stored.score == header.score &&
+                    (header.lastUpdateDate ?: stored.lastUpdateDate) == stored.lastUpdateDate
+                ) return@forEach
                 savedRoutesRepository.updateFullRoute(
                     saved.copy(route = object : Route by stored {
                         override val name = header.name
