@@ -33,7 +33,7 @@ abstract class TripsDataSource(private val query: String) : PositionalDataSource
                 }
                 is LoadingState.Failure -> {
                     // The callback is kept so retry can later deliver this range's result to it.
-                    updateState(page, PageState.Failure(RequestFailure(it.t), rangeCallback = callback))
+                    updateState(pageIndex, PageState.Failure(RequestFailure(it.t), rangeCallback = callback))
                 }
             }
         }
@@ -70,8 +70,8 @@ abstract class TripsDataSource(private val query: String) : PositionalDataSource
         states.filter { it.value is PageState.Failure }.forEach {
             val (page, failure) = it
             failure as PageState.Failure
-            // An initial failure is retried through loadFirstPage; otherwise the stored key is
-            // passed to loadPage as the page number. A Failure with neither callback is left as
+            // An initial failure is retried through loadFirstPage; otherwise the stored key plus
+            // one is passed to loadPage as the page number. A Failure with neither callback is left as
             // is.
             if (failure.initialCallback != null) {
                 updateState(0, PageState.Loading)
@@ -88,7 +88,7 @@ abstract class TripsDataSource(private val query: String) : PositionalDataSource
                 }
             } else if (failure.rangeCallback != null) {
                 updateState(page, PageState.Loading)
-                loadPage(query, page) {
+                loadPage(query, page + 1) {
                     when (it) {
                         is LoadingState.Success -> {
                             failure.rangeCallback.onResult(it.trips)
