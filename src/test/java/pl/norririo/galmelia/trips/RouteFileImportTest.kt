@@ -88,4 +88,26 @@ class RouteFileImportTest {
         assertEquals(50.0, route.startLatLngAlt!!.latitude, 0.0)
         assertTrue(detail.wayPoints.isEmpty())
     }
+
+    @Test
+    fun aKmzWithAnImageBeforeItsKmlStillImportsTheRoute() = runBlocking {
+        val kml = """<?xml version="1.0" encoding="UTF-8"?>
+            <kml xmlns="http://www.opengis.net/kml/2.2"><Document>
+              <Placemark><LineString><coordinates>19.0,50.0,300 19.0,50.01,280</coordinates></LineString></Placemark>
+            </Document></kml>""".trimIndent()
+        val context = RuntimeEnvironment.getApplication()
+        val file = File(context.cacheDir, "pass.kmz")
+        ZipOutputStream(file.outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry("files/icon.png"))
+            zip.write(ByteArray(64) { it.toByte() })
+            zip.closeEntry()
+            zip.putNextEntry(ZipEntry("doc.kml"))
+            zip.write(kml.toByteArray())
+            zip.closeEntry()
+        }
+
+        val detail = KmzRouteDetailProvider().getByBundle(context, Bundle().apply { putParcelable("uri", Uri.fromFile(file)) })
+
+        assertEquals(listOf(300.0, 280.0), detail.routeWithPoints.points.map { it.position.altitude })
+    }
 }

@@ -44,7 +44,7 @@ class KmzRouteDetailProvider : RouteDetailDescriptionProvider, KoinComponent {
         val fileInputStream = FileInputStream(file)
         val kmlName = createKmlName(context, fileUri)
         // All point lists from the file are merged into one continuous trace.
-        val points = KmlReader(fileInputStream).read().flatten()
+        val points = fileInputStream.use { KmlReader(it).read().flatten() }
         // The cache file is deleted only after read() has consumed its stream.
         file.delete()
         inZip.close()
@@ -81,7 +81,10 @@ class KmzRouteDetailProvider : RouteDetailDescriptionProvider, KoinComponent {
         val outputStream = FileOutputStream(cachedFile)
 
         try {
-            while (inputStream.nextEntry != null) {
+            while (true) {
+                val entry = inputStream.nextEntry ?: break
+                // Only the first KML entry is extracted; images and other files are skipped.
+                if (!entry.name.endsWith(".kml", ignoreCase = true)) continue
                 val buffer = ByteArray(1024)
                 while (true) {
                     // Copies the current entry in 1 KB chunks. A non-positive read ends the entry.
@@ -93,11 +96,15 @@ class KmzRouteDetailProvider : RouteDetailDescriptionProvider, KoinComponent {
                     }
                 }
                 inputStream.closeEntry()
-                outputStream.close()
+                break
             }
-            inputStream.close()
         } catch (t: Throwable) {
             t.printStackTrace()
+            cachedFile.delete()
+            throw t
+        } finally {
+            outputStream.close()
+            inputStream.close()
         }
         return cachedFile
     }
