@@ -44,6 +44,7 @@ class LikeModel(
 
     private var detailRoute: DetailRoute? = null
     private var likeStateJob: Job? = null
+    private var lastStateLoaded: StateLoaded? = null
 
     /**
      * With no replay and no buffer, emit suspends until the collector started in init receives the
@@ -94,8 +95,9 @@ class LikeModel(
 
     private suspend fun sendRouteLike() {
         try {
-            // The loading state is never cleared here. It changes only when the status observation
-            // emits a new StateLoaded, so a successful request shows its result through that flow.
+            // On success the loading state changes only when the status observation emits a new
+            // StateLoaded, so a successful request shows its result through that flow. On failure
+            // the last loaded state is emitted again.
             viewResult.emit(LoadingStarted)
             // If there is no route or no Galmelia id, the !! throws. The catch below turns that into
             // a SendError event instead of crashing the coroutine.
@@ -106,10 +108,12 @@ class LikeModel(
             }
 
             result.onFailure {
+                restoreLoadedState()
                 mutableViewEvent.emitEvent(SendError(it))
             }
         } catch (e: Throwable) {
             e.printStackTrace()
+            restoreLoadedState()
             mutableViewEvent.emitEvent(SendError(e.mapCallError()))
         }
     }
@@ -124,10 +128,12 @@ class LikeModel(
             }
 
             result.onFailure {
+                restoreLoadedState()
                 mutableViewEvent.emitEvent(SendError(it))
             }
         } catch (e: Throwable) {
             e.printStackTrace()
+            restoreLoadedState()
             mutableViewEvent.emitEvent(SendError(e.mapCallError()))
         }
     }
@@ -142,12 +148,18 @@ class LikeModel(
             }
 
             result.onFailure {
+                restoreLoadedState()
                 mutableViewEvent.emitEvent(SendError(it))
             }
         } catch (e: Throwable) {
             e.printStackTrace()
+            restoreLoadedState()
             mutableViewEvent.emitEvent(SendError(e.mapCallError()))
         }
+    }
+
+    private suspend fun restoreLoadedState() {
+        lastStateLoaded?.let { viewResult.emit(it) }
     }
 
     private fun observeLikeState(communityRouteId: CommunityRouteId) = likesRepository.observeRouteStatus(communityRouteId)
@@ -162,7 +174,9 @@ class LikeModel(
                     UserChoice.DISLIKED -> DISLIKED
                 }
                 // The count is null whenever no status is available.
-                viewResult.emit(StateLoaded(state = likeState, count = communityRouteStatus?.likeCount))
+                val loaded = StateLoaded(state = likeState, count = communityRouteStatus?.likeCount)
+                lastStateLoaded = loaded
+                viewResult.emit(loaded)
             }
             .launchIn(scope)
 }
