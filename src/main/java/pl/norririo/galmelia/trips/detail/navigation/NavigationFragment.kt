@@ -61,6 +61,7 @@ class NavigationFragment : Fragment(R.layout.fragment_navigation),
      */
     private val checkTTSData = 12302
     private var textToSpeech: TextToSpeech? = null
+    private var registeredPageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     @OptIn(ExperimentalTime::class)
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -127,9 +128,9 @@ class NavigationFragment : Fragment(R.layout.fragment_navigation),
         requireView().findViewById<MaterialButton>(R.id.recenter_button).onClick {
             navigationPort.resetCamera()
         }
-        // This is tied to the fragment's lifecycle rather than the view's, so collection continues
-        // across view recreation while the fragment exists.
-        lifecycleScope.launchWhenCreated {
+        // This is tied to the view's lifecycle, so collection stops when the view is destroyed and
+        // starts again with the recreated view.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             navigationViewModel.textToSpeechFlow.collect {
                 val text =
                     when {
@@ -268,10 +269,15 @@ class NavigationFragment : Fragment(R.layout.fragment_navigation),
         textToSpeech = null
     }
 
+    override fun onDestroy() {
+        releaseTextToSpeech()
+        super.onDestroy()
+    }
+
     private fun prepareInsets() {
         insetsLiveData.listenForInsets(requireView().findViewById<CoordinatorLayout>(R.id.navigation_layout))
-        // Observed with the fragment as owner, not the view lifecycle owner.
-        insetsLiveData.observeSkipNull(this) {
+        // Observed with the view lifecycle owner as owner.
+        insetsLiveData.observeSkipNull(viewLifecycleOwner) {
             requireView().findViewById<ViewPager2>(R.id.commands_pager).updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Example: a 24 px status bar and dip(8) = 16 px at density 2 give a 40 px top
                 // margin.
@@ -315,6 +321,10 @@ class NavigationFragment : Fragment(R.layout.fragment_navigation),
                     requireView().findViewById<IndicatorView>(R.id.indicator_layout).select(position)
                 }
             }
+            registeredPageChangeCallback?.let {
+                requireView().findViewById<ViewPager2>(R.id.commands_pager).unregisterOnPageChangeCallback(it)
+            }
+            registeredPageChangeCallback = pageChangeCallback
             requireView().findViewById<ViewPager2>(R.id.commands_pager)
                 .registerOnPageChangeCallback(pageChangeCallback)
         } else {
