@@ -33,13 +33,17 @@ class EditRouteActivity : AppCompatActivity() {
         }
     }
 
+    private val addPlace = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) viewModel.load(intent.extras?.id ?: -1)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewBinding = ActivityEditRouteBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         viewBinding.editRouteSelectActivity.onClick { selectType.launch(Intent(this, SelectTypeListActivity::class.java)) }
         viewBinding.addThePlaceButton.onClick {
-            startActivity(Intent(this, AddWaypointActivity::class.java).putExtras(Bundle().putId(intent.extras?.id ?: -1)))
+            addPlace.launch(Intent(this, AddWaypointActivity::class.java).putExtras(Bundle().putId(intent.extras?.id ?: -1)))
         }
         viewBinding.editRouteSaveChanges.onClick {
             viewBinding.editRouteNameLayout.error = null

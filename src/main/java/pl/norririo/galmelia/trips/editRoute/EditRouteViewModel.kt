@@ -57,7 +57,7 @@ class EditRouteViewModel(
             .onSuccess { route ->
                 val wayPoints = savedRoutesRepository.getFullRoute(GalmeliaRouteId(id))?.wayPoints.orEmpty()
                 mutableViewState.update {
-                    it.copy(route = route, activityType = route.activityType, wayPoints = wayPoints, isLoading = false)
+                    it.copy(route = route, activityType = it.activityType ?: route.activityType, wayPoints = wayPoints, isLoading = false)
                 }
             }
             .onFailure { mutableViewState.update { it.copy(isLoading = false, isError = true) } }
