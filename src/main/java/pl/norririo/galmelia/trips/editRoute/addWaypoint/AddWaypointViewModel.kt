@@ -87,7 +87,7 @@ class AddWaypointViewModel(
                 "jpg"
             ).let { file ->
                 fileModifier.resizeAndRotateImage(file)
-                    ?: throw IllegalStateException()
+                    ?: return@launch
             }.let { file ->
                 viewResult.emit(AddWaypointViewResult.SetPhoto(Photo.File.from(file)))
             }
@@ -177,6 +177,7 @@ class AddWaypointViewModel(
                     else AddWaypointViewEvent.SendingFailure
                 )
             } catch (e: Throwable) {
+                viewResult.emit(AddWaypointViewResult.StopSending)
                 mutableViewEvent.emitEvent(AddWaypointViewEvent.SendingFailure)
             }
         }
