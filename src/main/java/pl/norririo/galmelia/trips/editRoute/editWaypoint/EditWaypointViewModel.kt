@@ -112,8 +112,9 @@ class EditWaypointViewModel(
 
     fun addPhoto(photoFile: File) = viewModelScope.launch {
         val file = fileModifier.changeExtensionTo(photoFile, "jpg")
-        // A null result throws inside this coroutine, and no photo is set.
-        val readyFile = fileModifier.resizeAndRotateImage(file) ?: throw IllegalStateException()
+        // A null result emits ErrorOccurred, and no photo is set.
+        val readyFile = fileModifier.resizeAndRotateImage(file)
+            ?: run { mutableViewEvent.emitEvent(ErrorOccurred); return@launch }
         viewResult.emit(SetPhoto(Photo.File.from(readyFile)))
     }
 
@@ -173,6 +174,7 @@ class EditWaypointViewModel(
             } else SendingFailure
             mutableViewEvent.emitEvent(event)
         } catch (t: Throwable) {
+            viewResult.emit(StopSending)
             mutableViewEvent.emitEvent(SendingFailure)
         }
     }
