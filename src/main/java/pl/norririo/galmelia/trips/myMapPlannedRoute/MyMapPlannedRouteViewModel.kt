@@ -51,6 +51,7 @@ class MyMapPlannedRouteViewModel(
     private val currentUserStorage: CurrentUserStorage
 ) : ViewModel() {
     internal var observeJob: Job? = null
+    private var detailObservationJob: Job? = null
     internal val viewResult = MutableSharedFlow<MyMapPlannedRouteViewResult>()
     private val mutableViewState = MutableStateFlow(MyMapPlannedRouteViewState())
     val viewState: StateFlow<MyMapPlannedRouteViewState> = mutableViewState
@@ -76,18 +77,21 @@ class MyMapPlannedRouteViewModel(
         // Resetting the flag lets the newly requested route centre the camera once, even if
         // another route was shown before.
         isCameraInitialized = false
-        viewModelScope.launch { startObservingDetail(routeProvider, uuid) }
-        // Only successful fixes update the user marker. Other location states are ignored without
-        // changing the state.
-        viewModelScope.observeLocationWithPreLoad(
-            LocationRequests.fastLocationRequest,
-            permissions,
-            30.toDuration(DurationUnit.SECONDS)
-        ) { locationState ->
-            val userPosition = (locationState as? LocationState.Success)?.location
-                ?.toLatLng()
-                ?: return@observeLocationWithPreLoad
-            viewResult.emit(MyMapPlannedRouteViewResult.UpdateUserLocation(userPosition))
+        detailObservationJob?.cancel()
+        detailObservationJob = viewModelScope.launch {
+            launch { startObservingDetail(routeProvider, uuid) }
+            // Only successful fixes update the user marker. Other location states are ignored without
+            // changing the state.
+            observeLocationWithPreLoad(
+                LocationRequests.fastLocationRequest,
+                permissions,
+                30.toDuration(DurationUnit.SECONDS)
+            ) { locationState ->
+                val userPosition = (locationState as? LocationState.Success)?.location
+                    ?.toLatLng()
+                    ?: return@observeLocationWithPreLoad
+                viewResult.emit(MyMapPlannedRouteViewResult.UpdateUserLocation(userPosition))
+            }
         }
     }
 
