@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
@@ -56,28 +57,32 @@ internal fun RouteDetailScreen(
         // both read the same offset.
         val scrollState = rememberScrollState()
         // Keep the sheet expanded while its content is scrolled away from the top
-        behaviour?.addBottomSheetCallback(object :
-            BottomSheetBehavior.BottomSheetCallback() {
-            override fun onStateChanged(bottomSheet: View, newState: Int) {
-                // At the top of the scroll the sheet can be dragged and collapsed as usual; once
-                // the content is scrolled, any state change is forced back to expanded.
-                if (scrollState.value != 0) {
-                    behaviour.setState(
-                        BottomSheetBehavior.STATE_EXPANDED
-                    )
+        DisposableEffect(behaviour, scrollState) {
+            val callback = object :
+                BottomSheetBehavior.BottomSheetCallback() {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
+                    // At the top of the scroll the sheet can be dragged and collapsed as usual;
+                    // once the content is scrolled, any state change is forced back to expanded.
+                    if (scrollState.value != 0) {
+                        behaviour?.setState(
+                            BottomSheetBehavior.STATE_EXPANDED
+                        )
+                    }
                 }
-            }
 
-            // Also checked on every slide step, so a drag that starts while the content is
-            // scrolled snaps back to expanded instead of moving the sheet.
-            override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                if (scrollState.value != 0) {
-                    behaviour.setState(
-                        BottomSheetBehavior.STATE_EXPANDED
-                    )
+                // Also checked on every slide step, so a drag that starts while the content is
+                // scrolled snaps back to expanded instead of moving the sheet.
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                    if (scrollState.value != 0) {
+                        behaviour?.setState(
+                            BottomSheetBehavior.STATE_EXPANDED
+                        )
+                    }
                 }
             }
-        })
+            behaviour?.addBottomSheetCallback(callback)
+            onDispose { behaviour?.removeBottomSheetCallback(callback) }
+        }
         Column(
             Modifier
                 .then(modifier)
