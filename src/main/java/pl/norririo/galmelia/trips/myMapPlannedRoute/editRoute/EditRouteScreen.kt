@@ -72,7 +72,8 @@ fun EditRouteScreen(
         Image(
             painter = painterResource(id = R.drawable.footer),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
+                .fillMaxWidth()
                 .align(Alignment.BottomCenter)
                 .clip(
                     RoundedCornerShape(
@@ -94,7 +95,7 @@ fun EditRouteScreen(
             Image(
                 painter = painterResource(id = R.drawable.ic_map_planner),
                 contentDescription = null,
-                modifier = modifier
+                modifier = Modifier
                     .size(30.dp)
                     .align(Alignment.CenterHorizontally)
             )
@@ -110,7 +111,7 @@ fun EditRouteScreen(
                 OutlinedTextField(
                     value = nameState.value,
                     onValueChange = { nameState.value = it },
-                    modifier = modifier.weight(1f),
+                    modifier = Modifier.weight(1f),
                     textStyle = TextStyle(color = GalmeliaColors.primaryText),
                     label = {
                         Row(
@@ -168,7 +169,7 @@ fun EditRouteScreen(
             OutlinedTextField(
                 value = descriptionState.value,
                 onValueChange = { descriptionState.value = it },
-                modifier = modifier
+                modifier = Modifier
                     .heightIn(min = 160.dp)
                     .fillMaxWidth()
                     .heightIn(max = 400.dp),
