@@ -90,8 +90,8 @@ fun RouteGraph(
         minY + maxVisibleHeight
     }
 
-    // Keyed on Unit, so the altitude series is pushed once when this enters composition.
-    LaunchedEffect(Unit) {
+    // Keyed on points, so the altitude series is pushed again whenever the points change.
+    LaunchedEffect(points) {
         modelProducer.runTransaction {
             add(LineCartesianLayerModel.partial {
                 series(points.map { it.altitude.toFloat() })
@@ -168,7 +168,7 @@ fun RouteGraph(
                     valueFormatter = bottomAxisValueFormatter,
                 ),
                 bottomAxis = HorizontalAxis.rememberBottom(
-                    itemPlacer = remember {
+                    itemPlacer = remember(labelCounts) {
                         HorizontalAxis.ItemPlacer.aligned(
                             spacing = { labelCounts },
                             addExtremeLabelPadding = false,
@@ -194,10 +194,10 @@ fun RouteGraph(
                         val xIndex = targets.first().x.toInt()
                         val graphPoint: LatLngAlt? = points.getOrNull(xIndex)
                         if (graphPoint != null) {
-                            // Distance covers only the points before the marked one, from index 0
-                            // to xIndex - 1. With fewer than two of them it reports 0 m, so the
-                            // first two points both show 0 m.
-                            val pointsSubList = points.subList(0, xIndex)
+                            // Distance covers the points up to and including the marked one, from
+                            // index 0 to xIndex. With fewer than two of them it reports 0 m, so the
+                            // first point shows 0 m.
+                            val pointsSubList = points.subList(0, xIndex + 1)
                             if (pointsSubList.size > 1) {
                                 val subListDistance: RouteDistanceData =
                                     pointsSubList.calculateDistances()
@@ -230,7 +230,7 @@ fun RouteGraph(
                         val xIndex = targets.first().x.toInt()
                         val graphPoint: LatLngAlt? = points.getOrNull(xIndex)
                         if (graphPoint != null) {
-                            val pointsSubList = points.subList(0, xIndex)
+                            val pointsSubList = points.subList(0, xIndex + 1)
                             if (pointsSubList.size > 1) {
                                 val subListDistance: RouteDistanceData =
                                     pointsSubList.calculateDistances()
@@ -293,10 +293,10 @@ fun RouteGraph(
                         // dp.
                         val availableWidth =
                             with(LocalDensity.current) { chartWidth.value.width.toDp() } - startPadding
-                        val requiredSize = points.size
+                        val requiredSize = points.size - 1
                         // Horizontal position of the point proportional to its index on the route
                         val offset = (availableWidth.value * (index.toDouble() / requiredSize)).toFloat().dp
-                        // For index 50 of 100 points in 300 dp, the offset is 150 dp, so the
+                        // For index 50 of 101 points in 300 dp, the offset is 150 dp, so the
                         // spacer is 48 + 150 - 25 = 173 dp. The column is shifted 25 dp left of
                         // the computed point.
                         Spacer(modifier = Modifier.width(startPadding + offset - 25.dp))
