@@ -37,6 +37,7 @@ class PlannedRouteTraceDrawer(
     private val surfacePolyline = mutableListOf<Polyline>()
     private val carTrafficPolyline = mutableListOf<Polyline>()
     private var lastTraceSize: Int = 0
+    private var lastTrace: List<LatLngAlt>? = null
     private var lastTraceColor: Color? = null
     private var lastTraceTraceType: RouteOnMapTraceType? = null
     private var lastTraceType: ShowRouteOnMapMode? = null
@@ -71,10 +72,10 @@ class PlannedRouteTraceDrawer(
         routeDetail: PlannedRouteDetailDTO,
         showRouteOnMapMode: ShowRouteOnMapMode
     ) {
-        // Only the point count, colour, trace style and mode are compared. A different trace with
-        // the same number of points counts as already drawn.
+        // The trace points, colour, trace style and mode are compared.
         val isDrawn =
             lastTraceSize == routeDetail.trace.size &&
+                    lastTrace == routeDetail.trace &&
                     lastTraceColor == routeDetail.color &&
                     lastTraceTraceType == routeDetail.traceType &&
                     lastTraceType == showRouteOnMapMode
@@ -96,6 +97,7 @@ class PlannedRouteTraceDrawer(
             }
         }
         lastTraceSize = routeDetail.trace.size
+        lastTrace = routeDetail.trace
         lastTraceColor = routeDetail.color
         lastTraceTraceType = routeDetail.traceType
         lastTraceType = showRouteOnMapMode
@@ -194,6 +196,7 @@ class PlannedRouteTraceDrawer(
             }
             carTrafficPolyline.clear()
             lastTraceSize = 0
+            lastTrace = null
             lastTraceColor = null
             lastTraceTraceType = null
             lastTraceType = null
