@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import pl.norririo.galmelia.core.color.Color
 import pl.norririo.galmelia.core.navigator.AppNavigationRequest
 import pl.norririo.galmelia.core.navigator.InAppNavigator
+import pl.norririo.galmelia.coreAndroid.R as CoreR
 import pl.norririo.galmelia.dependencyInjection.MyMapModule
 import pl.norririo.galmelia.shared.RouteOnMapTraceType
 import pl.norririo.galmelia.shared.dto.RouteTraitDTO
@@ -46,12 +47,14 @@ import pl.norririo.library.coroutineLocation.state.LocationState
 import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.route.RouteAttributes
 import pl.norririo.library.units.distance.meters
+import pl.norririo.library.units.duration.toMultiplatformDuration
 import pl.solletia.LocationManagerStrategy
 import pl.solletia.MainActivity
 import pl.solletia.runUntil
 import pl.solletia.signInThroughStandIn
 import pl.solletia.texts
 import stubs.server.StubServer
+import kotlin.time.Duration.Companion.minutes
 
 /**
  * A planned route's detail (job 4) from the program's start: my map lists a planned route, opening it shows
@@ -61,8 +64,8 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class PlannedRouteDetailScreenTest {
 
-    /** From the program's start: my map lists [ridgeLoop], a tap on its row opens its detail. */
-    private fun openRidgeLoop(): Pair<UserMapFeatureActivity, NavHostFragment> {
+    /** From the program's start: my map lists [route], a tap on its row opens its detail. */
+    private fun openRidgeLoop(route: AddPlannedRouteProposal = ridgeLoop()): Pair<UserMapFeatureActivity, NavHostFragment> {
         StubServer.start()
         ShadowChoreographer.setPaused(true)
         signInThroughStandIn("planned${System.nanoTime()}", pro = false)
@@ -73,7 +76,6 @@ class PlannedRouteDetailScreenTest {
         val myMap = screen.getViewModel<MyMapViewModel>()
         runUntil { myMap.viewState.value.showSuccess }
 
-        val route = ridgeLoop()
         runBlocking(Dispatchers.IO) { MyMapModule.myMapService.addPlannedRoute(route) }
         runUntil { myMap.viewState.value.plannedRoutes.any { it.id == route.id } }
 
@@ -100,6 +102,15 @@ class PlannedRouteDetailScreenTest {
         val surface = RouteTraitDTO("asphalt", Color.fromHex("#000000"), (0..20).toList().toIntArray())
         val detail = ridgeLoop().copy(surfaces = listOf(surface)).asPlannedRouteDetailDTO(Clock.System.now())
         assertEquals(ridgeLoop().trace, detail.drawTraitSegmentsForSurfaces().single().trace)
+    }
+
+    /** A half-hour route burns half of the 300 kcal an hour, not none. */
+    @Test
+    fun aHalfHourRouteShowsTheKcalOfItsHalfHour() {
+        val (screen, _) = openRidgeLoop(ridgeLoop().copy(attributes = RouteAttributes(2340.meters, 30.minutes.toMultiplatformDuration())))
+        val burn = screen.getString(CoreR.string.you_will_burn_x_kcal, "150")
+        runUntil { burn in texts(screen.window.decorView) }
+        assertTrue(burn in texts(screen.window.decorView))
     }
 
     /** Far from the route, Navigate asks first: its dialog shows the message and three labelled buttons; Google Maps starts its navigation to the route's closest point. */

@@ -1,6 +1,7 @@
 package pl.norririo.galmelia.trips.myMapPlannedRoute.predictions
 
 import kotlin.time.Duration
+import kotlin.time.DurationUnit
 import pl.norririo.library.kotlinUtils.math.round
 import pl.norririo.library.units.distance.Distance
 import routing.response.predictions.PredictionsDTO
@@ -23,12 +24,11 @@ class PredictionsFactory(private val distance: Distance, private val duration: D
             return round(distance.inKilometers * 0.06 * fuelPrice, 2)
         }
 
-    // 300 kcal per whole hour
+    // 300 kcal per hour
     private val burnedKcal: Double
         get() {
-            // inWholeHours truncates, so 1 h 59 min gives 300 kcal and anything under an hour
-            // gives 0.
-            return round((300 * duration.inWholeHours).toDouble(), 1)
+            // Uses fractional hours, so 1 h 30 min gives 450 kcal and 30 min gives 150 kcal.
+            return round(300 * duration.toDouble(DurationUnit.HOURS), 1)
         }
 
     // 105 kcal per pizza piece
