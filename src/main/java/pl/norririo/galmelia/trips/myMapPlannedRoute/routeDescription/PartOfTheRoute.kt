@@ -12,7 +12,7 @@ class PartOfTheRoute(
     /**
      * Example: a part starting at 50 in 0..200 gives 25.0.
      */
-    fun startPercentageOn(wholeRange: IntRange) = range.first.toDouble() / (wholeRange.last - wholeRange.first) * 100.0
+    fun startPercentageOn(wholeRange: IntRange) = (range.first - wholeRange.first).toDouble() / (wholeRange.last - wholeRange.first) * 100.0
 
     /**
      * subList's end is exclusive, so adding 1 keeps the point at range.last.
