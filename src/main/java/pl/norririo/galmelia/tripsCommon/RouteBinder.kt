@@ -22,7 +22,7 @@ class RouteBinder(private val itemView: View) {
     /** A null header (a row still loading) leaves the row empty. */
     fun bind(route: RouteHeader?) {
         title?.text = route?.name.orEmpty()
-        route?.let { categoryIcon?.setImageResource(it.activityType.drawableRes) }
+        if (route != null) categoryIcon?.setImageResource(route.activityType.drawableRes) else categoryIcon?.setImageDrawable(null)
         distance?.text = route?.let { DistanceFormatter.format(it.distance) }.orEmpty()
         duration?.text = route?.duration?.toComponents { hours, minutes, _, _ ->
             String.format(Locale.ROOT, "%d:%02d h", hours, minutes)
