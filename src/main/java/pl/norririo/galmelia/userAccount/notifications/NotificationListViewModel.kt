@@ -6,6 +6,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -123,7 +124,7 @@ class NotificationListViewModel(
         viewModelScope.launch {
             // Loading is emitted before the reload so the view shows progress straight away.
             viewResult.emit(NotificationListViewResult.Loading)
-            ApplicationConstants.animationDelay
+            delay(ApplicationConstants.animationDelay)
             loadData()
         }
     }
