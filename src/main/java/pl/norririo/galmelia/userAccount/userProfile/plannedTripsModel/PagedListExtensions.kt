@@ -1,7 +1,12 @@
 package pl.norririo.galmelia.userAccount.userProfile.plannedTripsModel
 
+import android.os.Handler
+import android.os.Looper
 import androidx.paging.PagedList
 import java.util.concurrent.Executors
+
+private val fetchExecutor = Executors.newSingleThreadExecutor()
+private val mainHandler = Handler(Looper.getMainLooper())
 
 fun <T : Any> List<T>.toPagedList(pageSize: Int): PagedList<T> {
     val dataSource = ListDataSource(this)
@@ -10,10 +15,10 @@ fun <T : Any> List<T>.toPagedList(pageSize: Int): PagedList<T> {
         .setEnablePlaceholders(false)
         .build()
 
-    // Each call starts its own single-thread fetch executor. Results are delivered inline on
-    // whichever thread finishes the load.
+    // All calls share one single-thread fetch executor. Results are delivered on the
+    // main thread.
     return PagedList.Builder(dataSource, pagedListConfig)
-        .setFetchExecutor(Executors.newSingleThreadExecutor())
-        .setNotifyExecutor { runnable -> runnable.run() }
+        .setFetchExecutor(fetchExecutor)
+        .setNotifyExecutor { runnable -> mainHandler.post(runnable) }
         .build()
 }
