@@ -108,9 +108,9 @@ fun FoundRouteScreen(
                 events
             )
             if (attributes != null) {
-                Spacer(modifier = modifier.height(12.dp))
+                Spacer(modifier = Modifier.height(12.dp))
                 RouteAttributeRow(
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     attributesDTO = attributes,
                     textSize = 13.sp
                 )
@@ -120,7 +120,7 @@ fun FoundRouteScreen(
                 // No position is selected and events are ignored, so the graph is display-only
                 // here.
                 RouteGraph(
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     points = elevations,
                     lng = null,
                     event = { }
@@ -129,7 +129,7 @@ fun FoundRouteScreen(
             if (surfaces != null) {
                 Spacer(modifier = Modifier.height(16.dp))
                 SurfacesView(
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     isPro = canShowAdvancedMetrics,
                     list = surfaces.mapToRouteTraitDTO(),
                     isChecked = showRouteOnMapMode == ShowRouteOnMapMode.ShowSurface,
@@ -144,7 +144,7 @@ fun FoundRouteScreen(
             if (wayTypes != null) {
                 Spacer(modifier = Modifier.height(16.dp))
                 WayTypesView(
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     isPro = canShowAdvancedMetrics,
                     list = wayTypes.mapToRouteTraitDTO(),
                     isChecked = showRouteOnMapMode == ShowRouteOnMapMode.ShowWayTypes,
