@@ -7,6 +7,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import pl.norririo.galmelia.core.architecture.EventFlow
 import pl.norririo.galmelia.map.color.RouteOnMapColors
+import pl.norririo.galmelia.myMap.mapper.mapToProposal
 import pl.norririo.galmelia.plannedRoute.PlannedRouteStorage
 import pl.norririo.galmelia.recordTrackDomain.configuration.RecordingSettingsProvider
 import pl.norririo.galmelia.search.repository.GeocodingRepository
@@ -72,8 +73,14 @@ class SaveRouteViewModel(
                 myMapService.addPlannedRoute(proposal)
                 mutableViewEvent.emitEvent(SaveRouteViewEvent.RouteSaved(proposal.id.asUuid()))
             } else {
+                val previous = plannedRouteStorage.get(PlannedRouteId(uuid))
                 myMapService.removePlannedRoute(PlannedRouteId(uuid))
-                myMapService.addPlannedRoute(proposal.copy(id = PlannedRouteId(uuid)))
+                try {
+                    myMapService.addPlannedRoute(proposal.copy(id = PlannedRouteId(uuid)))
+                } catch (e: Exception) {
+                    previous?.let { myMapService.addPlannedRoute(it.mapToProposal()) }
+                    throw e
+                }
                 mutableViewEvent.emitEvent(SaveRouteViewEvent.RouteUpdated(uuid))
             }
         } catch (e: CancellationException) {
