@@ -14,7 +14,7 @@ object TraceSerializer : KSerializer<Trace> {
         ListSerializer(ListSerializer(Double.serializer()))
 
     override val descriptor: SerialDescriptor =
-        ListSerializer(Double.serializer()).descriptor
+        ListSerializer(ListSerializer(Double.serializer())).descriptor
 
     override fun serialize(encoder: Encoder, obj: Trace) {
         encoder.encodeSerializableValue(
