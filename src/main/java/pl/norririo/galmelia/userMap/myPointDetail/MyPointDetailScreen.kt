@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -45,21 +46,25 @@ internal fun MyPointDetailScreen(
 ) {
     val scrollState = rememberScrollState()
     // Keep the sheet expanded while its content is scrolled away from the top
-    behaviour?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-        override fun onStateChanged(bottomSheet: View, newState: Int) {
-            // At scroll 0 the sheet may slide or collapse normally. Any other offset forces it
-            // back to expanded, so a drag scrolls the content instead of moving the sheet.
-            if (scrollState.value != 0) {
-                behaviour.state = STATE_EXPANDED
+    DisposableEffect(behaviour, scrollState) {
+        val callback = object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                // At scroll 0 the sheet may slide or collapse normally. Any other offset forces it
+                // back to expanded, so a drag scrolls the content instead of moving the sheet.
+                if (scrollState.value != 0) {
+                    behaviour?.state = STATE_EXPANDED
+                }
             }
-        }
 
-        override fun onSlide(bottomSheet: View, slideOffset: Float) {
-            if (scrollState.value != 0) {
-                behaviour.state = STATE_EXPANDED
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                if (scrollState.value != 0) {
+                    behaviour?.state = STATE_EXPANDED
+                }
             }
         }
-    })
+        behaviour?.addBottomSheetCallback(callback)
+        onDispose { behaviour?.removeBottomSheetCallback(callback) }
+    }
     Column(
         modifier = modifier
             .padding(horizontal = 16.dp)
