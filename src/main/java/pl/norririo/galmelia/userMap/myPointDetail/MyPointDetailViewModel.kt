@@ -2,7 +2,9 @@ package pl.norririo.galmelia.userMap.myPointDetail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,6 +48,7 @@ class MyPointDetailViewModel(
     val viewEvent: Flow<MyPointDetailViewEvent> = mutableViewEvent.asFlow()
     private var isCameraInitialized = false
     private var observeJob: Job? = null
+    private var locationJob: Job? = null
 
     init {
         viewResult.onEach {
@@ -58,9 +61,12 @@ class MyPointDetailViewModel(
         // Reset so the first point loaded for this id centres the camera once.
         isCameraInitialized = false
         startObservingDetail(myMapPointId)
-        // Each call starts another location observation. Only successful fixes reach the state;
+        // Each call replaces the previous location observation. Only successful fixes reach the state;
         // other location states are ignored.
-        viewModelScope.observeLocationWithPreLoad(
+        locationJob?.cancel()
+        val job = Job(viewModelScope.coroutineContext[Job])
+        locationJob = job
+        CoroutineScope(viewModelScope.coroutineContext + job).observeLocationWithPreLoad(
             LocationRequests.fastLocationRequest,
             permissions,
             30.toDuration(DurationUnit.SECONDS)
@@ -72,7 +78,8 @@ class MyPointDetailViewModel(
     }
 
     private fun startObservingDetail(myMapPointId: MyMapPointId?) {
-        viewModelScope.launch {
+        observeJob?.cancel()
+        observeJob = viewModelScope.launch {
             if (myMapPointId == null) {
                 // A null id shows the error state without any repository lookups.
                 viewModelScope.launch {
@@ -97,7 +104,7 @@ class MyPointDetailViewModel(
 
             // Only one point stream may feed the state. Otherwise updates from a previously
             // observed id would overwrite the new one.
-            observeJob?.cancel()
+            ensureActive()
             observeJob = pointFlow.map { point ->
                 if (point == null) {
                     MyPointDetailViewResult.ShowError
@@ -114,7 +121,7 @@ class MyPointDetailViewModel(
                 emit(MyPointDetailViewResult.ShowError)
             }.onEach {
                 viewResult.emit(it)
-            }.launchIn(viewModelScope)
+            }.launchIn(this)
         }
     }
 
