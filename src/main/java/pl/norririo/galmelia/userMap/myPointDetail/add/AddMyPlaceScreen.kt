@@ -28,6 +28,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -72,8 +73,8 @@ fun AddMyPlaceScreen(
     val scrollState = rememberScrollState()
     // Both fields start empty. The view state never sees their text until the add button is
     // pressed.
-    val name = remember { mutableStateOf(TextFieldValue(""))  }
-    val description = remember { mutableStateOf(TextFieldValue("")) }
+    val name = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(""))  }
+    val description = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue("")) }
 
     // The block yields true only after initName has been copied into the name field. While
     // initName is null it yields false and the field stays empty.
@@ -92,7 +93,7 @@ fun AddMyPlaceScreen(
         Image(
             painter = painterResource(id = R.drawable.footer),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter),
             contentScale = ContentScale.Crop,
@@ -127,7 +128,7 @@ fun AddMyPlaceScreen(
                             events.invoke(AddMyPlaceScreenEvent.HideNameError)
                         }
                     },
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxWidth(),
                     textStyle = TextStyle(color = GalmeliaColors.primaryText),
                     label = {
@@ -157,7 +158,7 @@ fun AddMyPlaceScreen(
                 if (state.showNameError) {
                     Text(
                         text = stringResource(R.string.field_cannot_be_empty),
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth(),
                         color = GalmeliaColors.alert,
                         fontSize = 14.sp,
@@ -171,7 +172,7 @@ fun AddMyPlaceScreen(
                 OutlinedTextField(
                     value = description.value,
                     onValueChange = { description.value = it },
-                    modifier = modifier
+                    modifier = Modifier
                         .heightIn(min = 160.dp)
                         .fillMaxWidth()
                         .heightIn(max = 400.dp),
@@ -324,7 +325,7 @@ fun AddMyPlaceScreen(
                     if (state.showLocationError) {
                         Text(
                             text = stringResource(R.string.location_is_required),
-                            modifier = modifier
+                            modifier = Modifier
                                 .fillMaxWidth(),
                             color = GalmeliaColors.alert,
                             fontSize = 14.sp,
@@ -467,7 +468,7 @@ fun AddMyPlaceScreen(
                                 ),
                             contentAlignment = Alignment.TopStart
                         ) {
-                            TagsRow(modifier = modifier.padding(4.dp), tags = tags)
+                            TagsRow(modifier = Modifier.padding(4.dp), tags = tags)
                         }
                     } else {
                         Box(
