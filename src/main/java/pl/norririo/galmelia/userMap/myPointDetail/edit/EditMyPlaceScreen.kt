@@ -99,7 +99,8 @@ fun EditMyPlaceScreen(modifier: Modifier = Modifier, state: EditMyMapPointViewSt
         Image(
             painter = painterResource(id = R.drawable.footer),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
+                .fillMaxWidth()
                 .align(Alignment.BottomCenter)
                 .clip(RoundedCornerShape(bottomStart = 16.dp, bottomEnd = 16.dp)),
             contentScale = ContentScale.Crop
@@ -145,7 +146,7 @@ fun EditMyPlaceScreen(modifier: Modifier = Modifier, state: EditMyMapPointViewSt
                             events(EditMyPlaceScreenEvent.HideNameError)
                         }
                     },
-                    modifier = modifier,
+                    modifier = Modifier.fillMaxWidth(),
                     textStyle = TextStyle(color = GalmeliaColors.primaryText),
                     label = { Text(text = stringResource(id = pl.norririo.library.translationsLibrary.R.string.my_place_name)) },
                     trailingIcon = {
@@ -160,7 +161,7 @@ fun EditMyPlaceScreen(modifier: Modifier = Modifier, state: EditMyMapPointViewSt
                 if (isNameError) {
                     Text(
                         text = stringResource(R.string.field_cannot_be_empty),
-                        modifier = modifier.fillMaxWidth(),
+                        modifier = Modifier.fillMaxWidth(),
                         color = GalmeliaColors.alert,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,
@@ -175,7 +176,7 @@ fun EditMyPlaceScreen(modifier: Modifier = Modifier, state: EditMyMapPointViewSt
                     onValueChange = {
                         descriptionState.value = it
                     },
-                    modifier = modifier
+                    modifier = Modifier
                         .heightIn(min = 160.dp)
                         .fillMaxWidth()
                         .heightIn(max = 400.dp),
@@ -328,7 +329,7 @@ fun EditMyPlaceScreen(modifier: Modifier = Modifier, state: EditMyMapPointViewSt
                                 events(EditMyPlaceScreenEvent.ShowAllTags)
                             }
                     ) {
-                        TagsRow(modifier.padding(4.dp), tags = tags)
+                        TagsRow(Modifier.padding(4.dp), tags = tags)
                     }
                 } else {
                     Box(
