@@ -329,7 +329,7 @@ fun TagsScreen(
             // Every tag gets the current listMode, so one mode change re-renders all items in that
             // mode.
             LazyColumn(
-                modifier = modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp)
+                modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp)
             ) {
                 items(state.tagsView) { tag ->
                     TagSelector(
@@ -343,7 +343,7 @@ fun TagsScreen(
                 // Extra room after the last tag so the end of the list can scroll up from under
                 // the bottom-aligned save button.
                 item {
-                    Spacer(modifier = Modifier.height(18.dp))
+                    Spacer(modifier = Modifier.height(56.dp))
                 }
             }
         }
