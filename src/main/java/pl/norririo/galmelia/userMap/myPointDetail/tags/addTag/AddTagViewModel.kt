@@ -2,6 +2,7 @@ package pl.norririo.galmelia.userMap.myPointDetail.tags.addTag
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -33,7 +34,13 @@ class AddTagViewModel(private val mapOwnerService: MapOwnerService) : ViewModel(
             color = Color.fromAndroidColor(color),
             updatedAt = Clock.System.now()
         )
-        mapOwnerService.upsertTag(tag)
+        try {
+            mapOwnerService.upsertTag(tag)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            return@launch
+        }
         // Sent only after upsertTag returns, so the dialog closes only after the upsert finishes.
         mutableViewEvent.emitEvent(AddTagViewEvent.TagAdded)
     }
