@@ -299,7 +299,7 @@ class PlannedRouteDetailFragment : Fragment() {
             }
             MyMapPlannedRouteViewEvent.RouteRemoved -> {
                 toast(R.string.removed_f)
-                findNavController().popBackStack()
+                closePlannedRouteScreen()
             }
             is MyMapPlannedRouteViewEvent.OpenEditDialog -> {
                 val bundle = Bundle()
