@@ -2,6 +2,7 @@ package pl.norririo.galmelia.userMap.search
 
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -42,6 +43,8 @@ internal class RouteSearchFeatureModel(
 
     private var routesDataSourceFactory: BaseDataSourceFactory<RouteTrackHeader>? = null
     private var routesDataSource: BaseDataSource<RouteTrackHeader>? = null
+    private var tripsCollectJob: Job? = null
+    private var dataSourceStateJob: Job? = null
     /**
      * Placeholders keep the list at its full size while pages of 10 arrive; the next page is
      * requested once scrolling comes within 5 items of the loaded end.
@@ -112,18 +115,20 @@ internal class RouteSearchFeatureModel(
     private fun loadRoutes(routeRequest: RouteRequest) {
         // The new list is not loaded until its own pages are (the last list's flag would mark its first, empty, list loaded).
         isListCurrentlyLoaded = false
+        tripsCollectJob?.cancel()
+        dataSourceStateJob?.cancel()
         routesDataSource?.clear()
         routesDataSource = RoutesDataSource(routeRequest, scope, routeServerRepository)
         routesDataSourceFactory = BaseDataSourceFactory(scope, routesDataSource!!)
         val tripsDataSourceFlow = LivePagedListBuilder(routesDataSourceFactory!!, pagedListConfig).buildFlow()
-        launch {
+        tripsCollectJob = launch {
             tripsDataSourceFlow.collect { trips ->
                 onTripsLoaded(trips)
             }
         }
         // Loading marks the list as not loaded and Success marks it as loaded; TripsLoaded events
         // carry this flag, so the view can tell a finished list from one still filling.
-        launch {
+        dataSourceStateJob = launch {
             routesDataSourceFactory?.dataSourceFlow?.collect { result ->
                 when (result) {
                     PagedListState.Loading -> {
