@@ -1273,9 +1273,9 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
                     routingProfile = viewEvent.navigationType ?: RoutingProfile.FOOT,
                     canRouteBeReversed = false,
                     navigationConfiguration = when (viewEvent.navigationType) {
-                        // Only FOOT selects the foot configuration. Every other value of
-                        // navigationType gets the bike configuration.
-                        RoutingProfile.FOOT -> NavigationConfiguration.forFoot
+                        // FOOT, or no navigationType (profile falls back to FOOT), selects the
+                        // foot configuration. Every other value gets the bike configuration.
+                        RoutingProfile.FOOT, null -> NavigationConfiguration.forFoot
                         else -> NavigationConfiguration.forBike
                     },
                     language = getCurrentLanguage() ?: Language.POLISH,
@@ -1581,7 +1581,7 @@ class UserMapFeatureActivity :DrawerActivity(), MapPreviewInteractionListener,
         val searchResult = name ?: position.toGeographicCoordinateFormat()
         val destination = SearchNavigationResult.CustomSearchResult(position, searchResult)
         val description =
-            FindRoutePanelDataDescription(SearchNavigationResult.Location.MyLocation, destination = destination)
+            FindRoutePanelDataDescription(SearchNavigationResult.Location.MyLocation, endPosition = destination)
         userMapViewModel.moveCameraToPosition(position)
         lifecycleScope.launch {
             // Here the wait is 1000 ms, after the camera move and the panel navigation have been
