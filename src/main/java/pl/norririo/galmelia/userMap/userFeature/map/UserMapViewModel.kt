@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -246,9 +248,9 @@ class UserMapViewModel(
 
     /** Goes to a pinned route once it is on the map. */
     fun centerMapOnPinnedRoute(routeId: GalmeliaRouteId): Job = viewModelScope.launch {
-        val state = mutableViewState.value
-        val route = state.myMapRoutes.firstOrNull { it.routeType.loadGalmeliaRouteIdOrNull() == routeId }
-            ?: return@launch
+        val route = mutableViewState.mapNotNull { state ->
+            state.myMapRoutes.firstOrNull { it.routeType.loadGalmeliaRouteIdOrNull() == routeId }
+        }.first()
         MapBounds.fromOrNull(route.routeWithPoints.points.map { it.position })?.let {
             mutableViewEvent.emitEvent(UserMapViewEvent.MoveToBounds(it, true))
         }
