@@ -570,7 +570,7 @@ internal class UserMapRenderWidget(
                     renderMyPoints(viewState.userPhoto, viewState.myPoints)
                     pinnedRoutesRepresentation.drawNormalRoutes(engine, viewState.myMapRoutes)
 
-                    renderPlannedRouteCloudViewState(viewState)
+                    hideSelectedRouteCloudViewState()
 
                     renderLongClickCloudViewState(viewState.longClickCloudViewState)
                     renderMyPointCloudViewState(viewState)
