@@ -48,6 +48,8 @@ class FoundRouteMapRepresentation(
     }
 
     private var lastFoundRouteCache: Int = 0
+    private var lastFoundRoute: RoutingResultV3DTO? = null
+    private var lastWayTypesEnabled: Boolean? = null
 
     fun renderFoundRoute(
         foundRoute: RoutingResultV3DTO?,
@@ -72,8 +74,10 @@ class FoundRouteMapRepresentation(
         surfacePolyline.clear()
         carTrafficPolyline.forEach { it.remove() }
         carTrafficPolyline.clear()
-        // Resetting the key to 0 makes the next route with at least one point draw again.
+        // Resetting the keys makes the next route draw again.
         lastFoundRouteCache = 0
+        lastFoundRoute = null
+        lastWayTypesEnabled = null
     }
 
     private fun showFoundRoute(
@@ -82,10 +86,13 @@ class FoundRouteMapRepresentation(
         wayTypesEnabled: Boolean,
     ) {
         // The redraw runs inside postOnMap, so the cache check and drawing happen when the map
-        // callback fires. A route is redrawn only when trace size plus mode ordinal differs from
-        // the last drawn sum. For example, 120 points in the mode with ordinal 1 stores 121.
+        // callback fires. A route is redrawn when the route, the mode or wayTypesEnabled differs
+        // from the last drawn one. For example, 120 points in the mode with ordinal 1 stores 121.
         mapView.postOnMap { mapBase ->
-            if (foundRoute.trace.size + showRouteOnMapMode.ordinal != lastFoundRouteCache) {
+            if (foundRoute != lastFoundRoute ||
+                foundRoute.trace.size + showRouteOnMapMode.ordinal != lastFoundRouteCache ||
+                wayTypesEnabled != lastWayTypesEnabled
+            ) {
                 // Only one mode's polylines stay on the map, so all three kinds are removed before
                 // drawing.
                 clearFoundRoute()
@@ -113,6 +120,8 @@ class FoundRouteMapRepresentation(
                     )
                 }
                 lastFoundRouteCache = foundRoute.trace.size + showRouteOnMapMode.ordinal
+                lastFoundRoute = foundRoute
+                lastWayTypesEnabled = wayTypesEnabled
             }
         }
     }
@@ -131,7 +140,7 @@ class FoundRouteMapRepresentation(
                 val fromIndex = traitsDTO.indexes.first()
                 // extend the segment end so that neighbouring segments connect
                 val toInclusive = traitsDTO.indexes.last()
-                    .let { if (it < trace.size - 1) if (it < trace.size - 2) it + 2 else it + 1 else it }
+                    .let { minOf(it + 2, trace.size) }
                 // subList excludes its end. With 10 points, a run ending at index 5 gets end 7, so
                 // points through index 6 are drawn.
                 trace.subList(fromIndex, toInclusive).let { path ->
