@@ -48,7 +48,7 @@ fun MyMapScreen(
                 scrollBehavior = scrollBehavior,
                 content = {
                     MyMapScreenHeader(
-                        modifier = modifier,
+                        modifier = Modifier,
                         horizontalPadding = horizontalPadding,
                         viewState = viewState,
                         events = events
