@@ -75,7 +75,7 @@ fun MyMapScreenHeader(
         // Column's bottom edge. The 4dp shadow then falls on the primaryBackground strip of the
         // outer Box.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 8.dp)
                 .shadow(4.dp, RoundedCornerShape(bottomStart = 16.dp, bottomEnd = 16.dp))
@@ -85,7 +85,7 @@ fun MyMapScreenHeader(
                 )
         ) {
             Column(
-                modifier
+                Modifier
                     .fillMaxWidth()
                     .background(GalmeliaColors.cardBackground)
                     .padding(top = 16.dp)
@@ -295,7 +295,7 @@ fun MyMapScreenHeader(
                             item {
                                 Text(
                                     text = stringResource(TranslationsR.string.add_map),
-                                    modifier = modifier
+                                    modifier = Modifier
                                         .padding(horizontal = 8.dp)
                                         .clickable {
                                             events(MyMapScreenEvent.AddNewMyMap)
@@ -310,7 +310,7 @@ fun MyMapScreenHeader(
                             item {
                                 Text(
                                     text = "+",
-                                    modifier = modifier
+                                    modifier = Modifier
                                         .padding(horizontal = 8.dp)
                                         .clickable {
                                             events(MyMapScreenEvent.AddNewMyMap)
@@ -388,20 +388,20 @@ fun MyMapScreenHeader(
 
                 if (!viewState.isSearchVisible) {
                     MyMapDescriptionSection(
-                        modifier = modifier,
+                        modifier = Modifier,
                         horizontalPadding = horizontalPadding,
                         name = viewState.activeMapName,
                         description = viewState.activeMapDescription,
                         events = events
                     )
                     MyMapUpdateSection(
-                        modifier = modifier,
+                        modifier = Modifier,
                         horizontalPadding = horizontalPadding,
                         viewState = viewState
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     MyMapSelector(
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth()
                             .padding(
                                 start = horizontalPadding,
