@@ -55,7 +55,8 @@ fun MyMapTab(
             fontSize = 15.sp,
             fontWeight = FontWeight.Medium,
             fontFamily = asapFamily,
-            overflow = TextOverflow.Ellipsis
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1
         )
     }
 }
