@@ -57,12 +57,13 @@ fun MyMapUpdateSection(
             mutableStateOf("")
         }
 
+        // Kept outside the null check so it survives updateTime turning null and back.
+        val previousSavedInStateTime = rememberSaveable {
+            // Starts equal to the current time when known, so the first pass computes the text
+            // only because it is still empty.
+            mutableLongStateOf(lastUpdate?.toEpochMilliseconds() ?: 0L)
+        }
         if (lastUpdate != null) {
-            val previousSavedInStateTime = rememberSaveable {
-                // Starts equal to the current time, so the first pass computes the text only
-                // because it is still empty.
-                mutableLongStateOf(lastUpdate.toEpochMilliseconds())
-            }
             // Refresh the "ago" text when the update time changed or nothing was computed yet
             if (lastUpdate.toEpochMilliseconds() != previousSavedInStateTime.longValue || lastUpdateText.value.isEmpty()) {
                 lastUpdateText.value = lastUpdate.parseToUserFriendlyAgoDate()
