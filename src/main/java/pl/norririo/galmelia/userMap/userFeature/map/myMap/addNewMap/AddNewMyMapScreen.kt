@@ -64,7 +64,8 @@ fun AddNewMyMapScreen(
         Image(
             painter = painterResource(id = R.drawable.footer),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
+                .fillMaxWidth()
                 .align(Alignment.BottomCenter)
                 .clip(RoundedCornerShape(bottomStart = 16.dp, bottomEnd = 16.dp)),
             contentScale = ContentScale.Crop
@@ -75,7 +76,7 @@ fun AddNewMyMapScreen(
             Image(
                 painter = painterResource(id = R.drawable.ic_map_planner),
                 contentDescription = null,
-                modifier = modifier
+                modifier = Modifier
                     .size(30.dp)
                     .align(Alignment.CenterHorizontally),
             )
@@ -100,7 +101,7 @@ fun AddNewMyMapScreen(
                             events(AddNewMyMapScreenEvent.HideNameError)
                         }
                     },
-                    modifier = modifier.weight(1f),
+                    modifier = Modifier.weight(1f),
                     textStyle = TextStyle(color = GalmeliaColors.primaryText),
                     label = {
                         Text(text = stringResource(id = pl.norririo.library.translationsLibrary.R.string.name))
@@ -123,7 +124,7 @@ fun AddNewMyMapScreen(
             if (showNameError) {
                 Text(
                     text = stringResource(id = R.string.field_cannot_be_empty),
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     color = GalmeliaColors.alert,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
@@ -136,7 +137,7 @@ fun AddNewMyMapScreen(
             OutlinedTextField(
                 value = descriptionValue,
                 onValueChange = { descriptionValue = it },
-                modifier = modifier
+                modifier = Modifier
                     .heightIn(min = 160.dp)
                     .fillMaxWidth()
                     .heightIn(max = 400.dp),
