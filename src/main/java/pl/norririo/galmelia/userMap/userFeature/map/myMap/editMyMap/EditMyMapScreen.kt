@@ -103,7 +103,8 @@ fun EditMyMapScreen(
         Image(
             painter = painterResource(id = R.drawable.footer),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
+                .fillMaxWidth()
                 .align(Alignment.BottomCenter)
                 .clip(
                     RoundedCornerShape(
@@ -123,7 +124,7 @@ fun EditMyMapScreen(
             Image(
                 painter = painterResource(id = R.drawable.ic_map_planner),
                 contentDescription = null,
-                modifier = modifier
+                modifier = Modifier
                     .size(30.dp)
                     .align(Alignment.CenterHorizontally)
             )
@@ -151,7 +152,7 @@ fun EditMyMapScreen(
                             }
                         }
                     },
-                    modifier = modifier.weight(1F),
+                    modifier = Modifier.weight(1F),
                     textStyle = TextStyle(color = GalmeliaColors.primaryText),
                     label = {
                         Text(text = stringResource(id = TranslationsR.string.name))
@@ -178,7 +179,7 @@ fun EditMyMapScreen(
             if (showNameError) {
                 Text(
                     text = stringResource(id = R.string.field_cannot_be_empty),
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxWidth(),
                     color = GalmeliaColors.alert,
                     fontSize = 14.sp,
@@ -193,7 +194,7 @@ fun EditMyMapScreen(
             OutlinedTextField(
                 value = description.value,
                 onValueChange = remember { { description.value = it } },
-                modifier = modifier
+                modifier = Modifier
                     .heightIn(
                         min = 160.dp
                     )
