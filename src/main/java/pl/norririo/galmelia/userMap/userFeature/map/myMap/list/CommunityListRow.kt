@@ -95,7 +95,7 @@ fun CommunityListRow(
             .fillMaxWidth()
     ) {
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .height(110.dp)
                 .padding(top = 4.dp, bottom = 4.dp)
