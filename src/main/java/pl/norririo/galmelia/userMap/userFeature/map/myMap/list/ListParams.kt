@@ -13,4 +13,4 @@ const val visibleViewAlpha = 1f
 const val invisibleViewAlpha = 0.5f
 
 const val visibleSeparatorAlpha = 0.8f
-const val invisibleSeparatorAlpha = 4.0f
+const val invisibleSeparatorAlpha = 0.4f
