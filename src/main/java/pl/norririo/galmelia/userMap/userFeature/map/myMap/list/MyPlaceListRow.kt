@@ -84,7 +84,7 @@ internal fun MyPlaceListRow(
 
     Box(modifier = modifier.fillMaxWidth()) {
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .height(110.dp)
                 .padding(top = 4.dp, bottom = 4.dp)
