@@ -89,7 +89,7 @@ internal fun PlannedListRow(
     // Hidden routes are drawn at half opacity. This applies to the whole Row, including its
     // right-hand column.
     val alpha = if (isVisible) 1f else .5f
-    var rowModifier = modifier
+    var rowModifier = Modifier
         .fillMaxWidth()
         .height(110.dp)
         .padding(top = 4.dp, bottom = 4.dp)
