@@ -254,7 +254,7 @@ fun MyMapListScreen(
             // Weight 1f makes the grid take the height left over by the rows above it, so it
             // scrolls on its own while the headers stay fixed.
             LazyVerticalGrid(
-                modifier = modifier
+                modifier = Modifier
                     .weight(1f)
                     .padding(start = 8.dp, top = 8.dp, end = 8.dp),
                 columns = GridCells.Fixed(2),
