@@ -58,9 +58,11 @@ class AreaPreviewViewModel(
                     if (result is Ok) {
                         val areas = result.value.regionAreas
                             .filterIsInstance<RegionArea.Country>()
-                            .flatMap { it.provinces }
-                        // Refreshes only when an area is already shown, and only searches
-                        // provinces of Country entries.
+                            .flatMap { it.provinces } +
+                            result.value.regionAreas
+                                .filterIsInstance<RegionArea.OneProvinceCountry>()
+                        // Refreshes only when an area is already shown, and searches provinces
+                        // of Country entries and OneProvinceCountry entries.
                         stateFlow.value.area?.id?.let { id ->
                             areas.firstOrNull { it.id == id }?.also {
                                 // Emitting in a child coroutine keeps this repository collector
