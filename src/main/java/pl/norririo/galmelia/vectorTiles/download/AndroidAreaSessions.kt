@@ -5,6 +5,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import pl.norririo.library.httpClient.error.HttpError
 import pl.norririo.galmelia.core.settings.ApplicationConstants
@@ -107,7 +108,10 @@ class AndroidAreaSessions(
 
         // The restored session is replaced with a new one from the controller, not reused.
         currentSessions[regionId] = vectorTilesDownloadController.createDownloadSession(regionArea)
-        resultChannel.emit(AreaSessionsResult.DownloadingStarted(downloadSession.regionId))
+        scope.launch {
+            resultChannel.subscriptionCount.first { it > 0 }
+            resultChannel.emit(AreaSessionsResult.DownloadingStarted(downloadSession.regionId))
+        }
         startSession(regionId, scope)
     }
 
