@@ -130,11 +130,14 @@ class VectorTilesDownloadService: LifecycleService() {
     }
 
     private suspend fun waitAndTryAgain(regionId: RegionId, notification: VectorTilesDownloadNotification) {
-        // A single retry one second later; if the session is still not found, the service stops.
+        // A single retry one second later; if the session is still not found and no other session
+        // is observed, the service stops.
         delay(1000)
         if (findAndObserveSession(regionId, notification)) return
 
-        stopService()
+        if (atomicInteger.get() <= 0) {
+            stopService()
+        }
     }
 
     private fun findAndObserveSession(regionId: RegionId, notification: VectorTilesDownloadNotification): Boolean {
