@@ -395,6 +395,7 @@ class VectorTilesMapWidget(
             }
             mapboxView.postOnMapbox { mapboxMap ->
                 mapboxMap.getStyle { style ->
+                    if (extrusionLayer !== layer) return@getStyle
                     style.removeStyleLayer(layer.layerId)
                     // Cleared only when the posted style callback runs, not when resetLayer
                     // returns.
