@@ -62,7 +62,7 @@ class AndroidRegionAreaFilesFacade(
             try {
                 // Entry names are read before extraction, because the archive is deleted right
                 // after and cannot be opened again.
-                val tiles = ZipFile(result.file).entries().toList().map { it.name }
+                val tiles = ZipFile(result.file).use { zip -> zip.entries().toList().map { it.name } }
 
                 fileExtractorPolicy.extract(result.file)
                 result.file.deleteRecursively()
