@@ -119,7 +119,14 @@ internal object UserPointJsonAdapter {
                 reader.endObject()
                 ok = true
             } catch (e: JsonDataException) {
-                ok = false
+                // Drop the unreadable value and the rest of the object so the reader stays aligned.
+                reader.skipValue()
+                while (reader.hasNext()) {
+                    reader.nextName()
+                    reader.skipValue()
+                }
+                reader.endObject()
+                ok = true
             }
         } catch (e: JsonDataException) {
             thumb = null
