@@ -19,9 +19,9 @@ public class WeatherAdapter extends BaseListAdapter<Weather> {
 
     @Override
     public BaseItemHolder<Weather> createBaseItemHolder(ViewGroup parent, int viewType) {
-        // The row is inflated with no parent and nothing is attached here. parent and viewType go
-        // unused, so every row gets a WeatherHolder.
-        View rowItemView = LayoutInflater.from(context).inflate(R.layout.row_weather_item, null);
+        // The row is inflated against parent for its layout params and nothing is attached here.
+        // viewType goes unused, so every row gets a WeatherHolder.
+        View rowItemView = LayoutInflater.from(context).inflate(R.layout.row_weather_item, parent, false);
         return new WeatherHolder(rowItemView);
     }
 
