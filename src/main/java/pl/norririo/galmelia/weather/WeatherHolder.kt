@@ -18,8 +18,10 @@ class WeatherHolder(itemView: View) : BaseItemHolder<Weather>(itemView) {
     private val viewBinding = RowWeatherItemBinding.bind(itemView)
 
     override fun onItemBind(item: Weather) {
-        // With a null icon nothing is loaded, so a recycled view is not cleared here.
-        item.icon?.loadInto(viewBinding.weatherDetailTodayImg)
+        // With a null icon nothing is loaded, so a recycled view is cleared here.
+        val icon = item.icon
+        if (icon != null) icon.loadInto(viewBinding.weatherDetailTodayImg)
+        else viewBinding.weatherDetailTodayImg.setImageDrawable(null)
         viewBinding.weatherDetailTodayText.text = item.text.get(itemView.context)
         // Each branch reads the date type with the current system zone. Anything past TOMORROW is
         // labelled "the day after tomorrow".
