@@ -24,7 +24,7 @@ public class ConditionAdapter extends BaseListAdapter<ConditionItem> {
 
 	@Override
 	public BaseItemHolder<ConditionItem> createBaseItemHolder(ViewGroup parent, int viewType) {
-		View conditionItemView = LayoutInflater.from(context).inflate(R.layout.row_condition, null);
+		View conditionItemView = LayoutInflater.from(context).inflate(R.layout.row_condition, parent, false);
 
 		return new ConditionHolder(conditionItemView);
 	}
