@@ -1,6 +1,7 @@
 package pl.norririo.library.coroutinePushFcm
 
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 import pl.norririo.library.coroutinePush.event.EventSubscribeResult
 import pl.norririo.library.coroutinePush.event.PushEvent
@@ -64,7 +65,7 @@ class PushSubscriber(
     suspend fun send(token: String, locale: Locale): PushApiResponse {
         val response = call { pushEventApi.subscribe(pushEndPoint, request(token, locale.language, event).fields) }
         if (event != null) {
-            if (response.isSuccess) eventMemory.putEvent(event) else eventMemory.removeEvent(event)
+            if (response.isSuccess) eventMemory.putEvent(event)
         }
         return response
     }
@@ -80,6 +81,8 @@ class PushSubscriber(
             val response = send()
             if (response.isSuccessful) PushApiResponse.Success
             else PushApiResponse.ServerError(response.errorBody()?.string().orEmpty())
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             PushApiResponse.Failure(throwable)
         }.also { pushLogger.log("${event?.value ?: "token"}: ${it::class.simpleName}") }
