@@ -32,7 +32,7 @@ object UnzipSessions {
 
     fun findSession(file: File, into: File): UnzipSession? {
         val key = SessionKey.from(file, into)
-        return sessions.firstOrNull { it.key == key }
+        return synchronized(sessions) { sessions.firstOrNull { it.key == key } }
     }
 
     private fun createNewSession(file: File, into: File): UnzipResult {
@@ -50,7 +50,7 @@ object UnzipSessions {
     private fun onNewSessionCreated(session: UnzipSession) {
         // The session is added before its coroutines start, so findSession already sees it when
         // unzip returns Started.
-        sessions.add(session)
+        synchronized(sessions) { sessions.add(session) }
         @OptIn(DelicateCoroutinesApi::class)
         GlobalScope.launch {
             session.refreshProgress()
@@ -64,7 +64,7 @@ object UnzipSessions {
     }
 
     internal fun removeSession(session: UnzipSession) {
-        sessions.remove(session)
+        synchronized(sessions) { sessions.remove(session) }
     }
 
     private fun hookupToExistingSession(existingSession: UnzipSession): UnzipResult.HookedInto {
