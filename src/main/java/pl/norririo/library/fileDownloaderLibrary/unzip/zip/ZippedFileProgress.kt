@@ -31,9 +31,8 @@ class ZippedFileProgress private constructor(
                     checkIfAlreadyStarted()
                     progress = progressMonitor.percentDone
                     emit(UnzipState.InProgress(progress))
-                    // Polling stops only after the monitor has been seen in state 1 once and
-                    // progress has reached 100. A reading of 100 before state 1 is seen keeps the
-                    // loop going.
+                    // Polling stops only after the monitor has been seen in state 1 (or at 100)
+                    // once and progress has reached 100.
                     if (notStartedYet() || notFinishedYet()) {
                         delay(delayBetweenRefreshes)
                     } else {
@@ -47,7 +46,7 @@ class ZippedFileProgress private constructor(
 
     private fun checkIfAlreadyStarted() {
         // state 1: the monitor is busy
-        if (!started && progressMonitor.state == 1)
+        if (!started && (progressMonitor.state == 1 || progressMonitor.percentDone >= 100))
             started = true
     }
 
