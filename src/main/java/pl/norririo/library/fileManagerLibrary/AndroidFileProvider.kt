@@ -157,12 +157,16 @@ sealed class AndroidFileProvider private constructor() : FileProvider {
         private val directory: File? = null,
     ) : AndroidFileProvider() {
         /**
-         * This always reports the primary volume, even when preferSD sends files to the second
-         * one. The !! throws when the primary external storage is unavailable and
-         * getExternalFilesDir returns null.
+         * This reports the same volume that files are saved to and read from. The !! throws when
+         * the primary external storage is unavailable and getExternalFilesDir returns null.
          */
         override val path: String
-            get() = getPath(context.getExternalFilesDir(null)!!, directory)
+            get() = if (preferSD) {
+                val storages = context.getExternalFilesDirs(null)
+                getPath(if (storages.size > 1) storages[1] else storages[0], directory)
+            } else {
+                getPath(context.getExternalFilesDir(null)!!, directory)
+            }
 
         override fun moveFile(name: String, fileToSave: File, override: Boolean): Boolean {
             return if (preferSD) {
