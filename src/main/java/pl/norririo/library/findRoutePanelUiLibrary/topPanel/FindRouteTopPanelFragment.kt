@@ -104,20 +104,24 @@ open class FindRouteTopPanelFragment : Fragment() {
 
         binding.resultPanelContainer.addView(findRoutePanelStateView)
 
-        // Entries beyond the first two are labels added at runtime. They are recreated with their
-        // stored ids so the view model's keys still match the new views.
+        // Entries other than the start and end labels are labels added at runtime. They are
+        // recreated at their stored positions with their stored ids so the view model's keys still
+        // match the new views.
         val currentStates = (model.viewState.value as FindRouteTopPanelViewState).states
 
         if (currentStates.size > 2) {
-            val addedStates = currentStates.toList().drop(2)
+            val addedStates = currentStates.toList()
+            val fixedIds = labels.map { it.id }
 
-            addedStates.forEach {
-                val labelView = addNewLabel(it.first)
-                val states = it.second
-                labelView.renderResultOrQuery(
-                    result = states.selectedResult,
-                    ongoingQuery = states.ongoingQuery
-                )
+            addedStates.forEachIndexed { index, entry ->
+                if (entry.first !in fixedIds) {
+                    val labelView = addNewLabelAtIndex(index, entry.first)
+                    val states = entry.second
+                    labelView.renderResultOrQuery(
+                        result = states.selectedResult,
+                        ongoingQuery = states.ongoingQuery
+                    )
+                }
             }
         }
         binding.findRouteAddPoint.text = getString(TranslationsR.string.add_point).lowercase()
@@ -530,6 +534,7 @@ open class FindRouteTopPanelFragment : Fragment() {
         // The query is handed to the model because labels and the search state are rebuilt from
         // the model when the view is created again.
         model.saveQuery(binding.globalSearch.ongoingQuery)
+        cachedCount = 0
     }
 
     private fun renderState(label: FindRouteQueryLabel, value: SearchLabelState) {
