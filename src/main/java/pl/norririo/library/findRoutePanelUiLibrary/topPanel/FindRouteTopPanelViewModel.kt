@@ -508,6 +508,7 @@ internal class FindRouteTopPanelViewModel(
      */
     fun clearAllLabels(labels: List<FindRouteQueryLabel>) = viewModelScope.launch {
         viewResult.emit(FindRouteTopPanelViewResult.RemoveLabels)
+        currentIds = listOf()
         initialize(listOf())
         viewModelScope.launch {
             delay(300)
