@@ -36,6 +36,7 @@ class NavigationSearchViewHolder(itemView: View) : BaseViewHolder<SearchResultRo
         val searchResultTitle = searchResult.hintText
         searchResultName.text = searchResultTitle.getText(this@run.context)
         //icon
+        icon.setImageDrawable(null)
         searchResult.icon?.let {
             it.loadInto(icon)
         }
