@@ -13,7 +13,7 @@ fun Random.randomSafePort(intRange: IntRange = 49152..65535): Int {
   // Random picks may repeat, so this bounds the attempts rather than guaranteeing every port is
   // tried.
   repeat(intRange.count()) {
-    val port = Random.nextInt(intRange)
+    val port = nextInt(intRange)
     try {
       // Binding then closing only shows the port was free at that moment.
       ServerSocket(port).close()
