@@ -18,6 +18,6 @@ fun Random.randomTextWithNumbers(lengthRange: IntRange): String = randomString(l
 private fun Random.randomString(
   lengthRange: IntRange,
   charPool: List<Char>
-): String = lengthRange.map { nextInt(0, charPool.size) }
+): String = (1..nextInt(lengthRange)).map { nextInt(0, charPool.size) }
   .map(charPool::get)
   .joinToString("")
