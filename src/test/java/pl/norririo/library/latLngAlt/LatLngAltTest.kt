@@ -62,4 +62,19 @@ class LatLngAltTest {
         assertEquals(bruteForce.point.longitude, viaTree.point.longitude, 1e-6)
         assertEquals(111.0, bruteForce.distanceToSegment.inMeters, 1.0)
     }
+
+    @Test
+    fun kdTreeMeasuresToTheSegmentNotToItsNearestVertex() {
+        val trace = listOf(LatLngAlt.create(50.0, 20.0, 100.0), LatLngAlt.create(50.0, 20.02, 120.0))
+        val viaTree = ClosestPointAlgorithm.createKDTreeAlgorithm(trace).closestPointTo(LatLng.create(50.001, 20.018))!!
+        assertEquals(111.0, viaTree.distanceToSegment.inMeters, 1.0)
+    }
+
+    @Test
+    fun kdTreeTakesAOnePointTrace() {
+        val trace = listOf(LatLngAlt.create(50.0, 20.0, 100.0))
+        val closest = ClosestPointAlgorithm.createKDTreeAlgorithm(trace).closestPointTo(LatLng.create(50.001, 20.0))!!
+        assertEquals(20.0, closest.point.longitude, 1e-9)
+        assertEquals(111.0, closest.distanceToSegment.inMeters, 1.0)
+    }
 }

@@ -28,7 +28,7 @@ class KDTreeClosestPointAlgorithm(private val points: List<LatLngAlt>) : Closest
 
         // The segment ends at the nearest vertex. Index 5 gives 4..5, and index 0 gives 0..1.
         val closestPointPreIndex = maxOf(indexOfClosest - 1, 0)
-        val closestPointPostIndex = maxOf(indexOfClosest, 1)
+        val closestPointPostIndex = minOf(maxOf(indexOfClosest, 1), points.lastIndex)
 
         val closestPoint = point.closestPointBetween(
                 p = points[closestPointPreIndex],
@@ -40,7 +40,7 @@ class KDTreeClosestPointAlgorithm(private val points: List<LatLngAlt>) : Closest
                 points = points,
                 closestPointPreIndex = closestPointPreIndex,
                 closestPointPostIndex = closestPointPostIndex,
-                distanceToSegment = distanceToSegment
+                distanceToSegment = point.distanceToPoint(closestPoint)
         )
     }
 
