@@ -8,6 +8,7 @@ import pl.norririo.library.latLngAlt.algorithms.ClosestPointAlgorithm
 import pl.norririo.library.latLngAlt.algorithms.haversineDistanceMeters
 import pl.norririo.library.latLngAlt.algorithms.isInsideWindingNumber
 import pl.norririo.library.latLngAlt.segment.findClosestPoint
+import pl.norririo.library.latLngAlt.segment.simplifyPathWithoutAltitude
 
 class LatLngAltTest {
 
@@ -76,5 +77,15 @@ class LatLngAltTest {
         val closest = ClosestPointAlgorithm.createKDTreeAlgorithm(trace).closestPointTo(LatLng.create(50.001, 20.0))!!
         assertEquals(20.0, closest.point.longitude, 1e-9)
         assertEquals(111.0, closest.distanceToSegment.inMeters, 1.0)
+    }
+
+    @Test
+    fun simplifyingAStraightStretchBeforeACornerKeepsOnlyItsEnds() {
+        val path = listOf(
+            LatLng.create(50.0, 19.0), LatLng.create(50.001, 19.0), LatLng.create(50.002, 19.0),
+            LatLng.create(50.003, 19.0), LatLng.create(50.003, 19.001)
+        )
+        assertEquals(listOf(path[0], path[3], path[4]).map { it.latitude to it.longitude },
+            path.simplifyPathWithoutAltitude().map { it.latitude to it.longitude })
     }
 }

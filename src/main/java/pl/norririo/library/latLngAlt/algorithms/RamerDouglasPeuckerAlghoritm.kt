@@ -72,14 +72,15 @@ class RamerDouglasPeuckerAlghoritm {
         maxDistance = distance
       }
     }
-    // Splits only when some interior point is farther than epsilon. The ranges stay disjoint, so
-    // each kept point is added once and in input order.
+    // Splits only when some interior point is farther than epsilon. The ranges share the split
+    // point, and a start point already added is skipped, so each kept point is added once and in
+    // input order.
     if (maxDistance > epsilon) {
-      douglasPeucker(list, s, index, epsilon, resultList)
+      douglasPeucker(list, s, index + 1, epsilon, resultList)
       douglasPeucker(list, index, e, epsilon, resultList)
     } else {
       if (endIndex - s > 0) {
-        resultList.add(list[s])
+        if (resultList.lastOrNull() !== list[s]) resultList.add(list[s])
         resultList.add(list[endIndex])
       } else {
         // A one-point range keeps only that point.
