@@ -16,7 +16,8 @@ fun Task<Location>.asLocationState(listener: (LocationState) -> Unit) {
 }
 
 private fun toLocationState(task: Task<Location>): LocationState {
-    val result = task.result
+    if (task.exception is SecurityException) return LocationState.NoPermission
+    val result = if (task.isSuccessful) task.result else null
     // A successful task with a null result still maps to NoLocation.
     return if (task.isSuccessful && result != null) LocationState.Success(result.toMultiplatformLocation())
     else LocationState.NoLocation
