@@ -3,6 +3,7 @@ package pl.norririo.library.location.facade
 import com.russhwolf.settings.Settings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,6 +34,8 @@ object LocationFacade : Locations {
 
     private val providers: LocationProviders = LocationProviders()
 
+    private val watchers = mutableMapOf<LocationProvider, Pair<StateFlow<Int>, Job>>()
+
     fun initialize(currentFactory: LocationProviderFactory, settings: Settings) {
         factory = currentFactory
         storage = LocationStorage(settings)
@@ -49,7 +52,7 @@ object LocationFacade : Locations {
         currentProvider: LocationProvider,
     ): Flow<LocationState> {
         val flow = currentProvider.requestLocationUpdates()
-        // Each observeLocation call launches its own watcher in scope, living as long as scope.
+        // Each provider keeps one watcher in scope; a newer flow replaces the previous watcher.
         observeSubscriptionState(flow.subscriptionCount, currentProvider)
         return flow
     }
@@ -61,8 +64,11 @@ object LocationFacade : Locations {
     ) {
         // Starts false, so an initial count of 0 does nothing and the first subscriber triggers
         // resume.
+        val existing = watchers[currentProvider]
+        if (existing != null && existing.first === subscriptionCount && existing.second.isActive) return
+        existing?.second?.cancel()
         var wasActive = false
-        scope.launch {
+        watchers[currentProvider] = subscriptionCount to scope.launch {
             subscriptionCount.collect { count ->
                 val isActive = count > 0
                 if (isActive == wasActive) return@collect
