@@ -18,8 +18,10 @@ class ApplicationLoggers(
             field = value
             // Existing loggers are updated here. Loggers created later take loggerLevel when they
             // are built.
-            currentLoggers.forEach { (_, logger) ->
-                logger.level = loggerLevel
+            lock.withLock {
+                currentLoggers.forEach { (_, logger) ->
+                    logger.level = loggerLevel
+                }
             }
         }
 
