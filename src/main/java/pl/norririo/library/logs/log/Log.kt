@@ -47,7 +47,6 @@ sealed class Log {
     ) : Log() {
 
         override fun isAllowed(level: LoggerLevel) = listOf(
-            LoggerLevel.ERROR,
             LoggerLevel.WARN,
             LoggerLevel.INFO,
             LoggerLevel.DEBUG,
