@@ -10,12 +10,13 @@ import java.util.concurrent.Executors
 class CompassOrientationProvider(context: Context) {
 
     private val client = LocationServices.getFusedOrientationProviderClient(context)
-    private val executor = Executors.newSingleThreadExecutor()
+    private var executor = Executors.newSingleThreadExecutor()
     private var listener: DeviceOrientationListener? = null
 
     fun observeUserRotation(listener: DeviceOrientationListener) {
         if (this.listener === listener) return
         stop()
+        if (executor.isShutdown) executor = Executors.newSingleThreadExecutor()
         this.listener = listener
         val request = DeviceOrientationRequest.Builder(DeviceOrientationRequest.OUTPUT_PERIOD_DEFAULT).build()
         client.requestOrientationUpdates(request, executor, listener)
@@ -24,5 +25,6 @@ class CompassOrientationProvider(context: Context) {
     fun stop() {
         listener?.let(client::removeOrientationUpdates)
         listener = null
+        executor.shutdown()
     }
 }
