@@ -24,6 +24,7 @@ class FollowNavigationController(
     fun observeUserLocation(request: LocationRequest) {
         // Collection runs on the IO dispatcher. The handle is kept so stop() can cancel the
         // collection started by the latest call.
+        followUserJob?.cancel()
         followUserJob = launch(DispatcherProvider.IO) {
             observeLocation(this, request, permissions) { onNewLocationState(it) }
         }
