@@ -564,6 +564,8 @@ class AppNavigationViewModel(
 
             // Updates are requested at max accuracy every 10 m. The job is kept so
             // closeNavigationModel can cancel it.
+            context.navigationJob?.cancel()
+            if (!context.isNavigating()) return@launch
             context.navigationJob = LocationFacade.observeLocation(
                 locationRequest = LocationRequest(
                     requestAccuracy = LocationRequestAccuracy.MAX_ACCURACY,
