@@ -157,7 +157,7 @@ data class Navigation(
             locationOnRoute = locationOnRoute,
             trace = trace.subList(
                 fromIndex = closestTraceIndex,
-                toIndex = trace.lastIndex
+                toIndex = trace.size
             ),
             traveled = trace.subList(fromIndex = 0, toIndex = closestTraceIndex) +
                     LatLngAlt.create(locationOnRoute.closestPointOnRoute.point),

@@ -89,6 +89,13 @@ class NavigationEngineTest {
     }
 
     @Test
+    fun theRouteAheadEndsAtTheDestination() = runBlocking {
+        val navigation = Navigation(route(), configuration, Clock.System)
+        val ahead = navigation.newLocation(beforeTurn(1000.0)).state as NavigationState.Navigating
+        assertEquals(trace.last(), ahead.trace.last())
+    }
+
+    @Test
     fun leavingTheRouteNeedsMoreThanTheLimitAndComingBackNeedsTheSmallerDistance() = runBlocking {
         val navigation = Navigation(route(), configuration, Clock.System)
         // 1° of longitude at 50° N is ~71.5 km; the foot limits are 25 m off and 15 m back.
