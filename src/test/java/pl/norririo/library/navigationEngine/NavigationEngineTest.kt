@@ -18,6 +18,7 @@ import pl.norririo.library.location.model.Location
 import pl.norririo.library.navigationEngine.alert.NavigationAlert
 import pl.norririo.library.navigationEngine.configuration.NavigationConfiguration
 import pl.norririo.library.navigationEngine.generatingTurns.generateTurns
+import pl.norririo.library.navigationEngine.math.distances.RouteDistancesImpl
 import pl.norririo.library.navigationEngine.model.NavigationInstruction
 import pl.norririo.library.navigationEngine.model.RouteForNavigation
 import pl.norririo.library.navigationEngine.model.TurnType
@@ -93,6 +94,13 @@ class NavigationEngineTest {
         val navigation = Navigation(route(), configuration, Clock.System)
         val ahead = navigation.newLocation(beforeTurn(1000.0)).state as NavigationState.Navigating
         assertEquals(trace.last(), ahead.trace.last())
+    }
+
+    @Test
+    fun theWholeLengthOfTheRouteLeadsToItsLastPoint() {
+        val distances = RouteDistancesImpl(listOf(LatLngAlt.create(50.0, 19.0), LatLngAlt.create(50.01, 19.0)))
+        val end = distances.closestPointForDistance(distances.wholeDistance)
+        assertEquals(50.01, end.point.latitude, 1e-9)
     }
 
     @Test

@@ -55,13 +55,14 @@ class RouteDistancesImpl(
         // First vertex whose cumulative distance exceeds the target; the target lies on the
         // segment ending there.
         val closestSummedIndex = summedDiff.indexOfFirst { it.isNegative() }
+            .takeIf { it >= 0 } ?: (summedDistances.size - 1)
         val closestToTheLeftIndex = closestSummedIndex-1
         val closestToTheRightIndex = closestSummedIndex
 
         val segmentDiff: Distance = summedDistances[closestToTheRightIndex] - summedDistances[closestToTheLeftIndex]
         // Example: summed [0, 100, 150] and distance 120 give right 2, left 1, fraction
         // (120-100)/50 = 0.4.
-        val distancePercentInSegment: Float = ((distance - summedDistances[closestToTheLeftIndex])/segmentDiff).toFloat()
+        val distancePercentInSegment: Float = ((distance - summedDistances[closestToTheLeftIndex])/segmentDiff).toFloat().coerceAtMost(1f)
         val fraction = Fraction(distancePercentInSegment)
 
         val point = LatLng.pointBetween(
