@@ -53,6 +53,7 @@ class AndroidNavigationViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        stopObservingRotation()
         model.onCleared()
     }
 
