@@ -27,6 +27,7 @@ class AttractionViewHolder(private val binding: RowNavigationAttractionBinding) 
         binding.itemAttractionText.setTypeface(null, if (entity.focused) Typeface.BOLD else Typeface.NORMAL)
         binding.attractionInfoDistance.text = entity.userDistanceToAttraction?.toStringKmMetres() ?: ""
         attraction.photo.loadInto(binding.attractionImage)
-        attraction.icon?.loadInto(binding.attractionIcon)
+        val icon = attraction.icon
+        if (icon != null) icon.loadInto(binding.attractionIcon) else binding.attractionIcon.setImageDrawable(null)
     }
 }
