@@ -14,8 +14,13 @@ abstract class BaseMapboxMapFragment : Fragment() {
 
     abstract val concreteMapView: MapboxView
 
+    // The map view of the current view, kept for onDestroyView: by then the view lifecycle has
+    // ended, and a lazily bound concreteMapView would be inflated anew.
+    private var createdMapView: MapboxView? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        createdMapView = concreteMapView
         // Launched in the view's lifecycle scope, so the style lookup and engine setup are
         // cancelled if the view is destroyed before they finish.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
@@ -45,10 +50,9 @@ abstract class BaseMapboxMapFragment : Fragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        if (view != null) {
-            concreteMapView.onDestroy()
-        }
+    override fun onDestroyView() {
+        createdMapView?.onDestroy()
+        createdMapView = null
+        super.onDestroyView()
     }
 }
