@@ -28,13 +28,15 @@ class OfflineMapListRowViewHolder(private val containerView: View) : BaseViewHol
         // can find this row's photo.
         viewBinding.mapRowCoverPhoto.transitionName = entity.mapId.code
 
-        // An invalid cover skips the load, so no placeholder is set either.
+        // An invalid cover skips the load and shows the no-photo drawable instead.
         if (entity.mapCover.isValid()) {
             val request = entity.mapCover
                     .load(viewBinding.mapRowCoverPhoto).addTransition()
                     .addPlaceholder(R.drawable.cover_no_photo)
 
             request.loadInto(viewBinding.mapRowCoverPhoto)
+        } else {
+            viewBinding.mapRowCoverPhoto.setImageResource(R.drawable.cover_no_photo)
         }
 
 
