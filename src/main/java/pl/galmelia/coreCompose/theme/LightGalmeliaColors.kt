@@ -16,7 +16,7 @@ object LightGalmeliaColors {
 
     // Separator colors | Outline-Variant
     val separator = Color(0x805C7296)
-    val separatorVariant = Color(0x7E7E7E80)
+    val separatorVariant = Color(0x807E7E7E)
 
     // Button colors
     val secondaryButtonHover = Color(0xFFDAE3F1)
