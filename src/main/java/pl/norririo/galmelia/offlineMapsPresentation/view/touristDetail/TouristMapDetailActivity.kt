@@ -52,7 +52,7 @@ class TouristMapDetailActivity : AppCompatActivity() {
         }
         lifecycleScope.launchWhenCreated {
             val mapArea =
-                mapRepository.getMapAreas().first { mapArea -> mapArea.id == mapId }
+                mapRepository.getMapAreas().firstOrNull { mapArea -> mapArea.id == mapId } ?: return@launchWhenCreated
             val tilePaths = MapTileDirectory(
                 mapId = mapId,
                 mapsDirectoryPath = ApplicationConstants.getMapDirectory(this@TouristMapDetailActivity)
