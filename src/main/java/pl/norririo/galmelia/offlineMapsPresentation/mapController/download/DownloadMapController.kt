@@ -37,6 +37,7 @@ open class DownloadMapController(
         return downloadedSessions.findSession(mapId = mapId)
     }
 
+    @Synchronized
     open fun createDownloadSession(map: OfflineMap): DownloadMapSession {
         val existingSession = findSession(mapId = map.mapId)
         // Only one session runs per map: a repeated request gets the running session back instead
