@@ -2,7 +2,6 @@ package pl.norririo.galmelia.userMap.myPointDetail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
@@ -64,9 +63,7 @@ class MyPointDetailViewModel(
         // Each call replaces the previous location observation. Only successful fixes reach the state;
         // other location states are ignored.
         locationJob?.cancel()
-        val job = Job(viewModelScope.coroutineContext[Job])
-        locationJob = job
-        CoroutineScope(viewModelScope.coroutineContext + job).observeLocationWithPreLoad(
+        locationJob = viewModelScope.observeLocationWithPreLoad(
             LocationRequests.fastLocationRequest,
             permissions,
             30.toDuration(DurationUnit.SECONDS)
