@@ -180,7 +180,7 @@ class MapController(
                 // 90.
                 val newBearing = traceBearing?.segmentAngle?.let { bearingFromLine ->
                     if (
-                        abs(effect.bearing - bearingFromLine) < 60.0
+                        (abs(effect.bearing - bearingFromLine) % 360.0).let { minOf(it, 360.0 - it) } < 60.0
                     ) {
                         bearingFromLine
                     } else {
