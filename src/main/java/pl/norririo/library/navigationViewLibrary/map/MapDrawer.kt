@@ -58,6 +58,10 @@ internal class MapDrawer(
      * whether the route polyline is redrawn.
      */
     private var lastTrace = emptyList<LatLng>()
+    /**
+     * Holds the full route trace last rendered. The camera listeners place the start arrow from it.
+     */
+    private var lastFullTrace = emptyList<LatLng>()
     private var lastUserTrace = emptyList<LatLng>()
     private var markerArrow: Marker? = null
     private var markerStartOptions: MarkerOptions<Bitmap>? = null
@@ -75,13 +79,13 @@ internal class MapDrawer(
         // depend on map bearing, zoom and bounds.
         mapView.postOnMap { engine ->
             engine.addOnMapIdleListener {
-                if (lastTrace.isNotEmpty()) {
-                    saveDrawStartArrow(engine, lastTrace)
+                if (lastFullTrace.isNotEmpty()) {
+                    saveDrawStartArrow(engine, lastFullTrace)
                 }
             }
             engine.addOnMapMoveListener {
-                if (lastTrace.isNotEmpty()) {
-                    saveDrawStartArrow(engine, lastTrace)
+                if (lastFullTrace.isNotEmpty()) {
+                    saveDrawStartArrow(engine, lastFullTrace)
                 }
             }
             // Attraction markers carry their identifier as a String tag. Markers with any other
@@ -129,6 +133,7 @@ internal class MapDrawer(
         navigationViewState: AppNavigationViewState,
         engine: MapEngine<Bitmap>
     ) {
+        lastFullTrace = trace
         // A visible trace with the same number of points as last time keeps the existing polyline,
         // even if the points differ.
         if (traceInCameraBounds.size != lastTrace.size) {
@@ -146,7 +151,7 @@ internal class MapDrawer(
             polyline?.let { engine.removePolyline(it) }
             polyline = newPolyline
 
-            // Passes the full trace here, while the camera listeners pass the clipped lastTrace.
+            // Passes the full trace here, as the camera listeners do with lastFullTrace.
             saveDrawStartArrow(engine, trace)
 
             val oldMarkerEnd = markerEnd
@@ -219,6 +224,7 @@ internal class MapDrawer(
                         val trace = navigationViewState.routeForNavigation?.trace ?: emptyList()
                         val traceInCameraBounds = TraceInCameraBoundsCreator(cameraBounds, trace).create()
                         mapView.postOnMap { engine ->
+                            lastFullTrace = trace
                             if (traceInCameraBounds.size != lastTrace.size) {
                                 lastTrace = traceInCameraBounds
                                 NavigationRendererLogger.polylineDraw(lastTrace.size)
@@ -534,6 +540,7 @@ internal class MapDrawer(
             polyline?.let { engine.removePolyline(it) }
             polyline = null
             lastTrace = emptyList()
+            lastFullTrace = emptyList()
         }
     }
 
