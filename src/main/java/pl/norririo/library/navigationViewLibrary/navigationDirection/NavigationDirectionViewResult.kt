@@ -162,6 +162,9 @@ sealed class NavigationDirectionViewResult : ViewResult<NavigationDirectionViewS
                         .map { position -> LatLngAlt.create(position) }
 
                     lastState1.copy(
+                        fullRoute = track1,
+                        isLoopRoute = isLoop,
+                        routingProfile = routingProfile ?: RoutingProfile.FOOT,
                         userPosition = userPosition,
                         endPosition = userPosition,
                         selectedRoute = selectedRouteDescendingLocal
