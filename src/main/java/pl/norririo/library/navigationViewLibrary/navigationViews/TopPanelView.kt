@@ -351,6 +351,10 @@ class TopPanelView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
         viewBinding.noLocationInfo.root.hideView()
         viewBinding.noPermissionInfo.root.hideView()
         viewBinding.navigationFinishedInfo.root.hideView()
+        // This property must be set before setPanelState and setCurrentItem below. onPageSelected
+        // compares the new position with this property, so an automatic jump or scroll to the next
+        // attraction must not count as a manual page change.
+        nextAttractionIndex = navigationState.attractionsOnRoute.nextAttractionIndex
 
         // renderNavigating calls this on every update, so the GRAPH tab redraws the trace each
         // time.
@@ -358,10 +362,6 @@ class TopPanelView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
         getPanelButtonsList().forEach { it.visibility = View.VISIBLE }
 
         renderNavigationInfo(navigationState)
-        // This property must be set before setCurrentItem below. onPageSelected compares the new
-        // position with this property, so an automatic scroll to the next attraction must not
-        // count as a manual page change.
-        nextAttractionIndex = navigationState.attractionsOnRoute.nextAttractionIndex
         // An index past the end of the submitted list is not checked here.
         if (viewBinding.attractionPager.currentItem != nextAttractionIndex && !scrollingBlocked) {
             viewBinding.attractionPager.setCurrentItem(nextAttractionIndex, true)
@@ -392,6 +392,7 @@ class TopPanelView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
     }
 
     fun renderNoLocation() {
+        isNavigationFinished = false
         viewBinding.noLocationInfo.root.showView()
         viewBinding.noPermissionInfo.root.hideView()
         viewBinding.navigationFinishedInfo.root.hideView()
@@ -445,8 +446,8 @@ class TopPanelView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
     }
 
     fun renderNavigationFinished() {
-        // Only the first call after navigating changes visibility. Repeated calls only refresh the
-        // stored state.
+        // Only the first call after navigating or losing location changes visibility. Repeated
+        // calls only refresh the stored state.
         if (isNavigationFinished.not()) {
             viewBinding.navigationFinishedInfo.root.showView()
             viewBinding.outOfRouteInfo.root.hideView()
