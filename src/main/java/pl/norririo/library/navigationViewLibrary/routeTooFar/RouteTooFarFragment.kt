@@ -24,6 +24,7 @@ import pl.norririo.library.viewUtilsLibrary.showView
 import pl.norririo.mapEngine.cameraUpdate.CameraPositionUpdate
 import pl.norririo.mapEngine.marker.AnchorType
 import pl.norririo.mapEngine.marker.MarkerOptions
+import pl.norririo.mapEngine.polyline.Polyline
 import pl.norririo.mapEngine.polyline.PolylineOptions
 import pl.norririo.mapboxEngine.MapboxView
 
@@ -31,6 +32,8 @@ internal class RouteTooFarFragment : BaseMapboxMapFragment() {
 
     private val viewModel by sharedViewModel<RouteTooFarViewModel>()
     private val binding by lazyFragment { FragmentNavigationRouteTooFarBinding.inflate(layoutInflater) }
+    private var drawnTrack: List<LatLng>? = null
+    private var trackPolyline: Polyline? = null
 
     override val concreteMapView: MapboxView
         get() = binding.mapView
@@ -43,7 +46,9 @@ internal class RouteTooFarFragment : BaseMapboxMapFragment() {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
 
-        // Every emitted state redraws the track, the markers and the panel.
+        // Every emitted state redraws the markers and the panel; the track is drawn only when it changes.
+        drawnTrack = null
+        trackPolyline = null
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.model.stateFlow.collect(::renderView)
         }
@@ -101,13 +106,18 @@ internal class RouteTooFarFragment : BaseMapboxMapFragment() {
 
     private fun renderTrack(track: List<LatLng>) {
         mapView.postOnMap {
-            it.addPolyline(
-                PolylineOptions().apply {
-                    color = requireContext().loadColor(R.color.track_color)
-                    // Only the drawn line is simplified.
-                    addPoints(track.simplifyNavigationPathIfNecessary())
-                }
-            )
+            if (track != drawnTrack) {
+                drawnTrack = track
+                // A changed track replaces the line drawn before it.
+                trackPolyline?.let { old -> it.removePolyline(old) }
+                trackPolyline = it.addPolyline(
+                    PolylineOptions().apply {
+                        color = requireContext().loadColor(R.color.track_color)
+                        // Only the drawn line is simplified.
+                        addPoints(track.simplifyNavigationPathIfNecessary())
+                    }
+                )
+            }
             // The camera fits the full track rather than the simplified points, keeping 100 dp of
             // padding around it.
             it.updateCamera(CameraPositionUpdate.ToPointList(track, requireContext().dip(100)))
