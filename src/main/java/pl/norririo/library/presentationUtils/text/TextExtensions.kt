@@ -25,7 +25,7 @@ fun Text.get(context: Context): String {
     return when (this) {
         is Text.Raw -> value
         is Text.Resource -> getStringFromResource(context, identifier)
-        is Text.ResourceWithArguments -> getStringFromResource(context, identifier, arguments)
+        is Text.ResourceWithArguments -> getStringFromResource(context, identifier, *arguments.toTypedArray())
     }
 }
 
@@ -33,7 +33,7 @@ private fun getStringFromResource(context: Context, identifier: String, vararg a
     val id = identifier.toIntOrNull()
         ?: context.findIdForResource(identifier)
     // A missing string throws only in develop builds; otherwise it resolves to an empty string.
-    return context.getStringFromIntResource(id, arguments)
+    return context.getStringFromIntResource(id, *arguments)
         ?: if (context.isDevelop) {
             throw TextNotFoundException(identifier)
         } else {
@@ -51,6 +51,6 @@ private fun Context.findIdForResource(identifier: String): Int? {
 
 private fun Context.getStringFromIntResource(id: Int?, vararg arguments: Any): String? {
     return id?.let { resourceId ->
-        runCatching { resources.getString(resourceId, arguments) }.getOrNull()
+        runCatching { resources.getString(resourceId, *arguments) }.getOrNull()
     }
 }
