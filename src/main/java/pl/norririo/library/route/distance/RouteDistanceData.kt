@@ -24,8 +24,8 @@ class RouteDistanceData internal constructor(
         for (i in 0 until count) {
             // The index check must come before distances[i + 1] is read. Zero-length segments are
             // skipped.
-            if (summedDistances[i] <= distance || i >= (count - 1) || distances[i + 1] <= 0.meters) continue
-            return i + distances[i + 1] / (summedDistances[i + 1] - distance)
+            if (i >= (count - 1) || summedDistances[i + 1] < distance || distances[i + 1] <= 0.meters) continue
+            return i + (distance - summedDistances[i]) / distances[i + 1]
         }
         // Reached when no segment qualifies, e.g. a distance beyond the total. An empty route
         // yields -1.0.
