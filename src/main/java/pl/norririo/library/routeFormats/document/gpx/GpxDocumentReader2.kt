@@ -1,6 +1,7 @@
 package pl.norririo.library.routeFormats.document.gpx
 
-import java.io.ByteArrayInputStream
+import java.io.StringReader
+import org.xml.sax.InputSource
 import javax.xml.parsers.DocumentBuilder
 import javax.xml.parsers.DocumentBuilderFactory
 import pl.norririo.library.latLngAlt.LatLngAltTimestamp
@@ -39,8 +40,9 @@ public class GpxDocumentReader2 : DocumentReader<LatLngAltTimestamp> {
         runCatching { dbFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false) }
         runCatching { dbFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false) }
         val dBuilder: DocumentBuilder = dbFactory.newDocumentBuilder()
-        // Kotlin encodes the string as UTF-8 before it reaches the parser.
-        val inputStream = ByteArrayInputStream(string.toByteArray())
+        // The string reaches the parser as characters, so no declared encoding is applied to it; a
+        // leading byte order mark, which a character stream does not skip, is dropped.
+        val inputStream = InputSource(StringReader(string.removePrefix("\uFEFF")))
         val doc = dBuilder.parse(inputStream)
         val metadataProperties = doc.getMetadataProperties()
 
