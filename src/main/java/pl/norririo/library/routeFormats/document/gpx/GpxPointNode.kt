@@ -2,6 +2,7 @@ package pl.norririo.library.routeFormats.document.gpx
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
@@ -20,12 +21,12 @@ public class GpxPointNode(private val node: Node) {
     fun toLatLngAlt(): LatLngAltTimestamp {
         // A missing or non-numeric ele gives UNKNOWN_ALTITUDE rather than failing.
         val elevation = elevationNode?.textContent?.toDoubleOrNull() ?: LatLngAlt.UNKNOWN_ALTITUDE
-        val time = timeNode?.textContent?.let {
-            // The time must carry no zone suffix, since LocalDateTime.parse throws on one; the
-            // value is taken as UTC.
-            val localDateTime = LocalDateTime.parse(it)
-            localDateTime
-                .toInstant(TimeZone.UTC)
+        val time = timeNode?.textContent?.let { text ->
+            // A time with a zone suffix is parsed as an instant; one without a suffix is taken
+            // as UTC.
+            val instant = runCatching { Instant.parse(text) }
+                .getOrElse { _ -> LocalDateTime.parse(text).toInstant(TimeZone.UTC) }
+            instant
                 .toEpochMilliseconds()
                 .toDuration(DurationUnit.MILLISECONDS)
         } ?: LatLngAltTimestamp.UNKNOWN_DURATION
