@@ -39,11 +39,11 @@ internal abstract class GpxEventHandlerStrategyAdapter : GpxEventHandlerStrategy
         }
 
     /**
-     * The text is parsed as a date-time without offset and taken as UTC; any parse failure gives
-     * null instead of throwing.
+     * The text is parsed as an instant with its UTC designator or offset, or else as a date-time
+     * without offset taken as UTC; any parse failure gives null instead of throwing.
      */
     protected fun processTimeText(text: String): Instant? =
-        runCatching {
+        runCatching { Instant.parse(text) }.getOrNull() ?: runCatching {
             text
                 .toLocalDateTime()
                 .toInstant(TimeZone.UTC)
