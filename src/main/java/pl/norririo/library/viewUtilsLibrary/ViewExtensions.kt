@@ -66,11 +66,20 @@ fun View.loadColorAttr(@AttrRes res: Int): Int = context.loadColorAttr(res)
 
 private const val fadeDuration = 300L
 
+/** A fade-out, whose end hides the view; fadeIn stops one that is still running. */
+private class FadeOutAnimation(duration: Long) : AlphaAnimation(1f, 0f) {
+    init {
+        this.duration = duration
+    }
+}
+
 /**
- * Shows the view with a fade; does nothing when it is already shown.
+ * Shows the view with a fade; does nothing when it is already shown and not fading out.
  */
 fun View.fadeIn(duration: Long = fadeDuration) {
-    if (visibility == View.VISIBLE) return
+    val running = animation
+    if (visibility == View.VISIBLE && (running !is FadeOutAnimation || running.hasEnded())) return
+    running?.setAnimationListener(null)
     visibility = View.VISIBLE
     startAnimation(AlphaAnimation(0f, 1f).apply { this.duration = duration })
 }
@@ -80,7 +89,7 @@ fun View.fadeIn(duration: Long = fadeDuration) {
  */
 fun View.fadeOut(gone: Boolean = true, duration: Long = fadeDuration) {
     if (visibility != View.VISIBLE) return
-    val animation = AlphaAnimation(1f, 0f).apply { this.duration = duration }
+    val animation = FadeOutAnimation(duration)
     animation.setAnimationListener(OnEndAnimationListener {
         visibility = if (gone) View.GONE else View.INVISIBLE
     })
@@ -89,8 +98,7 @@ fun View.fadeOut(gone: Boolean = true, duration: Long = fadeDuration) {
 
 /** Fades the view out and then runs onEnd (which hides it as the caller wants). */
 fun View.fadeOut(onEnd: () -> Unit) {
-    startAnimation(AlphaAnimation(1f, 0f).apply {
-        duration = fadeDuration
+    startAnimation(FadeOutAnimation(fadeDuration).apply {
         setAnimationListener(OnEndAnimationListener(onEnd))
     })
 }
