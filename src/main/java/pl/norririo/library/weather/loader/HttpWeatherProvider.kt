@@ -18,6 +18,7 @@ import pl.norririo.library.httpClient.error.mapCallError
 import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.units.distance.Distance
 import pl.norririo.library.weather.loader.http.ForecastApi
+import kotlin.coroutines.cancellation.CancellationException
 
 class HttpWeatherProvider(
     val baseUrl: String,
@@ -38,6 +39,8 @@ class HttpWeatherProvider(
                     parameter("radius", radius.inKilometers)
                 }.call.body<ForecastApi>()
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Err(e)
         }
