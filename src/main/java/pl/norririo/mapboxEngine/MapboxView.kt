@@ -173,6 +173,7 @@ class MapboxView @JvmOverloads @Throws(InvalidPluginConfigurationException::clas
             }
         }.run {
             // Completing the deferred releases any setTile call suspended on await().
+            if (setupEngineResult.isCompleted) setupEngineResult = CompletableDeferred()
             setupEngineResult.complete(this)
             this
         }.also {
@@ -199,7 +200,7 @@ class MapboxView @JvmOverloads @Throws(InvalidPluginConfigurationException::clas
         if (setupResult is SetupMapboxResult.Failure) {
             // After a failed setup the whole engine is built again from this tile with the default
             // timeout.
-            return when(val result = setupMapEngine(mapTile)) {
+            return when(val result = setupMapEngine(mapTile, style3dUrl = style3dUrl)) {
                 is SetupMapboxResult.Failure -> SetTileResult.Failure(result.reason)
                 is SetupMapboxResult.Success -> SetTileResult.Success
             }
