@@ -43,8 +43,8 @@ internal class MapboxCameraUpdater(
         // With no camera options, nothing moves and onFinished is never called.
         if (cameraOptions != null) {
             if (cameraPositionUpdate.animate) {
-                // cancelCurrentUpdate only sets this flag. The animator is cancelled at its next
-                // repeat callback, and onAnimationEnd reports the flag.
+                // cancelCurrentUpdate sets this flag. The cancel callback given at start also
+                // cancels the animator, and onAnimationEnd reports the flag.
                 val isCancelRef = Ref.BooleanRef()
                 fun cancelCurrentUpdate() {
                     isCancelRef.element = true
@@ -79,7 +79,10 @@ internal class MapboxCameraUpdater(
 
                                 override fun onAnimationStart(animation: Animator) {
                                     cameraUpdateListener?.proceedStartAnimation(
-                                        cancelAnimation = ::cancelCurrentUpdate
+                                        cancelAnimation = {
+                                            cancelCurrentUpdate()
+                                            animation.cancel()
+                                        }
                                     )
                                 }
                             }
