@@ -8,7 +8,7 @@ class MarkerOptions<out Icon>(
     val anchorType: AnchorType = AnchorType.ANCHORED,
     val tag: Any? = null,
     val zIndex: Float = 0f,
-    val opacity: Float = 0f,
+    val opacity: Float = 1f,
     val isDraggable: Boolean = false,
     /** Markers with the same iconId share one icon image. */
     val iconId: String? = null,

@@ -14,7 +14,7 @@ fun MarkerOptions<Bitmap>.toMapBoxOptions(iconName: String): PointAnnotationOpti
         .withIconImage(iconName)
         .withIconAnchor(anchorType.toMapbox())
         .withSymbolSortKey(zIndex.toDouble())
-        .withIconOpacity(1 - opacity.toDouble())
+        .withIconOpacity(opacity.toDouble())
         .withDraggable(isDraggable)
 }
 
