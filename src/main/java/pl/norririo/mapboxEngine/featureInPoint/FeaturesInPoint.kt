@@ -95,7 +95,7 @@ class FeaturesInPoint(
                 MapFeatureProperty(
                     polylineType = Json.decodeFromString(
                         PolylineType.serializer(),
-                        it.properties()?.get(POLYLINE_CUSTOM_DATA).toString()
+                        it.properties()?.get(POLYLINE_CUSTOM_DATA)?.asString ?: ""
                     ),
                     id = it.id() ?: return@forEach
                 )
