@@ -3,7 +3,7 @@ package pl.norririo.treespot.mapServices.routeFinder
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
-import com.github.michaelbull.result.map
+import com.github.michaelbull.result.andThen
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.expectSuccess
@@ -19,6 +19,7 @@ import pl.norririo.library.navigationEngine.navigation.NavigationTypes
 import pl.norririo.treespot.mapServices.routeFinder.navigationType.mtbBike
 import pl.norririo.treespot.mapServices.routeFinder.navigationType.testBike
 import pl.norririo.treespot.mapServices.routeFinder.navigationType.trekkingBike
+import kotlin.coroutines.cancellation.CancellationException
 
 class HttpRouteFinder(private val url: String, private val httpClient: HttpClient) {
 
@@ -87,6 +88,7 @@ class HttpRouteFinder(private val url: String, private val httpClient: HttpClien
 
             }.body<List<RoutingResult>>().let { Ok(it) }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
 
             t.mapCallError().let(Error::Http).let(::Err)
         }
@@ -104,8 +106,7 @@ class HttpRouteFinder(private val url: String, private val httpClient: HttpClien
     )
 
     /**
-     * Keeps only the first result. An empty successful list makes first() throw
-     * NoSuchElementException.
+     * Keeps only the first result. An empty successful list yields Error.Unknown.
      */
     suspend fun findRoute(
         navigationType: NavigationType,
@@ -113,5 +114,5 @@ class HttpRouteFinder(private val url: String, private val httpClient: HttpClien
         withPredictions: Boolean = false
     ): Result<RoutingResult, Error> =
         findRoutes(listOf(navigationType), points, withPredictions)
-            .map { it.first() }
+            .andThen { routes -> routes.firstOrNull()?.let { Ok(it) } ?: Err(Error.Unknown) }
 }
