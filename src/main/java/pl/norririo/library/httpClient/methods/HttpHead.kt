@@ -11,6 +11,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.head
 import pl.norririo.library.httpClient.error.HttpError
 import pl.norririo.library.httpClient.error.mapCallError
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend inline fun <reified T> HttpClient.tryToHead(
     urlString: String,
@@ -25,6 +26,8 @@ suspend inline fun <reified T> HttpClient.tryToHead(
                 block()
             }.body<T>()
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         Err(t)
     }.mapError { throwable -> throwable.mapCallError() }

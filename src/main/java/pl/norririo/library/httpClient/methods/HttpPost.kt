@@ -2,6 +2,7 @@ package pl.norririo.library.httpClient.methods
 
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.mapError
+import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.runCatching
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -17,6 +18,7 @@ import io.ktor.http.Parameters
 import io.ktor.http.content.PartData
 import pl.norririo.library.httpClient.error.HttpError
 import pl.norririo.library.httpClient.error.mapCallError
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Makes a safe HTTP POST request and returns a [Result] containing either the parsed response body of type [T]
@@ -41,6 +43,8 @@ suspend inline fun <reified T : Any> HttpClient.tryToPost(
     }.let { request ->
         HttpStatement(builder = request, client = this).execute()
     }.call.body<T>()
+}.onFailure { cause ->
+    if (cause is CancellationException) throw cause
 }.mapError { cause ->
     cause.mapCallError()
 }
@@ -73,6 +77,8 @@ suspend inline fun <reified T : Any> HttpClient.tryToPostForm(
             block()
         },
     ).call.body<T>()
+}.onFailure { cause ->
+    if (cause is CancellationException) throw cause
 }.mapError { cause ->
     cause.mapCallError()
 }
@@ -102,6 +108,8 @@ suspend inline fun <reified T : Any> HttpClient.tryToPostMultipartForm(
                 HttpStatement(builder = this, client = this@tryToPostMultipartForm).execute()
             }
             .call.body<T>()
+    }.onFailure { cause ->
+        if (cause is CancellationException) throw cause
     }.mapError {
         it.mapCallError()
     }
@@ -127,4 +135,6 @@ suspend inline fun <reified T : Any> HttpClient.tryToPostFormWithBinaryData(
         }
             .run { HttpStatement(builder = this, client = this@tryToPostFormWithBinaryData).execute() }
             .call.body<T>()
+    }.onFailure { cause ->
+        if (cause is CancellationException) throw cause
     }.mapError { it.mapCallError() }

@@ -2,6 +2,7 @@ package pl.norririo.library.httpClient.methods
 
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.mapError
+import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.runCatching
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -12,6 +13,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import pl.norririo.library.httpClient.error.HttpError
 import pl.norririo.library.httpClient.error.mapCallError
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Makes a safe HTTP PUT request and returns a [Result] containing either the parsed response body of type [T]
@@ -36,6 +38,8 @@ suspend inline fun <reified T : Any> HttpClient.tryToPut(
     }.let { request ->
         HttpStatement(builder = request, client = this).execute()
     }.call.body<T>()
+}.onFailure { cause ->
+    if (cause is CancellationException) throw cause
 }.mapError { cause ->
     cause.mapCallError()
 }
