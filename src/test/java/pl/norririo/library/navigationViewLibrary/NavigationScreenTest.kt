@@ -21,8 +21,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -38,9 +40,12 @@ import pl.solletia.LocationManagerStrategy
 import pl.norririo.library.kotlinUtils.serialization.Serialization
 import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.location.facade.LocationFacade
+import pl.norririo.library.location.mapping.toMultiplatformLocation
+import pl.norririo.library.location.state.LocationState
 import pl.solletia.LocationManagerPositions
 import pl.solletia.MainActivity
 import pl.solletia.idleUntil
+import pl.solletia.runUntil
 import routing.core.profile.RoutingProfile
 import routing.points.RoutingPoint
 import routing.points.RoutingPointOrigin
@@ -53,6 +58,7 @@ import stubs.server.StubServer
  * the way back from off the route.
  */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class NavigationScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -73,8 +79,8 @@ class NavigationScreenTest {
         dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
     }
 
-    @Test
-    fun navigationFollowsThePositionToTheNextTurnWithTheCameraAndFindsTheWayBack() {
+    /** The app from its start to a found route's navigation: the screen and its navigation fragment. */
+    private fun openNavigation(): Pair<UserMapFeatureActivity, NavigationFragment> {
         StubServer.start()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -99,7 +105,13 @@ class NavigationScreenTest {
         idleUntil { host.navController.currentDestination?.id == pl.norririo.galmelia.userMap.R.id.navigationFragment }
 
         idleUntil { host.childFragmentManager.fragments.any { it is NavigationFragment && it.view != null } }
-        val panel = host.childFragmentManager.fragments.filterIsInstance<NavigationFragment>().first().binding.navigationTopPanel
+        return screen to host.childFragmentManager.fragments.filterIsInstance<NavigationFragment>().first()
+    }
+
+    @Test
+    fun navigationFollowsThePositionToTheNextTurnWithTheCameraAndFindsTheWayBack() {
+        val (screen, navigation) = openNavigation()
+        val panel = navigation.binding.navigationTopPanel
         val turn = panel.findViewById<TextView>(R.id.turns_item_text)
         val distance = panel.findViewById<TextView>(R.id.turns_info_distance)
         moveBeforeTurn(1000.0)
@@ -143,5 +155,34 @@ class NavigationScreenTest {
         assertEquals(19.003, trace().first().longitude, 1e-6)
         assertEquals(50.01 - 100 / 111_195.0, trace().first().latitude, 1e-6)
         assertEquals(19.02, trace().last().longitude, 1e-6)
+    }
+
+    // Runs after the test above (names in order): the location library keeps its providers for the JVM, the first
+    // test's GPS among them, so here the positions go to the model as the library's stream hands them over.
+    @Test
+    fun navigationShowsTheFinishedInfoAgainWhenThePositionComesBack() {
+        val (screen, navigation) = openNavigation()
+        val model = screen.getViewModel<AndroidNavigationViewModel>().model
+        val panel = navigation.binding.navigationTopPanel
+        val finished = panel.findViewById<View>(R.id.navigation_finished_info)
+        val noLocation = panel.findViewById<View>(R.id.no_location_info)
+        val atTheEnd = {
+            model.newLocation(LocationState.Success(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 50.01
+                longitude = 19.02
+                accuracy = 5f
+                time = System.currentTimeMillis()
+            }.toMultiplatformLocation()))
+        }
+        runUntil { atTheEnd(); finished.isShown }
+        assertTrue(finished.isShown)
+
+        // The position is lost, then found again at the end of the route.
+        model.newLocation(LocationState.NoLocation)
+        idleUntil { noLocation.isShown }
+        assertFalse(finished.isShown)
+        runUntil { atTheEnd(); !noLocation.isShown }
+        assertFalse(noLocation.isShown)
+        assertTrue(finished.isShown)
     }
 }
