@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import java.time.Duration
 import pl.norririo.galmelia.coreAndroid.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,5 +32,18 @@ class WhatsNewActivityTest {
         val next = Robolectric.buildActivity(WhatsNewActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, next.findViewById<View>(R.id.show_new_version).visibility)
         assertTrue(next.findViewById<TextView>(R.id.new_version_header).text.contains("9.0.0"))
+    }
+
+    @Test
+    fun previousVersionsShownAgainWhileStillFadingOutStayShown() {
+        val activity = Robolectric.buildActivity(WhatsNewActivity::class.java).setup().get()
+        val more = activity.findViewById<View>(R.id.more_button)
+        more.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        more.performClick()
+        more.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.prev_versions).visibility)
     }
 }
