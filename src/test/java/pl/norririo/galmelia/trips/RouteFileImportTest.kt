@@ -62,6 +62,17 @@ class RouteFileImportTest {
     }
 
     @Test
+    fun aGpxFileStartingWithAByteOrderMarkImports() = runBlocking {
+        val gpx = "\uFEFF<?xml version=\"1.0\" encoding=\"UTF-8\"?><gpx><trk><trkseg>" +
+            "<trkpt lat=\"50.0\" lon=\"19.0\"/><trkpt lat=\"50.01\" lon=\"19.0\"/></trkseg></trk></gpx>"
+        val context = RuntimeEnvironment.getApplication()
+
+        val detail = GpxRouteDetailProvider().getByBundle(context, fileBundle("bom.gpx", gpx))
+
+        assertEquals(listOf(50.0, 50.01), detail.routeWithPoints.points.map { it.position.latitude })
+    }
+
+    @Test
     fun aZippedKmlFileImportsAsOneRouteNamedAfterTheFile() = runBlocking {
         val kml = """<?xml version="1.0" encoding="UTF-8"?>
             <kml xmlns="http://www.opengis.net/kml/2.2"><Document>

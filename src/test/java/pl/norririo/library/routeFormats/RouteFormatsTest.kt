@@ -1,6 +1,7 @@
 package pl.norririo.library.routeFormats
 
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.datetime.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -49,6 +50,23 @@ class RouteFormatsTest {
         val waypoint = document.shapes[2] as Shape.Point
         assertEquals(19.9, waypoint.point.longitude, 1e-9)
         assertEquals("Spring", waypoint.properties["name"]?.value)
+    }
+
+    @Test
+    fun readsGpxTimesWithAUtcSuffix() {
+        val document = GpxDocumentReader2().convert(
+            "<gpx><trk><trkseg><trkpt lat=\"50\" lon=\"19\"><time>2024-03-05T07:00:00Z</time></trkpt></trkseg></trk></gpx>"
+        )
+        val point = (document.shapes[0] as Shape.Line).points[0]
+        assertEquals(Instant.parse("2024-03-05T07:00:00Z").toEpochMilliseconds().milliseconds, point.timestamp)
+    }
+
+    @Test
+    fun readsGpxTextAsTheCharactersGivenWhateverItsDeclaredEncoding() {
+        val document = GpxDocumentReader2().convert(
+            "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><gpx><metadata><name>Kościeliska</name></metadata></gpx>"
+        )
+        assertEquals("Kościeliska", document.properties["name"]?.value)
     }
 
     @Test
