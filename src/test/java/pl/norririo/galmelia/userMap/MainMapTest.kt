@@ -454,7 +454,7 @@ class MainMapTest {
     }
 
     /**
-     * Issue 48: a place's cloud opens only its own place, and a tap on the map closes it for good. After the hut's cloud, the
+     * A place's cloud opens only its own place, and a tap on the map closes it for good. After the hut's cloud, the
      * spring picked in my map opens from its cloud's name; then a tap on the edge of the hut's cloud (outside its name and
      * actions) goes to the map, which closes the cloud, and it stays closed after my map and back.
      */
@@ -497,7 +497,7 @@ class MainMapTest {
     }
 
     /**
-     * Issue 51: a search result's cloud closed by a tap on the map stays closed after my map and back, and the next result
+     * A search result's cloud closed by a tap on the map stays closed after my map and back, and the next result
      * picked shows its own.
      */
     @Test

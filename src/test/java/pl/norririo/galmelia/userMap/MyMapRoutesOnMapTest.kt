@@ -41,7 +41,7 @@ import pl.solletia.signInThroughStandIn
 import stubs.server.TripsEndpoints
 import pl.norririo.galmelia.tripsCommon.R as TripsCommonR
 
-/** Issues 38, 45 and 48: my map's routes and places on the main map; a tapped route's name cloud opens it, a tapped place's marker its cloud. */
+/** My map's routes and places on the main map; a tapped route's name cloud opens it, a tapped place's marker its cloud. */
 @RunWith(RobolectricTestRunner::class)
 class MyMapRoutesOnMapTest {
 
@@ -103,7 +103,7 @@ class MyMapRoutesOnMapTest {
         assertEquals(R.id.plannedRouteDetailScreen, host.navController.currentDestination?.id)
     }
 
-    /** Issue 45: a place added shows on the main map before my map is opened; hidden in my map it is left out until "Show all". */
+    /** A place added shows on the main map before my map is opened; hidden in my map it is left out until "Show all". */
     @Test
     fun myMapsPlacesAreDrawnOnTheMainMapWithoutThoseHiddenInMyMap() {
         signInThroughStandIn("places${System.nanoTime()}", pro = false)
@@ -123,7 +123,7 @@ class MyMapRoutesOnMapTest {
         assertEquals(1, mapView.markers())
     }
 
-    /** Issue 48: a tapped place's marker shows the place's cloud above its pin with its actions; the name opens the place and closes the cloud. */
+    /** A tapped place's marker shows the place's cloud above its pin with its actions; the name opens the place and closes the cloud. */
     @Test
     fun aTappedPlacesMarkerShowsItsCloudAboveThePinWhoseNameOpensThePlace() {
         signInThroughStandIn("cloud${System.nanoTime()}", pro = false)

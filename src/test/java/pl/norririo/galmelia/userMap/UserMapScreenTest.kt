@@ -107,7 +107,7 @@ class UserMapScreenTest {
         assertEquals(altitudes.value.userAltitude!!.toString(0), screen.findViewById<TextView>(R.id.elevation_panel_position_text).text.toString())
     }
 
-    /** Issue 48: the weather of a tapped place's cloud offers PRO to a user without it, and opens the place's forecast with it. */
+    /** The weather of a tapped place's cloud offers PRO to a user without it, and opens the place's forecast with it. */
     @Test
     fun aTappedPlacesWeatherOffersProWithoutItAndOpensThePlacesForecastWithIt() {
         StubServer.start()
