@@ -94,8 +94,7 @@ class SaveRouteController(
                         }
                     // A signed-out session still produces an owner, with server id 0 and an empty
                     // login and name.
-                    val currentUserId: Int? = currentUserStorage.currentUserSession.userIdOrNull
-                    val userServerId: Int = currentUserId ?: 0
+                    val userServerId: Int = currentUserStorage.currentUserSession.userIdOrNull ?: 0
                     val userLogin =
                         (currentUserStorage.currentUserSession as? CurrentUserSession.OnSignedIn)?.user?.login
                             ?: ""

@@ -379,8 +379,7 @@ open class RecordTrackController(
                     recordingTimeMutableLiveData.postValue(duration)
                     //jeżeli jest observer
                     if (statisticsLiveData.hasObservers()) {
-                        val statistics = getStatistics()
-                        statisticsMutableLiveData.postValue(statistics)
+                        statisticsMutableLiveData.postValue(getStatistics())
                     }
 
                     delay(1000L)

@@ -1,6 +1,5 @@
 package pl.norririo.galmelia.tripsDomain.request
 
-import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
@@ -28,8 +27,7 @@ class UserProfileRoutesRequest(
 
         // Every parameter becomes its own multipart/form-data body, keyed by its name.
         params.filterValues { it != null }.mapValues {
-            val type: MediaType? = "multipart/form-data".toMediaTypeOrNull()
-            RequestBody.create(type, it.value!!)
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), it.value!!)
         }
     }
 }

@@ -40,8 +40,7 @@ class SelectTypeListActivity : AppCompatActivity() {
             viewModel.activitySavedViewEvent
                 .flowWithLifecycle(lifecycle)
                 .collect { selectedId ->
-                    val result = Intent()
-                    setResult(Activity.RESULT_OK, result.apply {
+                    setResult(Activity.RESULT_OK, Intent().apply {
                         putExtras(Bundle().apply {
                             putInt(selectedTypeListTag, selectedId)
                         })
