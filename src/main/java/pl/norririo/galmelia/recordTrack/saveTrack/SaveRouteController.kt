@@ -178,7 +178,7 @@ class SaveRouteController(
                         trackPoints.map { trackPoint ->
                             pl.norririo.galmelia.tripsStructure.routes.model.TrackPoint(
                                 serverId = 0,
-                                position = trackPoint.position as LatLngAlt,
+                                position = trackPoint.position,
                                 timestamp = trackPoint.timestamp - base,
                                 recordedTripServerId = trackPoint.tripId.rawValue,
                             )

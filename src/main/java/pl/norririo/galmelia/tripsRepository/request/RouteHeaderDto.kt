@@ -5,7 +5,6 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.serialization.Serializable
 import pl.norririo.library.latLngAlt.BaseLatLngAlt
-import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.units.distance.kilometers
 import pl.norririo.galmelia.core.model.GalmeliaRouteId
 import pl.norririo.galmelia.tripsCommon.activityType.ActivityType
@@ -51,7 +50,7 @@ class RouteHeaderDto(
         // 32 bits of the id. isOwner is false when no user is signed in.
         return SimpleRouteHeader(
             activityType = ActivityType.findById(activity_id.toInt()),
-            startLatLngAlt = BaseLatLngAlt(latitude, longitude) as LatLngAlt,
+            startLatLngAlt = BaseLatLngAlt(latitude, longitude),
             name = name,
             thumbId = RouteThumb.fromInt(thumb_id),
             score = score,

@@ -5,7 +5,6 @@ import kotlinx.serialization.Serializable
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import pl.norririo.library.latLngAlt.BaseLatLngAlt
-import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.units.distance.kilometers
 import pl.norririo.library.units.distance.meters
 import pl.norririo.galmelia.core.account.ApiGalmeliaUser
@@ -56,7 +55,7 @@ class RouteHeaderV2Dto (
         // With no session, userCreated is false. Ids above Int.MAX_VALUE wrap in toInt().
         return SimpleRouteHeader(
             activityType = ActivityType.findById(activity_id.toInt()),
-            startLatLngAlt = BaseLatLngAlt(latitude, longitude) as LatLngAlt,
+            startLatLngAlt = BaseLatLngAlt(latitude, longitude),
             name = name,
             thumbId = RouteThumb.fromInt(thumb_id),
             score = score,
