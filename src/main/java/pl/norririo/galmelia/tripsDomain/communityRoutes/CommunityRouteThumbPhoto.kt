@@ -5,7 +5,6 @@ import pl.norririo.galmelia.communityRoute.GalmeliaMediaPhotoSize
 import pl.norririo.galmelia.communityRoute.value
 import pl.norririo.galmelia.shared.model.CommunityRouteDetail
 
-// Moved here from CommunityRouteMapper.kt; its PhotoSize is the tree's GalmeliaMediaPhotoSize.
 fun CommunityRouteDetail.getThumbPhoto(photoSize: GalmeliaMediaPhotoSize = GalmeliaMediaPhotoSize.VeryLarge): Photo.Url? {
     return thumbId?.let {
         // Photos are stored in directories of 1000 ids each
