@@ -25,7 +25,7 @@ class UserMapResultTest {
     fun `a long press closes the found place and point clouds and opens its own`() {
         val state = UserMapViewState().apply(
             UserMapResult.ShowFoundPoi(point, "Hut", isPro = false, canAddNewPoint = true, radius = 50.meters, isRegion = false),
-            UserMapResult.ShowMyPointCloud3("Home", point, isPro = false) {},
+            UserMapResult.ShowMyPointCloudAtPosition("Home", point, isPro = false) {},
             UserMapResult.ShowLongClickCloud(LatLng.create(49.3, 20.1), isPro = false, name = null),
         )
 

@@ -224,12 +224,12 @@ class UserMapViewModel(
 
     /** A tapped place's marker: the place's cloud opens above its pin, with the place's actions. */
     fun showMyPointCloud(myMapPoint: MyMapPoint, marker: Marker) =
-        send(UserMapResult.ShowMyPointCloud1(myMapPoint, currentUserStorage.currentUserSession.isPro, marker))
+        send(UserMapResult.ShowMyPointCloudForPoint(myMapPoint, currentUserStorage.currentUserSession.isPro, marker))
 
     /** A place picked from my map: the camera goes to it and its cloud opens. */
     fun selectPlace(id: MyMapPointId, name: String, position: LatLng, animate: Boolean): Job = viewModelScope.launch {
         val isPro = currentUserStorage.currentUserSession.isPro
-        send(UserMapResult.ShowMyPointCloud3(name, position, isPro) { openPoiById(id) })
+        send(UserMapResult.ShowMyPointCloudAtPosition(name, position, isPro) { openPoiById(id) })
         mutableViewEvent.emitEvent(UserMapViewEvent.ShowMyPointCloud(id, name, position, animate))
     }
 

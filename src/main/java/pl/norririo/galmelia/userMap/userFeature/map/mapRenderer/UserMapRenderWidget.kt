@@ -711,7 +711,7 @@ internal class UserMapRenderWidget(
                 myPointCloud.hideCurrentCloud()
             }
 
-            is MyPointCloudViewState.ShowCloud1 -> {
+            is MyPointCloudViewState.ShowCloudForPoint -> {
                 if (!myPointCloudViewState.cloudInvisible) {
                     myPointCloud.showCloud(
                         myMapPoint = myPointCloudViewState.myMapPoint,
@@ -721,7 +721,7 @@ internal class UserMapRenderWidget(
                 }
             }
 
-            is MyPointCloudViewState.ShowCloud2 -> {
+            is MyPointCloudViewState.ShowCloudOnMarker -> {
                 if (!myPointCloudViewState.cloudInvisible) {
                     myPointCloud.showCloud(
                         name = myPointCloudViewState.name,
@@ -732,7 +732,7 @@ internal class UserMapRenderWidget(
                 }
             }
 
-            is MyPointCloudViewState.ShowCloud3 -> {
+            is MyPointCloudViewState.ShowCloudAtPosition -> {
                 if (!myPointCloudViewState.cloudInvisible) {
                     myPointCloud.showCloud(
                         name = myPointCloudViewState.name,

@@ -5,7 +5,7 @@ import pl.norririo.mapEngine.marker.Marker
 import pl.norririo.galmelia.point.MyMapPoint
 
 sealed class MyPointCloudViewState {
-    data class ShowCloud1(
+    data class ShowCloudForPoint(
         val myMapPoint: MyMapPoint,
         val isPro: Boolean,
         val marker: Marker,
@@ -16,7 +16,7 @@ sealed class MyPointCloudViewState {
      * Equality includes onClick, which lambdas compare by reference, so a state built with a fresh
      * lambda never equals the previous one.
      */
-    data class ShowCloud2(
+    data class ShowCloudOnMarker(
         val name: String,
         val marker: Marker,
         val isPro: Boolean,
@@ -27,7 +27,7 @@ sealed class MyPointCloudViewState {
     /**
      * Holds a bare position instead of a Marker.
      */
-    data class ShowCloud3(
+    data class ShowCloudAtPosition(
         val name: String,
         val position: LatLng,
         val isPro: Boolean,

@@ -4,7 +4,7 @@ import pl.norririo.library.latLngAlt.LatLngAlt
 
 sealed class SelectedRouteCloudViewState {
     /**
-     * touchedPosition carries altitude, unlike the LatLng in MyPointCloudViewState.ShowCloud3.
+     * touchedPosition carries altitude, unlike the LatLng in MyPointCloudViewState.ShowCloudAtPosition.
      */
     data class ShowCloud(val touchedPosition: LatLngAlt): SelectedRouteCloudViewState()
     data object HideCloud: SelectedRouteCloudViewState()

@@ -161,7 +161,7 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
         }
     }
 
-    data class ShowMyPointCloud1(
+    data class ShowMyPointCloudForPoint(
         val myMapPoint: MyMapPoint,
         val isPro: Boolean,
         val marker: Marker
@@ -176,19 +176,19 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
                     cloudInvisible = false,
                     showCloud = false
                 ),
-                myPointCloudViewState = MyPointCloudViewState.ShowCloud1(myMapPoint, isPro, marker, false)
+                myPointCloudViewState = MyPointCloudViewState.ShowCloudForPoint(myMapPoint, isPro, marker, false)
             )
         }
     }
 
-    data class ShowMyPointCloud2(
+    data class ShowMyPointCloudOnMarker(
         val name: String,
         val marker: Marker,
         val isPro: Boolean,
         val onClick: () -> Unit
     ) : UserMapResult() {
         override fun toViewState(lastState: UserMapViewState): UserMapViewState {
-            // The final false is the initial solid-colour flag, as in ShowMyPointCloud1.
+            // The final false is the initial solid-colour flag, as in ShowMyPointCloudForPoint.
             return lastState.copy(
                 selectedRoutes = null,
                 foundPoiViewState = FoundPoiViewState.HideFoundPoi,
@@ -196,19 +196,19 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
                     cloudInvisible = false,
                     showCloud = false
                 ),
-                myPointCloudViewState = MyPointCloudViewState.ShowCloud2(name, marker, isPro, onClick, false)
+                myPointCloudViewState = MyPointCloudViewState.ShowCloudOnMarker(name, marker, isPro, onClick, false)
             )
         }
     }
 
-    data class ShowMyPointCloud3(
+    data class ShowMyPointCloudAtPosition(
         val name: String,
         val position: LatLng,
         val isPro: Boolean,
         val onClick: () -> Unit
     ) : UserMapResult() {
         override fun toViewState(lastState: UserMapViewState): UserMapViewState {
-            // The final false is the initial solid-colour flag, as in ShowMyPointCloud1.
+            // The final false is the initial solid-colour flag, as in ShowMyPointCloudForPoint.
             return lastState.copy(
                 selectedRoutes = null,
                 foundPoiViewState = FoundPoiViewState.HideFoundPoi,
@@ -216,7 +216,7 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
                     cloudInvisible = false,
                     showCloud = false
                 ),
-                myPointCloudViewState = MyPointCloudViewState.ShowCloud3(name, position, isPro, onClick, false)
+                myPointCloudViewState = MyPointCloudViewState.ShowCloudAtPosition(name, position, isPro, onClick, false)
             )
         }
     }
@@ -484,17 +484,17 @@ internal sealed class UserMapResult : ViewResult<UserMapViewState> {
                         // A hidden cloud has no colour flag, so it is passed through as is.
                         cloudViewState
                     }
-                    is MyPointCloudViewState.ShowCloud1 -> {
+                    is MyPointCloudViewState.ShowCloudForPoint -> {
                         cloudViewState.copy(
                             cloudInvisible = !isMapDefaultOrRecording
                         )
                     }
-                    is MyPointCloudViewState.ShowCloud2 -> {
+                    is MyPointCloudViewState.ShowCloudOnMarker -> {
                         cloudViewState.copy(
                             cloudInvisible = !isMapDefaultOrRecording
                         )
                     }
-                    is MyPointCloudViewState.ShowCloud3 -> {
+                    is MyPointCloudViewState.ShowCloudAtPosition -> {
                         cloudViewState.copy(
                             cloudInvisible = !isMapDefaultOrRecording
                         )
