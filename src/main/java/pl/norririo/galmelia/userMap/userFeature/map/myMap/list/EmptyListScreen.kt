@@ -134,7 +134,7 @@ fun EmptyListScreen(
  */
 @Preview
 @Composable
-fun EmptyListScreenPreview1() {
+fun EmptyListScreenPlannedRoutesPreview() {
     EmptyListScreen(
         text = stringResource(id = R.string.msg_have_no_planned_routes_yet),
         infoText = stringResource(id = R.string.msg_have_no_planned_routes_action_text),
@@ -146,7 +146,7 @@ fun EmptyListScreenPreview1() {
 
 @Preview
 @Composable
-fun EmptyListScreenPreview2() {
+fun EmptyListScreenCommunityRoutesPreview() {
     EmptyListScreen(
         text = stringResource(id = R.string.msg_have_no_community_routes_yet),
         infoText = stringResource(id = R.string.msg_have_no_community_routes_action_text),
@@ -158,7 +158,7 @@ fun EmptyListScreenPreview2() {
 
 @Preview
 @Composable
-fun EmptyListScreenPreview3() {
+fun EmptyListScreenMyPlacesPreview() {
     EmptyListScreen(
         text = stringResource(id = R.string.msg_have_no_my_places_yet),
         infoText = stringResource(id = R.string.msg_have_no_my_places_action_text),
