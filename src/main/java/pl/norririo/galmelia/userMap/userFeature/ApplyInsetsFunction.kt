@@ -7,8 +7,8 @@ import pl.norririo.galmelia.coreAndroid.insets.Insets
  */
 internal class ApplyInsetsFunction(private val activity: UserMapFeatureActivity) :
     (Insets) -> Unit {
-    override fun invoke(p1: Insets) {
-        activity.applyInsets(p1)
+    override fun invoke(insets: Insets) {
+        activity.applyInsets(insets)
     }
 
 }
