@@ -83,8 +83,7 @@ class SynchronizeRequestFactory(
     }
 
     private suspend fun createSavedPointsMetadata(): MyMapSavedPointsMetadata {
-        val pointsMetaData = MyMapSavedPointsMetadata(pointStorage.getSavedPointsInfo())
-        return pointsMetaData
+        return MyMapSavedPointsMetadata(pointStorage.getSavedPointsInfo())
     }
 
     /**
