@@ -86,9 +86,9 @@ fun CommunityListRow(
     // Hidden routes are drawn at half opacity. The avatar applies this alpha again inside the
     // already faded row, so a hidden row's avatar ends up at 0.5 × 0.5 = 0.25.
     val alpha = if (isVisible) {
-        1f
+        visibleViewAlpha
     } else {
-        0.5f
+        invisibleViewAlpha
     }
     Box(
         modifier = modifier
@@ -391,7 +391,7 @@ fun CommunityListRow(
                             showDeleteBorder.value = true
                             // itemVisibility belongs to the caller and is not read inside this
                             // row. The row only drives it from its current value down to 0f.
-                            itemVisibility.animateTo(0f, animationSpec = tween(300))
+                            itemVisibility.animateTo(0f, animationSpec = tween(deleteAnimationDuration))
                             events(
                                 MyMapScreenEvent.DeleteCommunityRoute(routeId = routeId)
                             )

@@ -59,7 +59,7 @@ internal fun FullCommunityListRow(
                 // A start-to-end swipe deletes only past half the width. For a 400 px row,
                 // progress must exceed 0.5 (over 200 px), matching the half-width positional
                 // threshold.
-                if (dismissState!!.progress > 0.5f) {
+                if (dismissState!!.progress > minThreshold) {
                     events(MyMapScreenEvent.DeleteCommunityRoute(routeView.communityRoute.id))
                     // Accepting the change leaves the row in the dismissed position while the
                     // delete event is handled.
@@ -69,7 +69,7 @@ internal fun FullCommunityListRow(
 
             if (it == SwipeToDismissBoxValue.EndToStart) {
                 // An end-to-start swipe toggles visibility instead of removing the row.
-                if (dismissState!!.progress > 0.5f) {
+                if (dismissState!!.progress > minThreshold) {
                     // Reads the holder rather than routeView, so the toggle goes the right way
                     // after earlier show or hide updates.
                     if(state.value) {
@@ -113,7 +113,7 @@ internal fun FullCommunityListRow(
                 val route = routeView.communityRoute
 
                 // Hidden routes are drawn at half opacity.
-                val alpha = if(routeView.isVisible) 1f else 0.5f
+                val alpha = if(routeView.isVisible) visibleViewAlpha else invisibleViewAlpha
                 val date = routeView.pinnedDate.parseToUserFriendlyAgoDate()
                 Text(
                     text = "${stringResource(R.string.pinned_f)} $date",
@@ -155,7 +155,7 @@ internal fun FullCommunityListRow(
                 SeparatorView(
                     modifier = Modifier
                         .align(alignment = Alignment.CenterHorizontally)
-                        .alpha(alpha = if(routeView.isVisible) 0.8f else 0.4f)
+                        .alpha(alpha = if(routeView.isVisible) visibleSeparatorAlpha else invisibleSeparatorAlpha)
                         .height(height = 1.dp)
                 )
                 Spacer(modifier = Modifier.height(8.dp))

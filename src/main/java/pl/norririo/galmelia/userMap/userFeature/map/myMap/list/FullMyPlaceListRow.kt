@@ -60,13 +60,13 @@ internal fun FullMyPlaceListRow(
             when {
                 // A swipe from start to end that is past half the width deletes the place, and
                 // returning true lets the row stay dismissed.
-                value == SwipeToDismissBoxValue.StartToEnd && dismissState!!.progress > 0.5f -> {
+                value == SwipeToDismissBoxValue.StartToEnd && dismissState!!.progress > minThreshold -> {
                     events.invoke(MyMapScreenEvent.DeletePlace(placeView.place.id))
                     true
                 }
                 // A swipe from end to start toggles the place's visibility. Returning false lets
                 // the row snap back instead of staying dismissed.
-                value == SwipeToDismissBoxValue.EndToStart && dismissState!!.progress > 0.5f -> {
+                value == SwipeToDismissBoxValue.EndToStart && dismissState!!.progress > minThreshold -> {
                     if (state.value) {
                         events.invoke(MyMapScreenEvent.HidePlace(placeView.place.id))
                     } else {
@@ -102,7 +102,7 @@ internal fun FullMyPlaceListRow(
 
             // Hidden places are drawn at half opacity. The separator below dims the same way, from
             // 0.8 to 0.4.
-            val alpha = if (placeView.isVisible)  1f else  0.5f
+            val alpha = if (placeView.isVisible)  visibleViewAlpha else  invisibleViewAlpha
             // The date line is shown only when a creation date exists.
             place.createdAt?.let { createAtText ->
                 val date = createAtText.parseToUserFriendlyAgoDate()
@@ -137,7 +137,7 @@ internal fun FullMyPlaceListRow(
             )
 
             Spacer(modifier = Modifier.height(8.dp))
-            val separatorAlpha = if (placeView.isVisible)  0.8f else  0.4f
+            val separatorAlpha = if (placeView.isVisible)  visibleSeparatorAlpha else  invisibleSeparatorAlpha
             SeparatorView(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)

@@ -80,7 +80,7 @@ internal fun MyPlaceListRow(
     }
 
     // Hidden places stay in the list but are drawn at half opacity.
-    val alphaVisibility = if (isVisible) 1f else 0.5f
+    val alphaVisibility = if (isVisible) visibleViewAlpha else invisibleViewAlpha
 
     Box(modifier = modifier.fillMaxWidth()) {
         Row(

@@ -88,7 +88,7 @@ internal fun PlannedListRow(
     }
     // Hidden routes are drawn at half opacity. This applies to the whole Row, including its
     // right-hand column.
-    val alpha = if (isVisible) 1f else .5f
+    val alpha = if (isVisible) visibleViewAlpha else invisibleViewAlpha
     var rowModifier = Modifier
         .fillMaxWidth()
         .height(110.dp)
@@ -349,7 +349,7 @@ internal fun PlannedListRow(
                                     itemVisibility.animateTo(
                                         targetValue = 0f,
                                         animationSpec = tween(
-                                            durationMillis = 300
+                                            durationMillis = deleteAnimationDuration
                                         )
                                     )
                                     events(MyMapScreenEvent.DeletePlannedRoute(routeId))
