@@ -25,6 +25,7 @@ import pl.norririo.galmelia.myMap.state.MyMapViewState
 import pl.norririo.galmelia.userMap.userFeature.map.myMap.list.CommunityRouteList
 import pl.norririo.galmelia.userMap.userFeature.map.myMap.list.MyPlaceList
 import pl.norririo.galmelia.userMap.userFeature.map.myMap.list.PlannedRouteList
+import pl.norririo.galmelia.userMap.userFeature.map.myMap.list.dampingRatio
 import pl.galmelia.coreCompose.theme.GalmeliaTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -108,7 +109,7 @@ fun MyMapScreen(
                 visible = plannedVisible,
                 enter = slideInHorizontally(
                     animationSpec = spring(
-                        dampingRatio = 0.6f,
+                        dampingRatio = dampingRatio,
                         stiffness = 200f
                     ),
                 ) { fullWidth -> fullWidth / 2 }
@@ -130,7 +131,7 @@ fun MyMapScreen(
                 visible = communityVisible,
                 enter = slideInHorizontally(
                     animationSpec = spring(
-                        dampingRatio = 0.6f,
+                        dampingRatio = dampingRatio,
                         stiffness = 200f
                     ),
                     initialOffsetX = { it / (slideDirection * 2) }
@@ -150,7 +151,7 @@ fun MyMapScreen(
                 visible = myPlacesVisible,
                 enter = slideInHorizontally(
                     animationSpec = spring(
-                        dampingRatio = 0.6f,
+                        dampingRatio = dampingRatio,
                         stiffness = 200f
                     ),
                 ),
