@@ -25,7 +25,6 @@ import pl.norririo.galmelia.coreAndroid.extensions.putLatLng
 import pl.norririo.galmelia.coreAndroid.extensions.putUUIDs
 import pl.norririo.galmelia.coreAndroid.extensions.putUuid
 import pl.norririo.galmelia.screen.addMyMapPoint.AddMyMapPointViewEvent
-import pl.norririo.galmelia.screen.addMyMapPoint.AddMyMapPointViewState
 import pl.norririo.galmelia.userMap.R
 import pl.norririo.galmelia.userMap.databinding.FragmentEditMyPlaceBinding
 import pl.norririo.galmelia.userMap.myPointDetail.add.setPosition.SetPointPositionMapActivity
@@ -130,7 +129,7 @@ class AddMyPlaceFragment : Fragment() {
                                     ).apply {
                                         // The position may be null. The bundle then stays empty
                                         // and the map screen opens without a starting point.
-                                        val location = (viewModel.model.stateFlow.value as AddMyMapPointViewState).position
+                                        val location = viewModel.model.stateFlow.value.position
 
                                         putExtras(
                                             Bundle().apply {
