@@ -250,10 +250,10 @@ internal fun FilterScreen(
                     rating = selectedStars.intValue,
                     onRatingChange = {
                         // Tapping the current rating again clears it
-                        selectedStars.intValue = if (selectedStars.intValue == it.toInt()) {
+                        selectedStars.intValue = if (selectedStars.intValue == it) {
                             0
                         } else {
-                            it.toInt()
+                            it
                         }
                     }
                 )
