@@ -331,7 +331,7 @@ class MyMapFragment : Fragment() {
             GalmeliaTheme {
                 // The header receives the activity directly, so whatever it launches is tied to
                 // the activity rather than to this fragment.
-                MyMapFragmentOnViewStateRestoredLambda(state, eventsListener, this@MyMapFragment)()
+                MyMapPreviewBar(state, eventsListener, this@MyMapFragment)()
             }
         }
         viewBinding.composeView.setContent {

@@ -43,7 +43,7 @@ import pl.galmelia.coreCompose.theme.asapFamily
  * Draws the preview bar shown over the map for the one selected planned route, community route or
  * place. It reads viewState.value inside the composable, so each new state redraws the bar.
  */
-internal class MyMapFragmentOnViewStateRestoredLambda(
+internal class MyMapPreviewBar(
     private val viewState: State<MyMapViewState>,
     private val eventsListener: (MyMapScreenEvent) -> Unit,
     private val fragment: MyMapFragment,
