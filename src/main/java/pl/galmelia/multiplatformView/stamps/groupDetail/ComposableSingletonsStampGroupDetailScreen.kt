@@ -13,6 +13,6 @@ import androidx.compose.ui.unit.dp
  */
 internal object ComposableSingletonsStampGroupDetailScreen {
     // Lazy list item that only adds 80.dp of vertical space.
-    val lambda1: @Composable LazyItemScope.() -> Unit =
+    val bottomSpacer: @Composable LazyItemScope.() -> Unit =
         { Spacer(Modifier.height(80.dp)) }
 }

@@ -11,7 +11,7 @@ internal object ComposableSingletonsStampIntroScreen {
     /**
      * One shared lambda instance in an object; renders an 80 dp blank lazy-list item.
      */
-    internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(80.dp))
     }
 }

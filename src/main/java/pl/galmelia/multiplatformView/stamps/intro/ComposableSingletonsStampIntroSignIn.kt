@@ -16,7 +16,7 @@ internal object ComposableSingletonsStampIntroSignIn {
      * Row content showing the log_in string in asapFamily, Medium, 13 sp, with a 15 sp line height
      * (2 sp above the font size). The string is resolved during composition.
      */
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val logInButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(Res.string.log_in),
             style = TextStyle(

@@ -25,4 +25,4 @@ internal fun LazyItemScope.stampGroupItem(
 ) = GroupItemContent(listOf(group), onGroupSelected)(this, 0)
 
 @Composable
-internal fun LazyItemScope.stampIntroFooter() = ComposableSingletonsStampIntroScreen.lambda1(this)
+internal fun LazyItemScope.stampIntroFooter() = ComposableSingletonsStampIntroScreen.bottomSpacer(this)

@@ -61,7 +61,7 @@ fun StampIntroSignIn(onSignInClicked: () -> Unit) {
                 .height(64.dp)
                 .padding(top = 16.dp),
             colors = colors,
-            content = ComposableSingletonsStampIntroSignIn.lambda1
+            content = ComposableSingletonsStampIntroSignIn.logInButtonText
         )
     }
 }
