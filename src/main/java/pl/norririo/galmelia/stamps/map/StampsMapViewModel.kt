@@ -130,7 +130,7 @@ class StampsMapViewModel(
                 LocationFacade.getLastSavedLocation(5.toDuration(DurationUnit.MINUTES).toMultiplatformDuration())
             if (lastLocation != null) {
                 // A saved location, when returned, avoids starting a live location request.
-                checkLocation(lastLocation.location.position as LatLng, stamp, timeZone)
+                checkLocation(lastLocation.location.position, stamp, timeZone)
             } else {
                 sendResult(StampsMapViewResult.StartCheckingLocation)
                 observeLocationJob = launch {
@@ -141,7 +141,7 @@ class StampsMapViewModel(
                         )
                     ).onEach { result ->
                         if (result is LocationState.Success && !result.location.isMock && observeLocationJob?.isActive == true) {
-                            checkLocation(result.location.position as LatLng, stamp, timeZone)
+                            checkLocation(result.location.position, stamp, timeZone)
                             // Cancelling after the first accepted fix limits this job to one
                             // checkLocation call.
                             observeLocationJob?.cancel()
