@@ -63,16 +63,16 @@ class AndroidHgtCalculator(private val path: String) : HgtCalculator {
         val hgtFileName = getHgtFileName(coor)
         val buffer = cache[hgtFileName] ?: return UNKNOWN
         // Index math is frac*60*60/3 = frac*1200; latitude 50.5 gives 0.5*1200 = 600 with dx 0.
-        val latSeconds = (coor.latitude.frac() * SECONDS_PER_MINUTE)
-        val lonSeconds = coor.longitude.frac() * SECONDS_PER_MINUTE
+        val latMinutes = (coor.latitude.frac() * SECONDS_PER_MINUTE)
+        val lonMinutes = coor.longitude.frac() * SECONDS_PER_MINUTE
         val posXTemp =
-            Math.floor(latSeconds * SECONDS_PER_MINUTE / HGT_RES).toInt()
+            Math.floor(latMinutes * SECONDS_PER_MINUTE / HGT_RES).toInt()
         val posYTemp =
-            floor(lonSeconds * SECONDS_PER_MINUTE / HGT_RES).toInt()
+            floor(lonMinutes * SECONDS_PER_MINUTE / HGT_RES).toInt()
         val dx =
-            latSeconds * SECONDS_PER_MINUTE / HGT_RES - posXTemp
+            latMinutes * SECONDS_PER_MINUTE / HGT_RES - posXTemp
         val dy =
-            lonSeconds * SECONDS_PER_MINUTE / HGT_RES - posYTemp
+            lonMinutes * SECONDS_PER_MINUTE / HGT_RES - posYTemp
         // Four surrounding samples; rows are stored from north to south
         val ss = ShortArray(4)
         // Row index counts from the north edge, so for posXTemp 600 the row starts at
