@@ -8,7 +8,7 @@ data class CommentId(val rawValue: Int) : Serializable {
     override fun equals(other: Any?): Boolean {
         // Any Number ends the check here. An Int with the same value is equal, but other numeric
         // types never are.
-        if (other is Number) return other is Int && rawValue == other.toInt()
+        if (other is Number) return other is Int && rawValue == other
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
         other as CommentId
