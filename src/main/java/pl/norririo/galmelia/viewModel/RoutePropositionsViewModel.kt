@@ -4,7 +4,6 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import kotlinx.coroutines.Job
 import pl.norririo.library.architecture.model.StateModel
-import pl.norririo.library.httpClient.error.HttpError
 import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.galmelia.repository.RoutePropositionsRepository
 
@@ -22,8 +21,6 @@ class RoutePropositionsViewModel(
             ) {
                 is Ok -> sendResult(RoutePropositionViewResult.PropositionLoaded(result.value))
                 is Err -> {
-                    val error: HttpError = result.error
-
                     // Every Err maps to the same Error result, whatever the HttpError.
                     sendResult(RoutePropositionViewResult.Error)
                 }
