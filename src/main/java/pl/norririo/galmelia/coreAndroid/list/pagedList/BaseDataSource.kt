@@ -129,18 +129,17 @@ abstract class BaseDataSource<T : Any>(
                     jobs.add(eachPageJob)
                 } else if (state.rangeCallback != null) {
                     val callback = state.rangeCallback
-                    val page = pageIndex
 
                     val eachPageJob = scope.launch {
-                        updateState(page, PageState.Loading())
-                        when (val result = loadPage(page)) {
+                        updateState(pageIndex, PageState.Loading())
+                        when (val result = loadPage(pageIndex)) {
                             is LoadingState.Success -> {
                                 callback.onResult(result.items)
 
-                                updateState(page, PageState.Success())
+                                updateState(pageIndex, PageState.Success())
                             }
                             is LoadingState.Failure -> {
-                                updateState(page, PageState.Failure(result.error, rangeCallback = callback))
+                                updateState(pageIndex, PageState.Failure(result.error, rangeCallback = callback))
                             }
                         }
                     }
