@@ -50,7 +50,7 @@ class NotificationListViewModel(
      */
     private val pagedListConfig = PagedList.Config.Builder()
         .setEnablePlaceholders(true)
-        .setPageSize(20)
+        .setPageSize(NotificationDataSource.PAGE_SIZE)
         .setPrefetchDistance(3)
         .build()
 

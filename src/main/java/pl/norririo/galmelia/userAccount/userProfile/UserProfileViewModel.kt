@@ -29,6 +29,7 @@ import pl.norririo.galmelia.notificationRepository.NotificationRepository
 import pl.norririo.galmelia.notificationRepository.model.Notification
 import pl.norririo.galmelia.notificationRepository.shownNotifications.ShownNotificationRepository
 import pl.norririo.galmelia.userAccount.domain.account.AccountRepository as UserAccountNetworking
+import pl.norririo.galmelia.userAccount.notifications.NotificationDataSource
 import pl.norririo.galmelia.userAccount.userProfile.accountModel.UserAccountModel
 import pl.norririo.galmelia.userAccount.userProfile.viewData.MyProfileViewEvent as UserProfileViewEffect
 import pl.norririo.galmelia.userAccount.userProfile.viewData.MyProfileViewResult as UserProfileViewResult
@@ -55,7 +56,7 @@ internal class UserProfileViewModel(
      */
     private val pagedListConfig: PagedList.Config = PagedList.Config.Builder()
         .setEnablePlaceholders(true)
-        .setPageSize(20)
+        .setPageSize(NotificationDataSource.PAGE_SIZE)
         .setPrefetchDistance(3)
         .build()
 

@@ -22,6 +22,7 @@ import pl.norririo.galmelia.coreAndroid.notifications.NotificationStateListener
 import pl.norririo.galmelia.notificationRepository.NotificationRepository
 import pl.norririo.galmelia.notificationRepository.model.Notification
 import pl.norririo.galmelia.notificationRepository.shownNotifications.ShownNotificationRepository
+import pl.norririo.galmelia.userAccount.notifications.NotificationDataSource
 import pl.norririo.galmelia.userAccount.userProfile.viewData.MyProfileViewResult
 import pl.norririo.galmelia.userAccount.userProfile.viewData.MyProfileViewState
 
@@ -66,7 +67,7 @@ class NotificationListModel(
      */
     private val pagedListConfig = PagedList.Config.Builder()
         .setEnablePlaceholders(true)
-        .setPageSize(20)
+        .setPageSize(NotificationDataSource.PAGE_SIZE)
         .setPrefetchDistance(3)
         .build()
 
