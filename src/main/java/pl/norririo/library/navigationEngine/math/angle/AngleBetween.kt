@@ -19,8 +19,7 @@ fun angleBetween(current: LatLng, next: LatLng, next2: LatLng): Double {
         angle += 2 * Math.PI
 
     }
-    val degrees = toDegrees(angle)
-    return degrees
+    return toDegrees(angle)
 }
 
 fun toDegrees(angrad: Double): Double {
