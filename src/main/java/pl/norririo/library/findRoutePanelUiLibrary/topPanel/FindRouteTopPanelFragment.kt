@@ -107,7 +107,7 @@ open class FindRouteTopPanelFragment : Fragment() {
         // Entries other than the start and end labels are labels added at runtime. They are
         // recreated at their stored positions with their stored ids so the view model's keys still
         // match the new views.
-        val currentStates = (model.viewState.value as FindRouteTopPanelViewState).states
+        val currentStates = model.viewState.value.states
 
         if (currentStates.size > 2) {
             val addedStates = currentStates.toList()
