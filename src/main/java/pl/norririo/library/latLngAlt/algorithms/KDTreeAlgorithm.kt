@@ -44,13 +44,12 @@ private fun buildKDTreeRecursive(points: List<Pair<Int, LatLng>>, depth: Int): K
 
 fun haversineDistanceMeters(a: LatLng, b: LatLng): Double {
     // Example: one degree of latitude comes to about 111,195 m.
-    val R = 6371000.0 // earth radius in m.
     val dLat = toRadians(b.latitude - a.latitude)
     val dLon = toRadians(b.longitude - a.longitude)
     val lat1 = toRadians(a.latitude)
     val lat2 = toRadians(b.latitude)
     val hav = sin(dLat / 2.0).pow(2.0) + cos(lat1) * cos(lat2) * sin(dLon / 2.0).pow(2.0)
-    return 2.0 * R * asin(sqrt(hav))
+    return 2.0 * LatLng.EARTH_RADIUS_METERS * asin(sqrt(hav))
 }
 
 /**
