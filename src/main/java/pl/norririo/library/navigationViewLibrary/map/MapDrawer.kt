@@ -284,7 +284,7 @@ internal class MapDrawer(
 
     private fun drawStartArrow(engine: MapEngine<Bitmap>, trace: List<LatLng>) {
         trace.firstOrNull()?.let { first ->
-            val bearing = trace.getOrNull(1)?.let { bearing(first, it) }?.toDouble() ?: 0.0
+            val bearing = trace.getOrNull(1)?.let { bearing(first, it) } ?: 0.0
             val mapBearing = engine.cameraPosition.bearing
             // A map rotation of more than 5 degrees since the last arrow draw forces a redraw.
             val isBearingChanged = abs(lastMapBearing - mapBearing) > 5.0

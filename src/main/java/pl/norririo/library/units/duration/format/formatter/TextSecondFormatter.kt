@@ -13,7 +13,7 @@ object TextSecondFormatter {
         if (doubleMinutes > 60) {
             // hours keeps its fraction and is passed to DurationDecimalFormat, while the minute
             // remainder uses whole hours, e.g. 90 min gives hours 1.5 and minute 30.
-            val hours = (doubleMinutes / 60).toDouble()
+            val hours = doubleMinutes / 60
             val minute = doubleMinutes - (hours.toInt() * 60.0)
             val hourPart = "${DurationDecimalFormat().format(hours)} h"
             return if (minute > 0) {
