@@ -24,8 +24,8 @@ fun CameraPositionUpdate.toCameraUpdate(
                 .center(latLng.toMapboxLatLng())
                 .apply {
                     applyZoom(this, camera, zoom, dontZoomOut)
-                    tilt?.let { this.pitch(it.toDouble()) }
-                    bearing?.let { this.bearing(it.toDouble()) }
+                    tilt?.let { this.pitch(it) }
+                    bearing?.let { this.bearing(it) }
                     padding(globalEdgeInsets.withAdditional(paddingLeft, paddingTop, paddingRight, paddingBottom))
                 }
                 .build()
@@ -55,7 +55,7 @@ fun CameraPositionUpdate.toCameraUpdate(
         is CameraPositionUpdate.ToPoint -> CameraOptions.Builder()
             .center(latLng.toMapboxLatLng())
             .apply {
-                tilt?.let { this.pitch(it.toDouble()) }
+                tilt?.let { this.pitch(it) }
                 // Only the global insets apply here, with no per-update padding.
                 this.padding(globalEdgeInsets)
             }
@@ -63,8 +63,8 @@ fun CameraPositionUpdate.toCameraUpdate(
 
         is CameraPositionUpdate.WithAttributes -> camera.toBuilder()
             .apply {
-                tilt?.let { this.pitch(it.toDouble()) }
-                bearing?.let { this.bearing(it.toDouble()) }
+                tilt?.let { this.pitch(it) }
+                bearing?.let { this.bearing(it) }
                 applyZoom(this, camera, zoom, dontZoomOut)
                 padding(globalEdgeInsets.withAdditional(paddingLeft, paddingTop, paddingRight, paddingBottom))
             }

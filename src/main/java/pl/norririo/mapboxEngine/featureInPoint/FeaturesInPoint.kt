@@ -138,8 +138,8 @@ class FeaturesInPoint(
                 // GeoJSON stores longitude first, so the last coordinate is passed first: [21.0,
                 // 52.2] gives latitude 52.2, longitude 21.0.
                 val latLng = LatLng.create(
-                    attachedPoiFeature.coordinates.last().toDouble(),
-                    attachedPoiFeature.coordinates.first().toDouble()
+                    attachedPoiFeature.coordinates.last(),
+                    attachedPoiFeature.coordinates.first()
                 )
                 // A JSON string element prints with its quotes, which are stripped here; the
                 // "class" fallback is also capitalised.
