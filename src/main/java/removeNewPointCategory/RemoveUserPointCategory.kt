@@ -6,7 +6,7 @@ import pl.norririo.galmelia.core.network.SignOutListener
 import pl.norririo.library.mvvm.architecture.error.RequestFailure
 
 // The package stands as its callers import it.
-/** The answer to the server's DELETE waypoints/tags/{id}, written from its callers. */
+/** The answer to the server's DELETE waypoints/tags/{id}. */
 sealed class RemoveUserPointCategoryResponse {
     data object Success : RemoveUserPointCategoryResponse()
     class Failure(val requestFailure: RequestFailure) : RemoveUserPointCategoryResponse()

@@ -8,7 +8,7 @@ import pl.norririo.galmelia.shared.CommunityRouteId
 import pl.norririo.galmelia.shared.RouteOnMapTraceType
 
 /**
- * A community route connected to one map, with how that map draws it (written from its callers:
+ * A community route connected to one map, with how that map draws it (used by
  * MyMap and ConnectedCommunityRouteDTO).
  */
 @Serializable

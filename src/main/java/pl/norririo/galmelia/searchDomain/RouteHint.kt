@@ -4,7 +4,7 @@ import android.content.res.Resources
 import pl.norririo.galmelia.core.model.GalmeliaRouteId
 import pl.norririo.galmelia.coreAndroid.extensions.getBitmapFromVectorDrawable
 
-/** A hint that names one route (written from its JSON adapter). */
+/** A hint that names one route. */
 data class RouteHint(
     val id: GalmeliaRouteId,
     val name: String

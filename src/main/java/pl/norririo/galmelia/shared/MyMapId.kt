@@ -8,7 +8,7 @@ import pl.norririo.library.kotlinUtils.id.UUIDType
 import pl.norririo.library.kotlinUtils.id.uuid
 
 /**
- * Id of one of the user's maps (written from its callers: built from a UUID or its text, stored as the text).
+ * Id of one of the user's maps (built from a UUID or its text, stored as the text).
  */
 @Serializable(with = MyMapIdSerializer::class)
 data class MyMapId(private val id: UUID) : UUIDType(id) {

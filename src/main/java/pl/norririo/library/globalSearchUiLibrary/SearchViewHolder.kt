@@ -8,7 +8,7 @@ import pl.norririo.library.lists.recyclerView.normal.BaseViewHolder
 import pl.norririo.library.photoUtilsLibrary.loadInto
 import pl.norririo.library.viewUtilsLibrary.setVisibilityBoolean
 
-/** A row of the default search list: the result's icon, text and subtitle (written from its caller). */
+/** A row of the default search list: the result's icon, text and subtitle. */
 class SearchViewHolder(itemView: View) : BaseViewHolder<SearchResultRow>(itemView) {
 
     private val name = itemView.findViewById<TextView>(R.id.row_search_result_name)

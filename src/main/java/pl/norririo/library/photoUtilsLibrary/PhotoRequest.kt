@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.norririo.library.presentationUtils.photo.Photo
 
-/** Whether the photo names something to show: an address, path or name that is not empty (written from its callers). */
+/** Whether the photo names something to show: an address, path or name that is not empty. */
 val Photo.isValid: Boolean
     get() = when (this) {
         is Photo.Resource -> name.isNotEmpty()

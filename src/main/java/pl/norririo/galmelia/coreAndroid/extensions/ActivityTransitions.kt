@@ -6,7 +6,7 @@ import android.view.animation.LayoutAnimationController
 import androidx.annotation.AnimRes
 import pl.norririo.galmelia.coreAndroid.R
 
-/** The screen-change animations the screens run right after starting or leaving a screen (written from their callers). */
+/** The screen-change animations the screens run right after starting or leaving a screen. */
 fun Activity.fade() = overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
 
 /** The next screen comes in from the right. */

@@ -11,7 +11,7 @@ private const val DESCRIPTION_KEY = "description"
 private const val COLOR_KEY = "color"
 private const val INDEX_KEY = "index"
 
-/** An item's id, name, description, colour and list index handed to the screen or dialog that edits it (written from their callers). */
+/** An item's id, name, description, colour and list index handed to the screen or dialog that edits it. */
 fun Bundle.putUuid(uuid: UUID): Bundle = apply { putString(UUID_KEY, uuid.toString()) }
 
 fun Bundle.getUuid(): UUID? = getString(UUID_KEY)?.let(UUID::fromString)

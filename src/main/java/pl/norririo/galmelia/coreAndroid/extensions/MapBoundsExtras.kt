@@ -6,7 +6,7 @@ import pl.norririo.library.latLngAlt.bounds.MapBounds
 
 private const val MAP_BOUNDS = "mapBounds"
 
-/** The area a screen hands to the main map to show (written from its callers). */
+/** The area a screen hands to the main map to show. */
 fun Bundle.putMapBounds(mapBounds: MapBounds): Bundle =
     apply { putString(MAP_BOUNDS, Json.encodeToString(MapBounds.serializer(), mapBounds)) }
 

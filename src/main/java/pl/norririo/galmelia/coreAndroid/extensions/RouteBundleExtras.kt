@@ -5,7 +5,7 @@ import android.os.Bundle
 private const val ID = "id"
 private const val SLUG = "slug"
 
-/** A route's id or slug handed to the screen that shows it; -1 and "" when not given (written from their callers). */
+/** A route's id or slug handed to the screen that shows it; -1 and "" when not given. */
 val Bundle.id: Int get() = getInt(ID, -1)
 
 val Bundle.slug: String get() = getString(SLUG).orEmpty()

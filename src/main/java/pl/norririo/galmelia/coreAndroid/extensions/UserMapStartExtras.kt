@@ -8,8 +8,7 @@ import routing.core.profile.RoutingProfile
 
 /*
  * What the main map reads from its start extras: a point to plan a route from, through or to (with
- * its name), a planned route to edit and its type, and whether to show the PRO cloud (written from
- * the map's reads).
+ * its name), a planned route to edit and its type, and whether to show the PRO cloud.
  */
 private const val NAVIGATION_START = "NAVIGATION_START"
 private const val NAVIGATION_BETWEEN = "NAVIGATION_BETWEEN"

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import pl.norririo.galmelia.coreAndroid.R
 
 /**
- * The category of a user's own place, by its server id, with its icon (written from its callers:
+ * The category of a user's own place, by its server id, with its icon (used by
  * the place screens, the my-map list and the user point JSON adapter).
  */
 enum class UserPoiCategory(val id: Int, @DrawableRes val resourceId: Int) {

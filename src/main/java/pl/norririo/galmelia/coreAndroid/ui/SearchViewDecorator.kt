@@ -2,7 +2,7 @@ package pl.norririo.galmelia.coreAndroid.ui
 
 import androidx.appcompat.widget.SearchView
 
-/** Readies a list screen's search field (written from its callers): the whole width, no submit button. */
+/** Readies a list screen's search field: the whole width, no submit button. */
 object SearchViewDecorator {
     fun prepareSearchView(searchView: SearchView) {
         searchView.maxWidth = Int.MAX_VALUE

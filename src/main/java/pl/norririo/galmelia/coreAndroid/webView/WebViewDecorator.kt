@@ -1,6 +1,6 @@
 package pl.norririo.galmelia.coreAndroid.webView
 
-/** Wraps a description's HTML in a page styled with the given font colour and size (written from its callers). */
+/** Wraps a description's HTML in a page styled with the given font colour and size. */
 class WebViewDecorator {
 
     private var fontColor = "#000000"

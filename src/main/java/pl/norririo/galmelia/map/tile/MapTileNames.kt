@@ -7,7 +7,7 @@ import pl.norririo.mapboxEngine.tile.HybridMapTileType
 import pl.norririo.mapboxEngine.tile.StandardMapTileType
 import pl.norririo.mapboxEngine.tile.TerrainMapTileType
 
-/** The name the tile picker shows for a tile; a style without one shows its style's name (written from its callers). */
+/** The name the tile picker shows for a tile; a style without one shows its style's name. */
 fun MapTileType.getName(context: Context): String = when (this) {
     StandardMapTileType -> context.getString(R.string.standard_a)
     TerrainMapTileType -> context.getString(R.string.terrain_tile)

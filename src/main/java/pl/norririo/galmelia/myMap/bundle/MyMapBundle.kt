@@ -8,7 +8,7 @@ private const val MY_MAP_ID = "MY_MAP_ID"
 private const val MY_MAP_PLANNED_ROUTE_ID = "MY_MAP_PLANNED_ROUTE_ID"
 private const val OPEN_ADD_NEW_POINT = "OPEN_ADD_NEW_POINT"
 
-/** The map a screen or dialog works on (written from its callers). */
+/** The map a screen or dialog works on. */
 fun Bundle.putMyMapId(id: MyMapId): Bundle = apply { putString(MY_MAP_ID, id.asString()) }
 
 fun Bundle.getMyMapId(): MyMapId? = getString(MY_MAP_ID)?.let(::MyMapId)

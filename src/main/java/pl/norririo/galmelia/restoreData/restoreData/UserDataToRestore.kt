@@ -1,6 +1,6 @@
 package pl.norririo.galmelia.restoreData.restoreData
 
-/** A user's data the app rebuilds from the server after sign-in (written from its callers). */
+/** A user's data the app rebuilds from the server after sign-in. */
 interface UserDataToRestore {
     val description: DataToRestoreDescription
 

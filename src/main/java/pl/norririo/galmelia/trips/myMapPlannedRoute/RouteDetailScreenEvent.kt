@@ -1,7 +1,7 @@
 package pl.norririo.galmelia.trips.myMapPlannedRoute
 
 /**
- * What the planned-route detail screen reports to its host (written from the screen's callers).
+ * What the planned-route detail screen reports to its host.
  */
 sealed class RouteDetailScreenEvent {
     data class OnSurfaceCheckBoxClick(val checked: Boolean) : RouteDetailScreenEvent()

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import pl.norririo.galmelia.coreAndroid.R
 import pl.norririo.galmelia.coreAndroid.compose.views.ActionButton
 
-/** The place's share, edit, navigate and move buttons; they only report taps through `events` (written from the detail screen's call and its events). */
+/** The place's share, edit, navigate and move buttons; they only report taps through `events`. */
 @Composable
 internal fun ActionButtonRow(
     modifier: Modifier,

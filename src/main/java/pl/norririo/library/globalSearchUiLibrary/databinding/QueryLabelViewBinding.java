@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import pl.norririo.library.globalSearchUiLibrary.R;
 
 /**
- * Holds the views of query_label_view (written from DefaultQueryLabelView, its caller).
+ * Holds the views of query_label_view (bound by DefaultQueryLabelView).
  */
 public final class QueryLabelViewBinding implements ViewBinding {
     private final LinearLayout rootView;

@@ -8,7 +8,7 @@ import pl.norririo.library.lists.recyclerView.normal.ViewHolderManager
 
 /**
  * A RecyclerView over a plain list: [initialize] gives it its holders and layout, [setItems] its
- * rows, [setOnItemClicked] what a click on a row does (written from its callers).
+ * rows, [setOnItemClicked] what a click on a row does.
  */
 open class BaseRecyclerView<T> @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     RecyclerView(context, attrs) {

@@ -9,7 +9,7 @@ import pl.norririo.library.photoGalleryLibrary.TouchImageView
 import pl.norririo.library.photoUtilsLibrary.loadInto
 import pl.norririo.library.presentationUtils.photo.Photo
 
-/** Shows [photo] over the whole screen, with pinch zoom (written from its callers). */
+/** Shows [photo] over the whole screen, with pinch zoom. */
 fun Context.startFullscreenGallery(photo: Photo) {
     startActivity(
         Intent(this, FullscreenGalleryActivity::class.java)

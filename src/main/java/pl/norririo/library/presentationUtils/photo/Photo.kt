@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * A picture the views show (written from its callers): a drawable by name, a local file or a web address.
+ * A picture the views show: a drawable by name, a local file or a web address.
  */
 @Serializable
 sealed class Photo {

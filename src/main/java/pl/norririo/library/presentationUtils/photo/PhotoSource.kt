@@ -1,7 +1,7 @@
 package pl.norririo.library.presentationUtils.photo
 
 /**
- * Where a shown picture comes from (written from its callers): a Photo reference, or raw image bytes
+ * Where a shown picture comes from: a Photo reference, or raw image bytes
  * not yet uploaded.
  */
 sealed class PhotoSource {

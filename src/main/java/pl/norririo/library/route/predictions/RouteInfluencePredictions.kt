@@ -3,7 +3,7 @@ package pl.norririo.library.route.predictions
 import kotlinx.serialization.Serializable
 
 /**
- * What riding a route saves and burns, as the routing answer predicts it (written from its callers).
+ * What riding a route saves and burns, as the routing answer predicts it.
  */
 @Serializable
 data class RouteInfluencePredictions(

@@ -5,7 +5,7 @@ import pl.norririo.library.androidUtilsLibrary.Text
 import pl.norririo.library.presentationUtils.photo.Photo
 
 /**
- * One result of a search (written from its callers): the text of its row, the text shown once it
+ * One result of a search: the text of its row, the text shown once it
  * is selected, its icon and the key that tells results apart.
  */
 @Serializable

@@ -17,7 +17,7 @@ import pl.norririo.galmelia.contest.dependencyInjection.model.CandidateId
 import pl.norririo.galmelia.contest.dependencyInjection.model.Contest
 import pl.norririo.galmelia.core.ConstantUrls
 
-/** The contests on the server: how many are open, and each one's state for a route (written from ContestModel's calls). */
+/** The contests on the server: how many are open, and each one's state for a route. */
 class ContestNetworking(private val httpClient: HttpClient) {
 
     suspend fun countContests(): Result<Int, HttpError> = runCatching {

@@ -10,7 +10,7 @@ import pl.norririo.galmelia.contest.dependencyInjection.model.CandidateId
 import pl.norririo.galmelia.contest.dependencyInjection.model.Contest
 import pl.norririo.galmelia.contest.dependencyInjection.model.ContestAmount
 
-/** Contests for a route; the count of open contests comes from the cache while it is fresh (written from ContestModel's calls). */
+/** Contests for a route; the count of open contests comes from the cache while it is fresh. */
 class ContestProvider(
     private val networking: ContestNetworking,
     private val cache: ContestCache,

@@ -16,7 +16,7 @@ import pl.norririo.galmelia.contest.dependencyInjection.model.Contest
 import pl.norririo.galmelia.contest.dependencyInjection.model.ContestId
 import pl.norririo.galmelia.core.ConstantUrls
 
-/** Enters a route into a contest; the server answers with the contests' states for that route (written from ContestModel's calls). */
+/** Enters a route into a contest; the server answers with the contests' states for that route. */
 class ContestService(private val httpClient: HttpClient) {
 
     suspend fun submit(candidateId: CandidateId, contestId: ContestId): Result<List<Contest>, HttpError> = runCatching {

@@ -4,7 +4,7 @@ import java.io.File
 import pl.norririo.library.presentationUtils.photo.Photo
 
 /**
- * The model an image loader (coil AsyncImage) takes for a photo (written from its callers): a
+ * The model an image loader (coil AsyncImage) takes for a photo: a
  * drawable id, a file or an address.
  */
 fun Photo.toModel(): Any = when (this) {

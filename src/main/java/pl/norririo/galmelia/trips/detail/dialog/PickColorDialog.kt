@@ -23,7 +23,7 @@ fun Bundle.putTraceType(type: RouteOnMapTraceType): Bundle = apply { putInt(TRAC
 fun Bundle.getTraceType(): RouteOnMapTraceType? = RouteOnMapTraceType.entries.getOrNull(getInt(TRACE_TYPE_KEY, -1))
 
 /**
- * Picks a route's line style and colour (written from its callers): a tap on a style marks it, a
+ * Picks a route's line style and colour: a tap on a style marks it, a
  * tap on a colour hands on the pair and closes. The start values come from the arguments.
  */
 class PickColorDialog : DialogFragment() {

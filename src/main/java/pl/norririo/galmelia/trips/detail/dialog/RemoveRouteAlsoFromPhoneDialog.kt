@@ -11,7 +11,7 @@ import pl.norririo.galmelia.trips.databinding.DialogRemoveRouteAlsoFromPhoneWarn
 import pl.norririo.galmelia.trips.detail.RouteDetailFeatureViewModel
 
 /**
- * Asked once the owner's route has left the server while a copy is saved on the phone (written from
+ * Asked once the owner's route has left the server while a copy is saved on the phone (shown by
  * RemoveRouteWidget): the copy goes too, or stays.
  */
 class RemoveRouteAlsoFromPhoneDialog : DialogFragment() {

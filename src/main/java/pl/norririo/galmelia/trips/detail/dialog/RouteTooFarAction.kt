@@ -2,7 +2,7 @@ package pl.norririo.galmelia.trips.detail.dialog
 
 import pl.norririo.library.latLngAlt.LatLng
 
-/** What the user picked in [RouteTooFarDialog] (written from its caller). */
+/** What the user picked in [RouteTooFarDialog]. */
 sealed class RouteTooFarAction {
     /** Drive to the route's closest point with Google Maps. */
     class OpenGoogleMapsNavigation(val routePosition: LatLng) : RouteTooFarAction()

@@ -15,7 +15,7 @@ import pl.norririo.galmelia.coreAndroid.extensions.putLatLng
 import pl.norririo.galmelia.trips.databinding.DialogRouteTooFarBinding
 
 /**
- * Shown when the user is too far from a route to navigate along it (written from its caller): get
+ * Shown when the user is too far from a route to navigate along it: get
  * to the route's closest point first (Google Maps or the app's planner), or navigate anyway.
  */
 class RouteTooFarDialog : DialogFragment() {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import pl.norririo.library.presentationUtils.photo.Photo
 import pl.norririo.library.presentationUtils.photo.PhotoSource
 
-/** The bytes of a shown picture (written from its caller, which keeps them to restore a place). */
+/** The bytes of a shown picture (its caller keeps them to restore a place). */
 suspend fun PhotoSource.toByteArray(context: Context): ByteArray? = withContext(Dispatchers.IO) {
     when (this@toByteArray) {
         is PhotoSource.Data -> byteArray

@@ -9,8 +9,8 @@ import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.galmelia.core.architecture.EventFlow
 
 /**
- * Turns the point picked on the map into a one-shot event carrying its position (written from
- * EditWaypointPositionMapActivity's calls).
+ * Turns the point picked on the map into a one-shot event carrying its position (for
+ * EditWaypointPositionMapActivity).
  */
 class EditWaypointPositionMapViewModel : ViewModel() {
 

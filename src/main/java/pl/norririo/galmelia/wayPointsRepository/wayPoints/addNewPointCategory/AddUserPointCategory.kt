@@ -8,7 +8,7 @@ import pl.norririo.galmelia.core.network.GalmeliaV3ResponseFactory
 import pl.norririo.galmelia.core.network.SignOutListener
 import pl.norririo.library.mvvm.architecture.error.RequestFailure
 
-/** A new point category as the server's POST waypoints/tags takes it (multipart name and colour), written from its callers. */
+/** A new point category as the server's POST waypoints/tags takes it (multipart name and colour). */
 class AddUserPointCategoryRequest(val name: String, val color: IntegerColor) {
     fun createMap(): Map<String, RequestBody> = categoryParts(name, color)
 }

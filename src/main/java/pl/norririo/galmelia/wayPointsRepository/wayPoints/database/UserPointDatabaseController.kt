@@ -3,7 +3,7 @@ package pl.norririo.galmelia.wayPointsRepository.wayPoints.database
 import kotlinx.datetime.Instant
 import pl.norririo.galmelia.wayPointsRepository.wayPoints.model.UserPointCategory
 
-/** The phone's copy of the point categories and when it was taken (written from its callers). */
+/** The phone's copy of the point categories and when it was taken. */
 interface UserPointDatabaseController {
     suspend fun replaceCategories(categories: List<UserPointCategory>, date: Instant)
 

@@ -9,7 +9,7 @@ import pl.norririo.galmelia.wayPointsRepository.wayPoints.addNewPointCategory.ca
 import pl.norririo.galmelia.wayPointsRepository.wayPoints.model.UserPointCategoryId
 import pl.norririo.library.mvvm.architecture.error.RequestFailure
 
-/** A changed point category as the server's PUT waypoints/tags/{id} takes it, written from its callers. */
+/** A changed point category as the server's PUT waypoints/tags/{id} takes it. */
 class EditUserPointCategoryRequest(val id: UserPointCategoryId, val name: String, val color: IntegerColor) {
     fun createMap(): Map<String, RequestBody> = categoryParts(name, color)
 }

@@ -4,8 +4,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 
 /**
- * Whether the user may confirm a typed query with the keyboard's search action (written from its
- * callers).
+ * Whether the user may confirm a typed query with the keyboard's search action.
  */
 enum class ConfirmQueryPolicy {
     ALLOWED,

@@ -1,7 +1,7 @@
 package pl.norririo.library.globalSearchLibrary.globalSearchView.configuration
 
 /**
- * Which end buttons (search, remove) the query views may show (written from its callers).
+ * Which end buttons (search, remove) the query views may show.
  */
 enum class ShowActionButtonPolicy(val canShowSearch: Boolean, val canShowRemove: Boolean) {
     SHOW_SEARCH(true, false),

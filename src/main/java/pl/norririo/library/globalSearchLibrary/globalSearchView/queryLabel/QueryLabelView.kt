@@ -3,7 +3,7 @@ package pl.norririo.library.globalSearchLibrary.globalSearchView.queryLabel
 import pl.norririo.library.globalSearchLibrary.globalSearchView.configuration.ShowActionButtonPolicy
 import pl.norririo.library.searchLibrary.result.SearchResult
 
-/** The label that shows the selected result or the confirmed query (written from its implementation). */
+/** The label that shows the selected result or the confirmed query. */
 interface QueryLabelView {
     var actionButtonPolicy: ShowActionButtonPolicy
     var onFieldClickedListener: (() -> Unit)?

@@ -3,7 +3,7 @@ package pl.norririo.library.globalSearchLibrary.globalSearchView.queryView
 import pl.norririo.library.globalSearchLibrary.globalSearchView.configuration.ConfirmQueryPolicy
 import pl.norririo.library.globalSearchLibrary.globalSearchView.configuration.ShowActionButtonPolicy
 
-/** The field a search view types its query in (written from its implementation and callers). */
+/** The field a search view types its query in. */
 interface QueryView {
     var currentQuery: String?
     var queryChangedListener: ((String) -> Unit)?

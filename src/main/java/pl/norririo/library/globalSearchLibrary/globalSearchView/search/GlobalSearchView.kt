@@ -16,7 +16,7 @@ import pl.norririo.library.viewUtilsLibrary.layoutInflater
 import pl.norririo.library.viewUtilsLibrary.showView
 
 /**
- * A search view with a label (written from its callers): the label shows the selected result or
+ * A search view with a label: the label shows the selected result or
  * the confirmed query; a tap on it starts queering (the query field and the result list show);
  * a confirmed query or a selected result ends it, the result handled by [onResultSelectedPolicy].
  * Subclasses give the layout, the three views and the list's rows, then call [onViewInitialized].

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * A plain adapter over a list handed in by [onNewData] (the caller notifies the changes); holders
  * come from a [ViewHolderManager], clicks on a row are reported with its view type, position and
- * item (written from its callers).
+ * item.
  */
 @Suppress("UNCHECKED_CAST")
 open class SimpleListAdapter<T>(viewHolderManager: ViewHolderManager<out T>) :

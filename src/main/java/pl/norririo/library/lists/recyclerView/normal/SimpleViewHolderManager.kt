@@ -3,7 +3,7 @@ package pl.norririo.library.lists.recyclerView.normal
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-/** A [ViewHolderManager] of one view type whose holders [create] makes (written from its callers). */
+/** A [ViewHolderManager] of one view type whose holders [create] makes. */
 class SimpleViewHolderManager<T>(private val create: (ViewGroup) -> BaseViewHolder<T>) :
     ViewHolderManager<T>() {
 

@@ -8,7 +8,7 @@ import pl.norririo.library.androidUtilsLibrary.download.AndroidDownloadsDirector
 import pl.norririo.library.androidUtilsLibrary.download.LegacyDownloadDirectory
 
 /**
- * A route's GPX text saved as "name.gpx" in the public Downloads folder (written from its caller,
+ * A route's GPX text saved as "name.gpx" in the public Downloads folder (by
  * the planned route's download button); a failed write throws.
  */
 class GpxFile(private val name: String, private val content: String) {

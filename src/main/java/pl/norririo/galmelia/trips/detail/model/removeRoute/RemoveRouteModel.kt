@@ -12,7 +12,7 @@ import pl.norririo.galmelia.trips.detail.model.saveRoute.viewData.RouteDetailSta
 import pl.norririo.galmelia.tripsRepository.RouteServerRepository
 
 /**
- * Removes the shown route, the signed-in owner's, from the server (written from RemoveRouteWidget);
+ * Removes the shown route, the signed-in owner's, from the server;
  * a copy saved on the phone goes too when the user agrees, as the detail's "remove from phone" does.
  */
 class RemoveRouteModel(

@@ -1,6 +1,6 @@
 package pl.norririo.galmelia.trips.detail.model.removeRoute
 
-/** What RemoveRouteWidget shows of a removal (written from the widget). */
+/** What RemoveRouteWidget shows of a removal. */
 sealed class RemoveRouteViewEvent {
     object RouteRemovedFromGalmeliaSuccess : RemoveRouteViewEvent()
     object RouteRemovedFromGalmeliaFailure : RemoveRouteViewEvent()

@@ -24,7 +24,7 @@ import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 /**
  * Sends a recorded route kept on the phone and not sent yet (its sending at save time failed, or the
  * user was signed out) to the server, as the save screen does: the trip waits to be sent with the
- * visibility picked here and the recording's RouteSynchronizationController sends it (written from
+ * visibility picked here and the recording's RouteSynchronizationController sends it (for
  * SendToGalmeliaWidget).
  */
 class SendToGalmeliaModel(

@@ -2,6 +2,6 @@ package pl.norririo.galmelia.userMap.userFeature.map.myMap
 
 import pl.norririo.galmelia.shared.MyMapId
 
-/** The public link of a map the user shares (written from its caller, beside the planned-route share link). */
+/** The public link of a map the user shares. */
 val MyMapId.shareUrl: String
     get() = "https://www.routeshare.example/moja-mapa/share/map/$this"

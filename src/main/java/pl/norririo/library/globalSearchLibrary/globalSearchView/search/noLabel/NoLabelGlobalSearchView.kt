@@ -18,7 +18,7 @@ import pl.norririo.library.searchLibrary.result.SearchResult
 import pl.norririo.library.viewUtilsLibrary.layoutInflater
 
 /**
- * A search view without a label: a query field over a result list (written from its callers).
+ * A search view without a label: a query field over a result list.
  * Subclasses give the layout, the two views and the list's rows, then call [onViewInitialized].
  * Typed queries come out of [getQueryFlow]; the results are handed back with
  * [setGlobalSearchResult]; a tapped row goes to the listener of [setOnResultSelected].
