@@ -14,11 +14,11 @@ class RoomSavedRegionsDbRepository(private val savedRegionsDao: SavedRegionsDao)
         return withContext(Dispatchers.IO) { savedRegionsDao.getItems(userId) }
     }
 
-    // An already stored region with the same id is replaced.
+    // This user's already stored region with the same id is replaced.
     override suspend fun addItem(item: SavedRegionDb): Long {
-        // Deleting first keeps the insert from clashing with the old row. Through the cascading
-        // foreign key, this also drops the old region's tiles.
-        savedRegionsDao.getItem(item.regionIdWithType)?.also { savedRegionsDao.deleteItem(item.regionIdWithType) }
+        // Deleting first keeps the old row from staying beside the new one. Only this user's row
+        // goes; its tiles stay.
+        savedRegionsDao.getItem(item.regionIdWithType, item.userId)?.also { savedRegionsDao.removeSavedRegion(item.regionIdWithType, item.userId) }
         return savedRegionsDao.addItem(item)
     }
 
