@@ -4,6 +4,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Formatter
 import java.util.Locale
+import java.util.TimeZone
 
 import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.latLngAlt.LatLngAltTimestamp
@@ -43,9 +44,9 @@ object PointsToGpxConverter {
         points: List<LatLngAltTimestamp>,
         name: String
     ): String {
-        // Written to whole seconds, so milliseconds are dropped. Each call gets its own instance,
-        // and no instance is shared between threads.
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+        // Written to whole seconds in UTC, so milliseconds are dropped. Each call gets its own
+        // instance, and no instance is shared between threads.
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }
         val stringBuilder = StringBuilder()
         val formatter = Formatter(stringBuilder, Locale.US)
 
