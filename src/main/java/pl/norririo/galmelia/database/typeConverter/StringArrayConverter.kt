@@ -5,7 +5,7 @@ import androidx.room.TypeConverter
 class StringArrayConverter {
     @TypeConverter
     fun toDoubleArray(stringValue: String): Array<String> {
-        return stringValue.split(' ').toTypedArray()
+        return if (stringValue.isEmpty()) emptyArray() else stringValue.split(' ').toTypedArray()
     }
 
     @TypeConverter
