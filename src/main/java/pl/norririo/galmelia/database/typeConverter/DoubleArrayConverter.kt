@@ -5,7 +5,7 @@ import androidx.room.TypeConverter
 class DoubleArrayConverter {
     @TypeConverter
     fun toDoubleArray(stringValue: String): Array<Double> {
-        return stringValue.split(' ').map { it.toDouble() }.toTypedArray()
+        return if (stringValue.isEmpty()) emptyArray() else stringValue.split(' ').map { it.toDouble() }.toTypedArray()
     }
 
     @TypeConverter
