@@ -21,7 +21,7 @@ object PointsToGpxConverter {
         formatter.format(GpxTags.GPX_TAG, GpxTags.OSM_CREATOR_INFO)
 
         stringBuilder.append(GpxTags.GPX_TAG_TRACK)
-        formatter.format(GpxTags.GPX_TAG_TRACK_NAME, name)
+        formatter.format(GpxTags.GPX_TAG_TRACK_NAME, name.escapeXml())
 
         stringBuilder.append(GpxTags.GPX_TAG_TRACK_SEGMENT)
 
@@ -55,7 +55,7 @@ object PointsToGpxConverter {
         formatter.format(GpxTags.GPX_TAG, GpxTags.OSM_CREATOR_INFO)
 
         stringBuilder.append(GpxTags.GPX_TAG_TRACK)
-        formatter.format(GpxTags.GPX_TAG_TRACK_NAME, name)
+        formatter.format(GpxTags.GPX_TAG_TRACK_NAME, name.escapeXml())
 
         stringBuilder.append(GpxTags.GPX_TAG_TRACK_SEGMENT)
 
@@ -76,4 +76,6 @@ object PointsToGpxConverter {
 
         return stringBuilder.toString()
     }
+
+    private fun String.escapeXml() = replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
 }
