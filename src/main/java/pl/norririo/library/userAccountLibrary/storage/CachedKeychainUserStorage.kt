@@ -38,14 +38,15 @@ class CachedKeychainUserStorage<T : UserData>(
     }
 
     private fun loadUserAuthorization(): T? {
-        // Any read or parse failure gives null, so corrupt data looks the same as signed out.
+        // Any read or parse failure is passed on, so the caller can fall back to the plain
+        // preferences.
         return try {
             val u = getPreferences().getString(USER_AUTH_KEY, "") ?: ""
             if (u.isEmpty()) null
             else userAccountConfiguration.loadFromStringRepresentation(u)
                 .also { cachedUserAuthorization = it }
         } catch (e: Throwable) {
-            null
+            throw e
         }
     }
 

@@ -29,7 +29,7 @@ class PreferencesUserStorage<T : UserData>(
     }
 
     /**
-     * A missing key gives null. Parse exceptions propagate, unlike in the keychain storage.
+     * A missing key gives null. Parse exceptions propagate, as in the keychain storage.
      */
     private fun loadUserInfo(): T? =
         preferences.getString(userInfoKey, null)
