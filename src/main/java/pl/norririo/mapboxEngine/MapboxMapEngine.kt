@@ -357,8 +357,8 @@ class MapboxMapEngine(
     }
 
     override fun updateMarker(marker: Marker, options: MarkerOptions<Bitmap>): Boolean {
-        // The cast throws if the entry found there is not a PointAnnotation.
-        val annotation = symbolManager.annotations[marker.id.toInt()] as PointAnnotation
+        // Throws if no annotation with the marker's id is on the map.
+        val annotation = symbolManager.annotations.first { it.id == marker.id }
         annotation.update(options)
         symbolManager.update(annotation)
         return true

@@ -64,6 +64,18 @@ class MapboxMapEngineCameraTest {
     }
 
     @Test
+    fun aMarkerUpdatedAfterAnEarlierOneWasRemovedMovesItself() {
+        val engine = engine()
+        val icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        val first = engine.addMarker(MarkerOptions(LatLng.create(50.0540, 19.9354), icon))
+        val second = engine.addMarker(MarkerOptions(LatLng.create(50.0617, 19.9373), icon))
+        engine.removeMarker(first)
+
+        assertTrue(engine.updateMarker(second, MarkerOptions(LatLng.create(50.0700, 19.9400), icon)))
+        assertEquals(50.0700, engine.symbolManager.annotations.single().point.latitude(), 1e-9)
+    }
+
+    @Test
     fun afterASetupFailedOfflineAndATileSetOnceOnlineTheSameTileAgainKeepsTheEngine() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val view = MapboxView(activity)
