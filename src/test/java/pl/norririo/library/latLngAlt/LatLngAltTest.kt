@@ -72,6 +72,15 @@ class LatLngAltTest {
     }
 
     @Test
+    fun kdTreeTakesTheSegmentAfterTheNearestVertexWhenThatOnePassesCloser() {
+        val trace = listOf(LatLngAlt.create(50.0, 20.0, 100.0), LatLngAlt.create(50.0, 20.01, 110.0), LatLngAlt.create(50.0, 20.02, 120.0))
+        val viaTree = ClosestPointAlgorithm.createKDTreeAlgorithm(trace).closestPointTo(LatLng.create(50.001, 20.012))!!
+        assertEquals(1, viaTree.closestLeftIndex)
+        assertEquals(20.012, viaTree.point.longitude, 1e-6)
+        assertEquals(111.0, viaTree.distanceToSegment.inMeters, 1.0)
+    }
+
+    @Test
     fun kdTreeTakesAOnePointTrace() {
         val trace = listOf(LatLngAlt.create(50.0, 20.0, 100.0))
         val closest = ClosestPointAlgorithm.createKDTreeAlgorithm(trace).closestPointTo(LatLng.create(50.001, 20.0))!!

@@ -26,9 +26,13 @@ class KDTreeClosestPointAlgorithm(private val points: List<LatLngAlt>) : Closest
             )
         } ?: return null
 
-        // The segment ends at the nearest vertex. Index 5 gives 4..5, and index 0 gives 0..1.
-        val closestPointPreIndex = maxOf(indexOfClosest - 1, 0)
-        val closestPointPostIndex = minOf(maxOf(indexOfClosest, 1), points.lastIndex)
+        // The segment before or after the nearest vertex, whichever passes closer. Index 5 gives
+        // 4..5 or 5..6, and index 0 gives 0..1.
+        val previousIndex = maxOf(indexOfClosest - 1, 0)
+        val nextIndex = minOf(indexOfClosest + 1, points.lastIndex)
+        val closestPointPreIndex = if (point.distanceToPoint(point.closestPointBetween(points[indexOfClosest], points[nextIndex])) <
+                point.distanceToPoint(point.closestPointBetween(points[previousIndex], points[indexOfClosest]))) indexOfClosest else previousIndex
+        val closestPointPostIndex = minOf(closestPointPreIndex + 1, points.lastIndex)
 
         val closestPoint = point.closestPointBetween(
                 p = points[closestPointPreIndex],
