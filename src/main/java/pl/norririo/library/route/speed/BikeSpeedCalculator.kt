@@ -29,8 +29,9 @@ class BikeSpeedCalculator {
                 )
             }
             .run {
-                // Plain mean of segment speeds: a 5 m segment counts as much as a 500 m one.
-                fold(0.kilometersPerHour) { acc, speed -> acc + speed } / size
+                // Plain mean of segment speeds: a 5 m segment counts as much as a 500 m one. With
+                // no segment there is no slope, so the average speed stands.
+                if (isEmpty()) averageSpeed else fold(0.kilometersPerHour) { acc, speed -> acc + speed } / size
             }
     }
 
