@@ -53,6 +53,7 @@ sealed class FileLoader {
             File(File(context.cacheDir, cacheDirectory), "$fileName.$cleanExtension")
         }
         return try {
+            file.parentFile?.mkdirs()
             val outStream = FileOutputStream(file)
             val buffer = ByteArray(1024)
             var len = inputStream.read(buffer)
