@@ -36,7 +36,7 @@ sealed class FileLoader {
         fileName.split('.').lastOrNull()
     } else null
 
-    internal fun prepareName(fileName: String) = fileName.split('/').lastOrNull()?.split('.')?.firstOrNull() ?: System.currentTimeMillis().toString()
+    internal fun prepareName(fileName: String) = fileName.split('/').lastOrNull()?.split('.')?.firstOrNull()?.ifEmpty { null } ?: System.currentTimeMillis().toString()
 
     internal fun saveFileToCache(
         context: Context,
