@@ -13,7 +13,9 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.mapbox.maps.plugin.annotation.annotations
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
+import java.io.IOException
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,17 +24,21 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import pl.norririo.galmelia.billing.repository.BillingRepository
 import pl.norririo.galmelia.map.mapSettings.ActiveMap
 import pl.norririo.galmelia.map.mapSettings.MapSettings
 import pl.norririo.galmelia.mapDomain.MapId
 import pl.norririo.galmelia.offlineMaps.OfflineMapsComponent
 import pl.norririo.galmelia.offlineMapsDomain.state.MapPurchaseType
+import pl.norririo.galmelia.offlineMapsDomain.state.synchronization.OfflineMapState
 import pl.norririo.galmelia.offlineMapsPresentation.extensions.putMapId
 import pl.norririo.galmelia.offlineMapsPresentation.mapController.download.DownloadMapController
 import pl.norririo.galmelia.offlineMapsPresentation.mapDownloadNotification.MapDownloadService
@@ -356,5 +362,29 @@ class OfflineMapJobsTest {
         runUntil { pager.isShown && (pager.adapter?.itemCount ?: 0) > 0 }
         assertTrue(pager.isShown)
         assertEquals(1, pager.adapter?.itemCount)
+    }
+
+    @Test
+    fun mapListsThatFailToLoadStopTheirProgressAndSaySo() {
+        val states = GlobalContext.get().get<MapStateRepository>()
+        loadKoinModules(module {
+            single<MapStateRepository> {
+                object : MapStateRepository by states {
+                    override fun observeAll() = flow<List<OfflineMapState>> { throw IOException("The map states could not be read") }
+                }
+            }
+        })
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val previewError = home.findViewById<View>(R.id.fragment_map_preview_list_error)
+        val previewProgress = home.findViewById<View>(R.id.offline_map_preview_list_progress)
+        runUntil { previewError.visibility == View.VISIBLE && previewProgress.visibility != View.VISIBLE }
+        assertEquals(View.VISIBLE, previewError.visibility)
+        assertEquals(View.GONE, previewProgress.visibility)
+
+        val list = openListFromTheDrawer()
+        val progress = list.findViewById<View>(R.id.offline_map_list_progress)
+        runUntil { progress.visibility != View.VISIBLE }
+        assertEquals(View.GONE, progress.visibility)
+        assertEquals("An error occurred", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -37,6 +37,7 @@ import pl.norririo.galmelia.offlineMapsPresentation.view.list.data.OfflineMapLis
 import pl.norririo.galmelia.offlineMapsPresentation.view.list.data.OfflineMapListViewEvent
 import pl.norririo.galmelia.offlineMapsPresentation.view.list.data.OfflineMapListViewState
 import pl.norririo.galmelia.coreAndroid.R as CoreR
+import pl.norririo.library.translationsLibrary.R as TranslationsR
 
 class OfflineMapListActivity : DrawerBottomBarActivity(), InsetsProvider {
     
@@ -184,6 +185,10 @@ class OfflineMapListActivity : DrawerBottomBarActivity(), InsetsProvider {
         if (offlineMapListViewState.showLoading) {
             viewBinding.offlineMapList.hideView()
             viewBinding.offlineMapListProgress.fadeIn()
+        }
+        if (offlineMapListViewState.showError) {
+            viewBinding.offlineMapListProgress.fadeOut()
+            toast(getString(TranslationsR.string.error_occurred))
         }
     }
     

@@ -94,8 +94,8 @@ abstract class OfflineMapPreviewListFragment : Fragment() {
         state: OfflineMapListViewState,
         adapter: DifferentialListAdapter<OfflineMapListRow>
     ) {
-        // The two flags are checked separately. If both are set, the loading branch runs last and
-        // wins. If neither is set, the views stay as they were.
+        // The flags are checked separately. If success and loading are both set, the loading
+        // branch wins. If none is set, the views stay as they were.
         if (state.showSuccess) {
             viewBinding.offlineMapPreviewListProgress.hideView()
             viewBinding.offlineMapPreviewList.showView()
@@ -108,6 +108,10 @@ abstract class OfflineMapPreviewListFragment : Fragment() {
             viewBinding.offlineMapPreviewList.hideView()
             viewBinding.offlineMapPreviewListProgress.showView()
             viewBinding.fragmentMapPreviewListError.hideView()
+        }
+        if (state.showError) {
+            viewBinding.offlineMapPreviewListProgress.hideView()
+            viewBinding.fragmentMapPreviewListError.showView()
         }
     }
 

@@ -24,6 +24,7 @@ import pl.norririo.library.viewUtilsLibrary.hideView
 import pl.norririo.library.viewUtilsLibrary.onClick
 import pl.norririo.library.viewUtilsLibrary.setTopPadding
 import pl.norririo.library.viewUtilsLibrary.showView
+import pl.norririo.library.viewUtilsLibrary.toast
 import pl.norririo.galmelia.core.firebase.EventsLogger
 import pl.norririo.galmelia.core.firebase.log
 import pl.norririo.galmelia.coreAndroid.extensions.loadLayoutAnimation
@@ -173,8 +174,9 @@ class MapToPickListFragment : Fragment() {
         state: OfflineMapListViewState,
         adapter: DifferentialListAdapter<OfflineMapListRow>
     ) {
-        // A state may set both flags. Loading is checked last, so it wins: the list stays hidden
-        // behind the progress bar. If neither flag is set, the view is left as it was.
+        // A state may set both success and loading. Loading is checked after success, so it wins:
+        // the list stays hidden behind the progress bar. If no flag is set, the view is left as it
+        // was.
         if (state.showSuccess) {
             viewBinding.mapToPickProgress.hideView()
             viewBinding.mapToPickList.showView()
@@ -192,6 +194,10 @@ class MapToPickListFragment : Fragment() {
         if (state.showLoading) {
             viewBinding.mapToPickList.hideView()
             viewBinding.mapToPickProgress.showView()
+        }
+        if (state.showError) {
+            viewBinding.mapToPickProgress.hideView()
+            toast(pl.norririo.library.translationsLibrary.R.string.error_occurred)
         }
     }
 
