@@ -13,6 +13,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.mapbox.maps.plugin.annotation.annotations
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
+import com.mapbox.maps.plugin.annotation.generated.PolygonAnnotationManager
 import java.io.IOException
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.flow
@@ -362,6 +363,22 @@ class OfflineMapJobsTest {
         runUntil { pager.isShown && (pager.adapter?.itemCount ?: 0) > 0 }
         assertTrue(pager.isShown)
         assertEquals(1, pager.adapter?.itemCount)
+    }
+
+    @Test
+    fun theDetailGivenAnotherMapDrawsOnlyThatMapsOutline() {
+        catalogue()
+        fun intentFor(mapId: MapId) = Intent(RuntimeEnvironment.getApplication(), OfflineMapDetailActivity::class.java)
+            .putExtras(Bundle().putMapId(mapId))
+        val controller = Robolectric.buildActivity(OfflineMapDetailActivity::class.java, intentFor(tatry)).setup()
+        val mapView = controller.get().findViewById<MapboxView>(R.id.offline_map_detail_map_view)
+        fun outlines() = mapView.annotations.managers.filterIsInstance<PolygonAnnotationManager>().flatMap { it.annotations }
+        runUntil { outlines().isNotEmpty() }
+
+        controller.newIntent(intentFor(gorce))
+        // Gorce lies north of 49.5, Tatry south of it.
+        runUntil { outlines().any { outline -> outline.points.flatten().any { it.latitude() > 49.5 } } }
+        assertEquals(1, outlines().size)
     }
 
     @Test

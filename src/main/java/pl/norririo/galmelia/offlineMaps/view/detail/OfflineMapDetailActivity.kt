@@ -25,6 +25,7 @@ import pl.norririo.library.viewUtilsLibrary.loadColorAttr
 import pl.norririo.library.viewUtilsLibrary.onClick
 import pl.norririo.library.viewUtilsLibrary.showView
 import pl.norririo.mapEngine.cameraUpdate.CameraPositionUpdate
+import pl.norririo.mapEngine.polygon.Polygon
 import pl.norririo.galmelia.coreAndroid.R
 import pl.norririo.galmelia.coreAndroid.extensions.setRoundedImageBitmap
 import pl.norririo.galmelia.coreAndroid.extensions.slideOutLeft
@@ -49,6 +50,7 @@ class OfflineMapDetailActivity : MapActivity() {
      */
     private var lastViewState: OfflineMapDetailViewState? = null
     private var invokeCamera = true
+    private var mapPolygon: Polygon? = null
 
     override fun inflateViewBinding(): ViewBinding {
         viewBinding = ActivityOfflineMapDetailBinding.inflate(layoutInflater)
@@ -326,7 +328,8 @@ class OfflineMapDetailActivity : MapActivity() {
                     duration = MapAnimation.defaultTime
                 )
             )
-            addPolygon(options)
+            mapPolygon?.remove()
+            mapPolygon = addPolygon(options)
             invokeCamera = false
         }
     }

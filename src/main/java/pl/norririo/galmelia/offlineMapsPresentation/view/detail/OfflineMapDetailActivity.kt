@@ -23,6 +23,7 @@ import pl.norririo.library.viewUtilsLibrary.loadColorAttr
 import pl.norririo.library.viewUtilsLibrary.onClick
 import pl.norririo.library.viewUtilsLibrary.showView
 import pl.norririo.mapEngine.cameraUpdate.CameraPositionUpdate
+import pl.norririo.mapEngine.polygon.Polygon
 import pl.norririo.mapboxEngine.MapboxView
 import pl.norririo.galmelia.coreAndroid.extensions.setRoundedImageBitmap
 import pl.norririo.galmelia.coreAndroid.extensions.slideOutLeft
@@ -54,6 +55,7 @@ class OfflineMapDetailActivity : MapActivity() {
 
     private var invokeCamera = true
     private var lastViewState: OfflineMapDetailViewState? = null
+    private var mapPolygon: Polygon? = null
     /**
      * This assumes the state fragment is the first one in the manager. If another fragment type is
      * first, this is null, and an empty fragment list throws.
@@ -326,7 +328,8 @@ class OfflineMapDetailActivity : MapActivity() {
                     mapboxMap.updateCamera(
                         CameraPositionUpdate.ToPointList(mapShape.shape, dip(48), null, true, MapAnimation.defaultTime)
                     )
-                    mapboxMap.addPolygon(options)
+                    mapPolygon?.remove()
+                    mapPolygon = mapboxMap.addPolygon(options)
                     // This is cleared inside the map callback, so the first shape to reach a ready
                     // map is the one the camera is moved to.
                     invokeCamera = false
