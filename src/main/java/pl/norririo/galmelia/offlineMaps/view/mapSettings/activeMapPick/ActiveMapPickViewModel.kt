@@ -7,6 +7,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import pl.norririo.library.mvvm.architecture.error.RequestFailure
 import pl.norririo.library.mvvm.architecture.lce.Lce
 import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
 import pl.norririo.library.mvvm.architecture.liveData.scanMap
@@ -74,8 +75,8 @@ internal class ActiveMapPickViewModel(
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Throwable) {
-                // Failures are only logged; resultData is not updated, so the view keeps its last
-                // state, which is Loading on the first load.
+                // A failed lookup shows the error state and is reported as non-fatal.
+                resultData.postValue(Lce.Error(RequestFailure(error)))
                 eventsLogger.sendNonFatal(error)
             }
         }
