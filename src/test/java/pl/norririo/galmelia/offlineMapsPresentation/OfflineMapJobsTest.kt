@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import pl.norririo.galmelia.billing.repository.BillingRepository
 import pl.norririo.galmelia.map.mapSettings.ActiveMap
 import pl.norririo.galmelia.map.mapSettings.MapSettings
+import pl.norririo.galmelia.map.mapSettings.galmeliaTiles.GalmeliaMapTileType
 import pl.norririo.galmelia.mapDomain.MapId
 import pl.norririo.galmelia.offlineMaps.OfflineMapsComponent
 import pl.norririo.galmelia.offlineMapsDomain.state.MapPurchaseType
@@ -44,6 +45,8 @@ import pl.norririo.galmelia.offlineMapsPresentation.extensions.putMapId
 import pl.norririo.galmelia.offlineMapsPresentation.mapController.download.DownloadMapController
 import pl.norririo.galmelia.offlineMapsPresentation.mapDownloadNotification.MapDownloadService
 import pl.norririo.galmelia.offlineMapsPresentation.view.cumulativeMap.CumulativeOfflineMapsActivity
+import pl.norririo.galmelia.offlineMapsPresentation.view.cumulativeMap.data.CumulativeMapResult
+import pl.norririo.galmelia.offlineMapsPresentation.view.cumulativeMap.data.CumulativeMapViewState
 import pl.norririo.galmelia.offlineMapsPresentation.view.cumulativeMap.mapPreviewPanel.MapPreviewPanelFragment
 import pl.norririo.galmelia.offlineMapsPresentation.view.detail.OfflineMapDetailActivity
 import pl.norririo.galmelia.offlineMapsPresentation.view.detail.detailMapState.MapStateFragment
@@ -403,5 +406,17 @@ class OfflineMapJobsTest {
         runUntil { progress.visibility != View.VISIBLE }
         assertEquals(View.GONE, progress.visibility)
         assertEquals("An error occurred", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theCumulativeMapShowsNoAreasAsLoadedWhicheverOfAreasAndSettingsComesFirst() {
+        val loading = CumulativeMapResult.ShowLoading.toViewState(CumulativeMapViewState())
+        val areas = CumulativeMapResult.MapAreaLoaded(emptyList())
+        val settings = CumulativeMapResult.MapSettingsLoaded(GalmeliaMapTileType, ActiveMap.NotPicked)
+
+        val areasFirst = settings.toViewState(areas.toViewState(loading))
+        val settingsFirst = areas.toViewState(settings.toViewState(loading))
+        assertEquals(settingsFirst, areasFirst)
+        assertTrue(areasFirst.showSuccess && !areasFirst.showProgress)
     }
 }

@@ -43,7 +43,8 @@ sealed class CumulativeMapResult : ViewResult<CumulativeMapViewState> {
                 showProgress = !showSuccess,
                 showSuccess = showSuccess,
                 showError = false,
-                maps = maps
+                maps = maps,
+                mapsLoaded = true
             )
         }
     }
@@ -54,8 +55,8 @@ sealed class CumulativeMapResult : ViewResult<CumulativeMapViewState> {
     ) : CumulativeMapResult() {
 
         override fun toViewState(lastState: CumulativeMapViewState): CumulativeMapViewState {
-            // An empty area list keeps progress showing here even after the settings have arrived.
-            val showSuccess = lastState.maps.isNotEmpty()
+            // Success needs the map areas loaded, even when there are none.
+            val showSuccess = lastState.mapsLoaded
             return lastState.copy(
                 showProgress = !showSuccess,
                 showSuccess = showSuccess,

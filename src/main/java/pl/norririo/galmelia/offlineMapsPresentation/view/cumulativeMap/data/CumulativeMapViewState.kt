@@ -6,7 +6,7 @@ import pl.norririo.galmelia.offlineMapsDomain.cumulativeMap.MapArea
 
 /**
  * The initial state shows nothing and has no areas. Both settings stay null until
- * MapSettingsLoaded supplies them.
+ * MapSettingsLoaded supplies them, and mapsLoaded stays false until MapAreaLoaded.
  */
 data class CumulativeMapViewState(
     val showProgress: Boolean = false,
@@ -14,6 +14,7 @@ data class CumulativeMapViewState(
     val errorMessage: String = "",
     val showSuccess: Boolean = false,
     val maps: List<MapArea> = listOf(),
+    val mapsLoaded: Boolean = false,
     val mapTileType: MapTileType? = null,
     val activeMap: ActiveMap? = null
 )
