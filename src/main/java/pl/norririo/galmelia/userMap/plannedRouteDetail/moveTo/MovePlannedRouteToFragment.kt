@@ -32,9 +32,9 @@ class MovePlannedRouteToFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Skipped when restored from saved state, because the shared view model still holds the
-        // state loaded on first creation.
-        if (savedInstanceState == null) {
+        // Skipped when restored from saved state while the shared view model still holds the
+        // state loaded on first creation; a model made anew after the process was killed loads it.
+        if (savedInstanceState == null || viewModel.model.stateFlow.value.itemId == null) {
             arguments?.uuid?.let { viewModel.model.load(it) }
         }
     }
