@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import pl.norririo.coroutinedispatchers.DispatcherProvider
@@ -47,6 +48,8 @@ internal class UserProfileViewModel(
 
     internal var dataSourceFactory: BaseDataSourceFactory<Notification>? = null
     private var notificationDataSource: BaseDataSource<Notification>? = null
+    private var builderJob: Job? = null
+    private var dataSourceJob: Job? = null
 
     private val block = LoggingFunctionBlock()
 
@@ -139,13 +142,17 @@ internal class UserProfileViewModel(
 
             val notificationBuilder = LivePagedListBuilder(dataSourceFactory!!, pagedListConfig).buildFlow()
 
-            launch {
+            // The previous collectors are cancelled first, so results of an older data source
+            // cannot reach the state.
+            builderJob?.cancel()
+            builderJob = launch {
                 notificationBuilder.collect { list ->
                     mutableResultData.send(UserProfileViewResult.SetItems(list))
                 }
             }
 
-            launch {
+            dataSourceJob?.cancel()
+            dataSourceJob = launch {
                 // Maps paging load states onto view results, so a later paging failure shows up as
                 // Failure even after items were set.
                 dataSourceFactory?.dataSourceFlow?.collect { state ->

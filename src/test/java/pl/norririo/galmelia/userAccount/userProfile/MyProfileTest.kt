@@ -7,12 +7,15 @@ import com.github.michaelbull.result.get
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
+import android.os.Looper
 import android.provider.Settings
+import androidx.paging.PositionalDataSource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
@@ -20,14 +23,17 @@ import org.robolectric.Shadows.shadowOf
 import pl.norririo.galmelia.core.navigator.AppNavigationRequest
 import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.coreAndroid.extensions.id
+import pl.norririo.galmelia.coreAndroid.list.pagedList.BaseDataSource
 import pl.norririo.galmelia.dependencyInjection.MyMapModule
 import pl.norririo.galmelia.myProfile.FollowedUsersActivity
+import pl.norririo.galmelia.notificationRepository.model.Notification
 import pl.norririo.galmelia.profile.UserId
 import pl.norririo.galmelia.profile.domain.UserProfileRepository
 import pl.norririo.galmelia.userAccount.R
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserSession
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 import pl.norririo.galmelia.userProfile.UserProfileActivity
+import pl.norririo.library.httpClient.error.HttpError
 import pl.solletia.MainActivity
 import pl.solletia.StandInWithoutLocation
 import pl.solletia.idleUntil
@@ -96,5 +102,35 @@ class MyProfileTest {
         idleUntil { profile.isFinishing }
         assertTrue(profile.isFinishing)
         assertTrue(getKoin().get<CurrentUserStorage>().currentUserSession is CurrentUserSession.OnSignedOut)
+    }
+
+    /** Notifications reloaded while the old list still shows: a page of the old list that then fails is no failure of the new list. */
+    @Test
+    fun aReloadedNotificationListShowsNoFailureOfTheListItReplaced() {
+        val sources = mutableListOf<BaseDataSource<Notification>>()
+        var firstPages = 0
+        var oldPageAsked = false
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val koin = getKoin()
+        val model = UserProfileViewModel(koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get()) { scope ->
+            object : BaseDataSource<Notification>(scope, 20) {
+                override suspend fun loadFirstPage(): LoadingState<Notification> =
+                    LoadingState.Success<Notification>(emptyList(), 0).also { firstPages++ }
+                override suspend fun loadPage(page: Int): LoadingState<Notification> =
+                    LoadingState.Failure<Notification>(HttpError.NoInternet()).also { oldPageAsked = true }
+            }.also { sources += it }
+        }
+        model.reloadNotifications()
+        idleUntil { firstPages == 1 }
+        model.reloadNotifications()
+        idleUntil { firstPages == 2 }
+
+        // What the paging library asks of the old list when it is scrolled before the new one shows.
+        sources[0].loadRange(PositionalDataSource.LoadRangeParams(20, 20), object : PositionalDataSource.LoadRangeCallback<Notification>() {
+            override fun onResult(data: List<Notification>) = Unit
+        })
+        idleUntil { oldPageAsked }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+        assertFalse(model.viewStateLiveData.value.toString(), model.viewStateLiveData.value?.showError == true)
     }
 }
