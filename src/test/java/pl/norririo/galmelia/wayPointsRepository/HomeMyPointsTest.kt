@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,8 +21,10 @@ import pl.norririo.galmelia.point.MyMapPointIcon
 import pl.norririo.galmelia.userAccount.account.Account
 import pl.norririo.galmelia.userAccount.account.UserAccountAuthorization
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
+import pl.norririo.galmelia.wayPointsRepository.wayPoints.view.HomeMyPointsViewModel
 import pl.norririo.library.latLngAlt.LatLng
 import pl.solletia.MainActivity
+import pl.solletia.idleUntil
 import stubs.server.StubServer
 
 /** My points (job 5): a place added through my map shows in the home's my points widget. */
@@ -64,5 +67,15 @@ class HomeMyPointsTest {
             Thread.sleep(20)
         }
         assertTrue(names().toString(), "Old oak" in names())
+    }
+
+    /** A signed-out user stays signed out when the places of the map on the phone load. */
+    @Test
+    fun aSignedOutUserIsNotShownSignedInWhenThePlacesLoad() {
+        val koin = GlobalContext.get()
+        val model = HomeMyPointsViewModel(koin.get(), koin.get(), koin.get())
+        model.load()
+        idleUntil { model.viewState.value.showSuccess }
+        assertFalse(model.viewState.value.isSignedIn)
     }
 }

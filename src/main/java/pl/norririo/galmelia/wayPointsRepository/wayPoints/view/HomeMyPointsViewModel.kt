@@ -94,7 +94,7 @@ class HomeMyPointsViewModel(
                     }
                 }
             }
-                .onEach { listParam -> viewResult.emit(MyPointsViewResult.PointsLoaded(listParam)) }
+                .onEach { listParam -> viewResult.emit(MyPointsViewResult.PointsLoaded(listParam, currentUserStorage.currentUserSession.isLoggedIn)) }
                 .onStart { viewResult.emit(MyPointsViewResult.Loading) }
                 .launchIn(viewModelScope)
         }

@@ -42,16 +42,16 @@ internal sealed class MyPointsViewResult : ViewResult<HomeMyPointsViewState> {
     }
 
     /**
-     * A successful load replaces the whole list and implies a signed-in user.
+     * A successful load replaces the whole list; isSignedIn is the session's when it loaded.
      */
-    class PointsLoaded(private val points: List<MyMapPoint>) : MyPointsViewResult() {
+    class PointsLoaded(private val points: List<MyMapPoint>, private val isSignedIn: Boolean) : MyPointsViewResult() {
 
         override fun toViewState(lastState: HomeMyPointsViewState) =
             lastState.copy(
                 isLoading = false,
                 showError = false,
                 showSuccess = true,
-                isSignedIn = true,
+                isSignedIn = isSignedIn,
                 points = points
             )
     }
