@@ -134,18 +134,6 @@ private fun RouteTraceTypeSelector(
             id = "dotted",
             drawableResource = Res.drawable.ic_dot_transparent,
             color = color.toComposeColor(),
-            size = if (type == RouteOnMapTraceType.Squared) {
-                selectedSize
-            } else {
-                unselectedSize
-            }
-        ) {
-            onStyleSelected(RouteOnMapTraceType.Squared)
-        }
-        StyleImage(
-            "squared",
-            drawableResource = Res.drawable.ic_square_transparent,
-            color = color.toComposeColor(),
             size = if (type == RouteOnMapTraceType.Dotted) {
                 selectedSize
             } else {
@@ -153,6 +141,18 @@ private fun RouteTraceTypeSelector(
             }
         ) {
             onStyleSelected(RouteOnMapTraceType.Dotted)
+        }
+        StyleImage(
+            "squared",
+            drawableResource = Res.drawable.ic_square_transparent,
+            color = color.toComposeColor(),
+            size = if (type == RouteOnMapTraceType.Squared) {
+                selectedSize
+            } else {
+                unselectedSize
+            }
+        ) {
+            onStyleSelected(RouteOnMapTraceType.Squared)
         }
     }
 }
