@@ -38,9 +38,10 @@ class MoveMyMapPointToFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Load only on first creation. After recreation the shared model already holds its state,
-        // so loading again would repeat the work. Missing arguments pass null.
-        if (savedInstanceState == null) arguments?.getUuid()?.let { viewModel.model.load(it) }
+        // Load on first creation, or when a model made anew after the process was killed holds no
+        // item. After recreation the shared model already holds its state, so loading again would
+        // repeat the work. Missing arguments pass null.
+        if (savedInstanceState == null || viewModel.model.stateFlow.value.itemId == null) arguments?.getUuid()?.let { viewModel.model.load(it) }
     }
 
     override fun onCreateView(
