@@ -2,6 +2,7 @@ package pl.norririo.galmelia.userMap.plannedRouteDetail.moveTo
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -26,29 +27,37 @@ class MovePlannedRouteToFragmentTest {
     /** Restored in a new process (no view models kept), the screen loads its route again from its arguments. */
     @Test
     fun aScreenRestoredAfterItsProcessWasKilledStillOffersOnlyTheOtherMaps() {
-        StubServer.start()
-        signInThroughStandIn("mover${System.nanoTime()}", pro = true)
         val route = ridgeLoop()
-        val first = MyMapId(UUID.randomUUID())
-        runBlocking(Dispatchers.IO) {
-            MyMapModule.mapOwnerService.createNewMap(first, "First map", "")
-            MyMapModule.mapOwnerService.createNewMap(MyMapId(UUID.randomUUID()), "Second map", "")
-            MyMapModule.mapOwnerService.changeActiveMap(first)
-            MyMapModule.myMapService.addPlannedRoute(route)
-        }
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, MovePlannedRouteToFragment().apply { arguments = Bundle().putUuid(route.id.asUuid()) })
-            .commitNow()
-        val offersOnlyTheSecond = { activity: AppCompatActivity ->
-            texts(activity.window.decorView).let { "Second map" in it && "First map" !in it }
-        }
-        runUntil { offersOnlyTheSecond(controller.get()) }
-        assertTrue(offersOnlyTheSecond(controller.get()))
-
-        val saved = Bundle().also { controller.saveInstanceState(it) }
-        val restored = Robolectric.buildActivity(AppCompatActivity::class.java).setup(saved).get()
-        runUntil { offersOnlyTheSecond(restored) }
-        assertTrue(texts(restored.window.decorView).toString(), offersOnlyTheSecond(restored))
+        offersOnlyTheOtherMapOnceRestored(MovePlannedRouteToFragment(), route.id.asUuid()) { MyMapModule.myMapService.addPlannedRoute(route) }
     }
+}
+
+/**
+ * Signs a PRO user in, puts an item into the first of two maps with [addToFirstMap], shows [screen] for the item
+ * [itemId], and checks that it offers only the second map, before and after a restore in a new process.
+ */
+internal fun offersOnlyTheOtherMapOnceRestored(screen: Fragment, itemId: UUID, addToFirstMap: suspend () -> Unit) {
+    StubServer.start()
+    signInThroughStandIn("mover${System.nanoTime()}", pro = true)
+    val first = MyMapId(UUID.randomUUID())
+    runBlocking(Dispatchers.IO) {
+        MyMapModule.mapOwnerService.createNewMap(first, "First map", "")
+        MyMapModule.mapOwnerService.createNewMap(MyMapId(UUID.randomUUID()), "Second map", "")
+        MyMapModule.mapOwnerService.changeActiveMap(first)
+        addToFirstMap()
+    }
+    val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+    controller.get().supportFragmentManager.beginTransaction()
+        .add(android.R.id.content, screen.apply { arguments = Bundle().putUuid(itemId) })
+        .commitNow()
+    val offersOnlyTheSecond = { activity: AppCompatActivity ->
+        texts(activity.window.decorView).let { "Second map" in it && "First map" !in it }
+    }
+    runUntil { offersOnlyTheSecond(controller.get()) }
+    assertTrue(offersOnlyTheSecond(controller.get()))
+
+    val saved = Bundle().also { controller.saveInstanceState(it) }
+    val restored = Robolectric.buildActivity(AppCompatActivity::class.java).setup(saved).get()
+    runUntil { offersOnlyTheSecond(restored) }
+    assertTrue(texts(restored.window.decorView).toString(), offersOnlyTheSecond(restored))
 }
