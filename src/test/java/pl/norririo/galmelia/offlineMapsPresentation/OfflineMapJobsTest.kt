@@ -116,6 +116,10 @@ class OfflineMapJobsTest {
         return Robolectric.buildActivity(OfflineMapListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
     }
 
+    /** The detail screen's intent for [mapId]. */
+    private fun intentFor(mapId: MapId) = Intent(RuntimeEnvironment.getApplication(), OfflineMapDetailActivity::class.java)
+        .putExtras(Bundle().putMapId(mapId))
+
     @Suppress("UNCHECKED_CAST")
     private fun RecyclerView.rows() = (adapter as DifferentialListAdapter<OfflineMapListRow>).currentList
 
@@ -272,8 +276,6 @@ class OfflineMapJobsTest {
     @Test
     fun theDetailGivenAMapWithRoutesAfterOneWithoutShowsItsRoutesCount() {
         catalogue()
-        fun intentFor(mapId: MapId) = Intent(RuntimeEnvironment.getApplication(), OfflineMapDetailActivity::class.java)
-            .putExtras(Bundle().putMapId(mapId))
         val controller = Robolectric.buildActivity(OfflineMapDetailActivity::class.java, intentFor(tatry)).setup()
         val title = controller.get().findViewById<TextView>(R.id.offline_map_detail_title)
         val routes = controller.get().findViewById<TextView>(R.id.offline_map_detail_layers)
@@ -371,8 +373,6 @@ class OfflineMapJobsTest {
     @Test
     fun theDetailGivenAnotherMapDrawsOnlyThatMapsOutline() {
         catalogue()
-        fun intentFor(mapId: MapId) = Intent(RuntimeEnvironment.getApplication(), OfflineMapDetailActivity::class.java)
-            .putExtras(Bundle().putMapId(mapId))
         val controller = Robolectric.buildActivity(OfflineMapDetailActivity::class.java, intentFor(tatry)).setup()
         val mapView = controller.get().findViewById<MapboxView>(R.id.offline_map_detail_map_view)
         fun outlines() = mapView.annotations.managers.filterIsInstance<PolygonAnnotationManager>().flatMap { it.annotations }
