@@ -20,15 +20,15 @@ interface UserPointsDao {
 
     @Transaction
     @Query(
-        "DELETE FROM user_point_table WHERE " +
-            "user_point_uuid=:uuid"
+        "DELETE FROM UserPointDb WHERE " +
+            "uuid=:uuid"
     )
     suspend fun removeUserPoint(uuid: String)
 
     @Transaction
     @Query(
-        "DELETE FROM user_point_has_user_point_category_table WHERE " +
-            "user_point_uuid=:uuid"
+        "DELETE FROM UserPointHasCategoryDb WHERE " +
+            "uuid=:uuid"
     )
     suspend fun removeUserPointCategoryConnection(uuid: String)
 }
