@@ -9,8 +9,8 @@ import androidx.room.Transaction
 @Dao
 interface SavedRegionsDao {
     @Query(
-        "SELECT * FROM pl_norririo_galmelia_offlineMaps_savedRegion_TileTable " +
-            "WHERE regionIdWithType = :regionIdWithType" +
+        "SELECT * FROM RegionTileDb " +
+            "WHERE savedRegionIdWithType = :regionIdWithType" +
             " AND userId = :userId",
     )
     suspend fun getTilesForRegion(
@@ -42,7 +42,7 @@ interface SavedRegionsDao {
      */
     suspend fun getItem(regionIdWithType: String): SavedRegionDb?
 
-    @Query("SELECT * FROM pl_norririo_galmelia_offlineMaps_savedRegion_TileTable WHERE userId = :userId")
+    @Query("SELECT * FROM RegionTileDb WHERE userId = :userId")
     suspend fun getTiles(userId: Int): List<RegionTileDb>
 
     @Query("SELECT * FROM pl_norririo_galmelia_offlineMaps_savedRegion_RegionTable WHERE userId = :userId")
@@ -78,8 +78,8 @@ interface SavedRegionsDao {
      * Removes tiles only; the region row needs removeSavedRegion.
      */
     @Query(
-        "DELETE FROM pl_norririo_galmelia_offlineMaps_savedRegion_TileTable " +
-            "WHERE regionIdWithType = :regionIdWithType" +
+        "DELETE FROM RegionTileDb " +
+            "WHERE savedRegionIdWithType = :regionIdWithType" +
             " AND userId = :userId",
     )
     suspend fun removeSavedTiles(
