@@ -14,7 +14,7 @@ import androidx.room.PrimaryKey
     tableName = "RegionTileDb",
     foreignKeys = [ForeignKey(
         entity = SavedRegionDb::class,
-        parentColumns = arrayOf("savedRegionIdWithType"),
+        parentColumns = arrayOf("regionIdWithType"),
         childColumns = arrayOf("savedRegionIdWithType"),
         onDelete = CASCADE,
         onUpdate = CASCADE,
