@@ -2,7 +2,7 @@ package pl.norririo.galmelia.offlinemaps
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import pl.norririo.galmelia.offlinemaps.mapController.download.DownloadMapController
+import pl.norririo.galmelia.offlineMaps.mapController.download.DownloadMapController
 import pl.norririo.galmelia.offlinemaps.mapController.purchase.PurchaseMapController
 import pl.norririo.galmelia.offlinemaps.view.list.OfflineMapListController
 import pl.norririo.galmelia.offlinemaps.view.mapSettings.activeMapPick.mapToPick.list.MapToPickListViewModel

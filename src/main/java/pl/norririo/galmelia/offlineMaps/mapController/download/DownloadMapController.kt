@@ -1,4 +1,4 @@
-package pl.norririo.galmelia.offlinemaps.mapController.download
+package pl.norririo.galmelia.offlineMaps.mapController.download
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job

@@ -9,7 +9,7 @@ import pl.norririo.library.lifecycledObject.LifecycledObject
 import pl.norririo.library.mvvm.architecture.liveData.postEvent
 import pl.norririo.galmelia.offlinemaps.mapController.action.MapActionController
 import pl.norririo.galmelia.offlinemaps.mapController.action.MapActionResult
-import pl.norririo.galmelia.offlinemaps.mapController.download.DownloadMapController
+import pl.norririo.galmelia.offlineMaps.mapController.download.DownloadMapController
 import pl.norririo.galmelia.offlinemaps.mapController.purchase.PurchaseMapController
 import pl.norririo.galmelia.offlinemaps.view.list.OfflineMapListController
 import pl.norririo.galmelia.offlinemaps.view.list.OfflineMapListViewModel
