@@ -1,4 +1,4 @@
-package pl.norririo.galmelia.offlinemaps.mapDownloadNotification
+package pl.norririo.galmelia.offlineMaps.mapDownloadNotification
 
 import android.app.Notification
 import android.app.NotificationChannel
