@@ -127,9 +127,9 @@ open class MapPreviewPanelFragment : Fragment() {
 
     private fun prepareMapPager() {
         adapter = MapPreviewAdapter(MapPreviewViewHolderManager()).apply {
-            setOnActionClicked { previewViewModel.onActionClicked(it, requireActivity()) }
-            setOnSecondardyActionClicked { previewViewModel.onSecondaryActionClicked(it) }
-            setOnSelectClicked { previewViewModel.onMapSelected(it) }
+            onActionClicked = { previewViewModel.onActionClicked(it, requireActivity()) }
+            onSecondardyActionClicked = { previewViewModel.onSecondaryActionClicked(it) }
+            onSelectClicked = { previewViewModel.onMapSelected(it) }
             // Opens the detail screen with only the map id as an extra.
             setOnViewClicked { _, _, item -> item.run { Bundle().putMapId(mapId) }.also { requireContext().run { startActivity(Intent(this, OfflineMapDetailActivity::class.java).putExtras(it)) } } }
         }
