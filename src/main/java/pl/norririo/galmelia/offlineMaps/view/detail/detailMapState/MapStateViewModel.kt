@@ -96,8 +96,8 @@ internal class MapStateViewModel(
   }
 
   /**
-   * Loading keeps the previous state. Error keeps the last content but sets loading and blocks
-   * updates until the next Content arrives.
+   * Loading keeps the previous state. Error keeps the last content and shows the error until the
+   * next Content arrives.
    */
   internal fun parseResultToViewState(
     lastState: MapStateViewState,
@@ -105,15 +105,15 @@ internal class MapStateViewModel(
   ) = when (lce) {
     is Lce.Loading -> lastState
     is Lce.Content -> lastState.copy(
-      offlineMapPurchase = lce.content.mapState.toOfflineMapPurchase(),
+      purchaseDetail = lce.content.mapState.toOfflineMapPurchase(),
       downloadProgress = lce.content.downloadProgress,
-      loading = false,
-      updateAllowed = true
+      showError = false,
+      showSuccess = true
     )
     is Lce.Error -> lastState.copy(
-      loading = true,
-      error = lce.failure,
-      updateAllowed = false
+      showError = true,
+      errorThrowable = lce.failure.throwable,
+      showSuccess = false
     )
   }
 
