@@ -5,7 +5,7 @@ import pl.norririo.library.presentationUtils.photo.Photo
 import pl.norririo.galmelia.domain.attachments.poi.MapPoiLayer
 
 @Serializable
-internal data class OfflineMapPoiLayerDto(
+data class OfflineMapPoiLayerDto(
     val id: Long,
     val name: Map<String, String>,
     val icon: String

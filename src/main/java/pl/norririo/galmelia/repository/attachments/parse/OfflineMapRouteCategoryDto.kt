@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Fields mirror the serialized data; visible stays an Int, not a Boolean.
  */
 @Serializable
-internal data class OfflineMapRouteCategoryDto(
+data class OfflineMapRouteCategoryDto(
     val name: Map<String, String>,
     val color: String,
     val icon: String,
