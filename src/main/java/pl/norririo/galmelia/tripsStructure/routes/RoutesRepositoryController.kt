@@ -19,7 +19,7 @@ import pl.norririo.galmelia.tripsStructure.routes.model.FullGalmeliaRoute
 import pl.norririo.galmelia.userAccount.account.currentUser.CurrentUserStorage
 
 class RoutesRepositoryController(
-    private val routesDbRepository: RoutesDbRepository,
+    internal val routesDbRepository: RoutesDbRepository,
     private val userStorage: CurrentUserStorage,
 ) : SavedRoutesRepository {
     /**
@@ -192,7 +192,7 @@ class RoutesRepositoryController(
      * route.routeType. The when has no else branch, so a new RouteType subtype will not compile
      * until it is given a code here.
      */
-    private fun FullGalmeliaRoute.convertRoute(): RouteDb {
+    internal fun FullGalmeliaRoute.convertRoute(): RouteDb {
         val waypoints = this.wayPoints.map { it.convertToDbType() }
 
         val db = RouteConverter().convertToDbType(route, waypoints)

@@ -8,7 +8,7 @@ suspend fun RoutesRepositoryController.changeTypeAndUpdateFullRoute(changedRoute
     val updatedWayPoints = changedRoute.wayPoints.map { wayPoint -> wayPoint.convertToDbType() }
     // The first field stays as convertRoute produced it. changeTypeAndSaveFullRoute copies it with
     // 0 instead.
-    val routeDb = convertRoute(changedRoute)
+    val routeDb = changedRoute.convertRoute()
     return routesDbRepository.addFullRoute(
         FullRouteDb(routeDb).apply {
             wayPoints = updatedWayPoints
