@@ -128,8 +128,8 @@ class NavigationDirectionFragment : BaseMapboxMapFragment() {
 
         // Without arguments the view model gets an empty trace and a null routing profile.
         viewModel.load(
-            arguments?.navigationDirectionTrace ?: emptyList(),
-            arguments?.navigationDirectionRoutingProfile,
+            arguments?.getNavigationDirectionTrace() ?: emptyList(),
+            arguments?.getNavigationDirectionRoutingProfile(),
         )
 
         viewBinding.startNavigation.onClick { viewModel.navigate() }
