@@ -3,7 +3,7 @@ package pl.norririo.galmelia.offlinemaps
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pl.norririo.galmelia.map.mapSettings.MapSettings
-import pl.norririo.galmelia.offlinemaps.view.cumulativeMap.CumulativeOfflineMapsViewModel
+import pl.norririo.galmelia.offlineMaps.view.cumulativeMap.CumulativeOfflineMapsViewModel
 import pl.norririo.galmelia.repository.map.MapRepository
 
 /**
