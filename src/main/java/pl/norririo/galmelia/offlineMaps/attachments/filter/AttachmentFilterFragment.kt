@@ -25,9 +25,9 @@ import pl.norririo.galmelia.coreAndroid.extensions.loadIntegerAttrColor
 import pl.norririo.galmelia.domain.attachments.poi.MapPoiCategory
 import pl.norririo.galmelia.domain.attachments.route.MapRouteCategory
 import pl.norririo.galmelia.offlinemaps.R
-import pl.norririo.galmelia.offlinemaps.attachments.MapAttachmentViewModel
-import pl.norririo.galmelia.offlinemaps.attachments.filter.viewData.AttachmentFilterViewState
-import pl.norririo.galmelia.offlinemaps.attachments.viewData.MapAttachmentViewState
+import pl.norririo.galmelia.offlineMaps.attachments.MapAttachmentViewModel
+import pl.norririo.galmelia.offlineMaps.attachments.filter.viewData.AttachmentFilterViewState
+import pl.norririo.galmelia.offlineMaps.attachments.viewData.MapAttachmentViewState
 
 internal class AttachmentFilterFragment : Fragment() {
 
