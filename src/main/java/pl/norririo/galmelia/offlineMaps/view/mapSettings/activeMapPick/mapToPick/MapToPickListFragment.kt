@@ -33,7 +33,7 @@ import pl.norririo.galmelia.coreAndroid.insets.InsetsProvider
 import pl.norririo.galmelia.offlinemaps.R
 import pl.norririo.galmelia.offlinemaps.extensions.putMapId
 import pl.norririo.galmelia.offlinemaps.mapController.purchase.PurchaseMapMessage
-import pl.norririo.galmelia.offlinemaps.mapDownloadNotification.MapDownloadService
+import pl.norririo.galmelia.offlineMaps.mapDownloadNotification.MapDownloadService
 import pl.norririo.galmelia.offlinemaps.view.detail.OfflineMapDetailActivity
 import pl.norririo.galmelia.offlinemaps.view.list.MapListFilterer
 import pl.norririo.galmelia.offlinemaps.view.list.data.OfflineMapListRow
