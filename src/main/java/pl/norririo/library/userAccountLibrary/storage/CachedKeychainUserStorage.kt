@@ -63,14 +63,14 @@ class CachedKeychainUserStorage<T : UserData>(
 
     private fun clearUserAuthorization() {
         try {
+            // The cache is cleared before the edit, so if opening the preferences throws, the
+            // cached user is gone all the same and the next read goes back to storage.
+            cachedUserAuthorization = null
             // An empty string marks the user as cleared, matching the isEmpty check on load.
             getPreferences()
                 .edit()
                 .putString(USER_AUTH_KEY, "")
                 .apply()
-            // The cache is cleared only after the edit succeeds, so if opening the preferences
-            // throws, the cached user remains.
-            cachedUserAuthorization = null
         } catch (e: Throwable) {
             // Clearing is best effort; failures are ignored
         }

@@ -1,6 +1,7 @@
 package pl.norririo.library.userAccountLibrary.storage
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,5 +25,17 @@ class CachedKeychainUserStorageTest {
 
         FakeAndroidKeyStore.keys.clear()
         assertEquals("token-1", storage().getUserAccount()?.token)
+    }
+
+    @Test
+    fun signingOutWhenTheKeychainCannotOpenForgetsTheCachedUser() {
+        FakeAndroidKeyStore.install()
+        val context = RuntimeEnvironment.getApplication()
+        val storage = DoubleCheckUserStorage(CachedKeychainUserStorage(context, GalmeliaUserAccountConfiguration), PreferencesUserStorage(context, GalmeliaUserAccountConfiguration), GalmeliaUserAccountConfiguration)
+        storage.setUserAccount(User(id = 7, login = "anna", token = "token-1"))
+
+        FakeAndroidKeyStore.keys.clear()
+        storage.setUserAccount(null)
+        assertNull(storage.getUserAccount())
     }
 }
