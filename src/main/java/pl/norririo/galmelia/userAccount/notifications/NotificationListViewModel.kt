@@ -93,10 +93,9 @@ class NotificationListViewModel(
             // The previous data source is cleared before a new one takes its place; on the first
             // call it is null and nothing is cleared.
             notificationDataSource?.clear()
-            notificationDataSource = createDataSource(viewModelScope)
             notificationDataSourceFactory = BaseDataSourceFactory(
                 scope = viewModelScope,
-                createDataSource = notificationDataSource!!
+                createDataSource = { createDataSource(viewModelScope).also { notificationDataSource = it } }
             )
             val flow = LivePagedListBuilder(notificationDataSourceFactory!!, pagedListConfig).buildFlow()
             viewModelScope.launch {

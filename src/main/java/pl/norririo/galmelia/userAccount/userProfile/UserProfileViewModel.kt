@@ -136,9 +136,7 @@ internal class UserProfileViewModel(
             notificationDataSource?.clear()
             // The view model is passed as the scope, so the data source's work is tied to this
             // view model's lifetime.
-            notificationDataSource = createDataSource(this)
-
-            dataSourceFactory = BaseDataSourceFactory(this, notificationDataSource!!)
+            dataSourceFactory = BaseDataSourceFactory(this) { createDataSource(this).also { notificationDataSource = it } }
 
             val notificationBuilder = LivePagedListBuilder(dataSourceFactory!!, pagedListConfig).buildFlow()
 

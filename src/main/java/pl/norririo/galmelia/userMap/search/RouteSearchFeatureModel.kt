@@ -118,8 +118,7 @@ internal class RouteSearchFeatureModel(
         tripsCollectJob?.cancel()
         dataSourceStateJob?.cancel()
         routesDataSource?.clear()
-        routesDataSource = RoutesDataSource(routeRequest, scope, routeServerRepository)
-        routesDataSourceFactory = BaseDataSourceFactory(scope, routesDataSource!!)
+        routesDataSourceFactory = BaseDataSourceFactory(scope) { RoutesDataSource(routeRequest, scope, routeServerRepository).also { routesDataSource = it } }
         val tripsDataSourceFlow = LivePagedListBuilder(routesDataSourceFactory!!, pagedListConfig).buildFlow()
         tripsCollectJob = launch {
             tripsDataSourceFlow.collect { trips ->

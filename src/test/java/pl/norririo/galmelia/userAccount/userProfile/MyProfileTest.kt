@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import java.util.Date
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import android.os.Looper
@@ -24,6 +25,7 @@ import pl.norririo.galmelia.core.navigator.AppNavigationRequest
 import pl.norririo.galmelia.core.navigator.InAppNavigator
 import pl.norririo.galmelia.coreAndroid.extensions.id
 import pl.norririo.galmelia.coreAndroid.list.pagedList.BaseDataSource
+import pl.norririo.galmelia.coreAndroid.model.NotificationId
 import pl.norririo.galmelia.dependencyInjection.MyMapModule
 import pl.norririo.galmelia.myProfile.FollowedUsersActivity
 import pl.norririo.galmelia.notificationRepository.model.Notification
@@ -132,5 +134,28 @@ class MyProfileTest {
         idleUntil { oldPageAsked }
         repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
         assertFalse(model.viewStateLiveData.value.toString(), model.viewStateLiveData.value?.showError == true)
+    }
+
+    /** An invalidated notification list loads again, from a new data source. */
+    @Test
+    fun anInvalidatedNotificationListLoadsAgain() {
+        val sources = mutableListOf<BaseDataSource<Notification>>()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val koin = getKoin()
+        val model = UserProfileViewModel(koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get()) { scope ->
+            val message = "Notice ${sources.size + 1}"
+            object : BaseDataSource<Notification>(scope, 20) {
+                override suspend fun loadFirstPage(): LoadingState<Notification> =
+                    LoadingState.Success(listOf<Notification>(Notification.General(NotificationId(1), false, message, Date())), 1)
+                override suspend fun loadPage(page: Int): LoadingState<Notification> = LoadingState.Success(emptyList(), 1)
+            }.also { sources += it }
+        }
+        val shown = { model.viewStateLiveData.value?.items?.firstOrNull()?.message }
+        model.reloadNotifications()
+        idleUntil { shown() == "Notice 1" }
+
+        sources.last().invalidate()
+        idleUntil { shown() == "Notice 2" }
+        assertEquals("Notice 2", shown())
     }
 }

@@ -5,7 +5,11 @@ import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import pl.norririo.library.httpClient.error.HttpError
 
@@ -17,15 +21,19 @@ sealed class PagedListState {
 }
 
 /**
- * Hands the paging library one [BaseDataSource]; [dataSourceFlow] says whether the list is
- * loading (any page loading), failed (any page failed) or loaded.
+ * Hands the paging library a new [BaseDataSource] each time it asks (first load, and after an
+ * invalidation); [dataSourceFlow] says whether the latest one is loading (any page loading),
+ * failed (any page failed) or loaded.
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 class BaseDataSourceFactory<T : Any>(
     private val scope: CoroutineScope,
-    private val createDataSource: BaseDataSource<T>,
+    private val createDataSource: () -> BaseDataSource<T>,
 ) : DataSource.Factory<Int, T>() {
 
-    val dataSourceFlow: Flow<PagedListState> = createDataSource.statesFlow.map { pages ->
+    private val currentDataSource = MutableStateFlow<BaseDataSource<T>?>(null)
+
+    val dataSourceFlow: Flow<PagedListState> = currentDataSource.filterNotNull().flatMapLatest { it.statesFlow }.map { pages ->
         val states = pages.map { it.pageState }
         states.firstNotNullOfOrNull { it as? BaseDataSource.PageState.Failure<T> }
             ?.let { PagedListState.Failure(it.error) }
@@ -33,7 +41,7 @@ class BaseDataSourceFactory<T : Any>(
             else PagedListState.Success
     }
 
-    override fun create(): DataSource<Int, T> = createDataSource
+    override fun create(): DataSource<Int, T> = createDataSource().also { currentDataSource.value = it }
 }
 
 /** The built paged lists as a flow. */

@@ -82,9 +82,7 @@ class NotificationListModel(
             // Clear the old data source before replacing it. Every load builds a fresh one on the
             // same scope.
             notificationDataSource?.clear()
-            notificationDataSource = createDataSource(scope)
-
-            dataSourceFactory = BaseDataSourceFactory(scope, notificationDataSource!!)
+            dataSourceFactory = BaseDataSourceFactory(scope) { createDataSource(scope).also { notificationDataSource = it } }
 
             val flow = LivePagedListBuilder(dataSourceFactory!!, pagedListConfig).buildFlow()
 
