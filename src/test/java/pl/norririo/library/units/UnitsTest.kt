@@ -4,6 +4,7 @@ import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import pl.norririo.library.kotlinUtils.number.withPrecision
 import pl.norririo.library.units.digitalInformation.DigitalInformationUnit
 import pl.norririo.library.units.digitalInformation.toDigitalInformation
 import pl.norririo.library.units.distance.Distance
@@ -42,6 +43,12 @@ class UnitsTest {
         assertEquals(null, 10.kilometers.withSpeed(0.kilometersPerHour))
         assertEquals("0.5 km/h", SpeedFormatter.toKilometerPerHourString(0.5.kilometersPerHour))
         assertEquals("13 km/h", SpeedFormatter.toKilometerPerHourString(12.6.kilometersPerHour))
+    }
+
+    @Test
+    fun precisionWritesNumbersWithoutExponent() {
+        assertEquals("12345678.9", 12345678.9.withPrecision(1))
+        assertEquals("0 km/h", SpeedFormatter.toKilometerPerHourString(0.0004.kilometersPerHour))
     }
 
     @Test
