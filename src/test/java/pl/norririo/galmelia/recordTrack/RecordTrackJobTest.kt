@@ -2,6 +2,11 @@ package pl.norririo.galmelia.recordTrack
 
 import pl.solletia.LocationManagerStrategy
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.provider.MediaStore
 import android.app.Application
 import android.content.Context
 import android.location.Location
@@ -20,7 +25,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pl.norririo.galmelia.core.preferences.ApplicationConfiguration
+import pl.norririo.galmelia.coreAndroid.extensions.putLatLng
+import pl.norririo.galmelia.recordTrack.addPoi.AddPoiActivity
 import pl.norririo.galmelia.recordTrack.recording.RecordingFragment
+import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.galmelia.recordTrack.saveTrack.SaveTrackActivity
 import pl.norririo.galmelia.coreAndroid.extensions.id
 import pl.norririo.galmelia.trips.detail.TripDetailActivity
@@ -151,5 +160,18 @@ class RecordTrackJobTest {
             .findViewById<TextView>(pl.norririo.galmelia.trips.R.id.route_description)
         idleUntil { description.text.isNotEmpty() }
         assertTrue(description.text.toString(), description.text.endsWith("\nAlong the river"))
+    }
+
+    @Test
+    fun aPhotoTakenOnTheAddPlaceScreenIsCopiedToTheGalleryWhenTheSettingIsOn() {
+        getKoin().get<ApplicationConfiguration>().savePhotoCopyInPhoneGallery = true
+        val extras = Bundle().putLatLng(LatLngAlt.create(50.0, 20.0, 300.0))
+        val screen = Robolectric.buildActivity(AddPoiActivity::class.java, Intent(app, AddPoiActivity::class.java).putExtras(extras)).create().start().resume().get()
+        screen.viewBinding.addWaypointPhoto.performClick()
+        val camera = shadowOf(screen).nextStartedActivityForResult.intent
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+        val copies = { shadowOf(app.contentResolver).insertStatements.count { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI } }
+        idleUntil { copies() == 1 }
+        assertEquals(1, copies())
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.norririo.galmelia.coreAndroid.R as CoreAndroidR
 import pl.norririo.galmelia.coreAndroid.extensions.getLatLng
+import pl.norririo.galmelia.coreAndroid.extensions.saveToGallery
 import pl.norririo.galmelia.coreAndroid.photo.PhotoCallbacks
 import pl.norririo.galmelia.coreAndroid.photo.PhotoPickerType
 import pl.norririo.galmelia.coreAndroid.poiCategory.PoiCategory
@@ -75,8 +76,15 @@ class AddPoiActivity : AppCompatActivity() {
                         event.savedCorrectly -> finish()
                         else -> toast(getString(pl.norririo.library.translationsLibrary.R.string.error_occurred))
                     }
-                    is AddPoiViewEvent.SaveInGallery, AddPoiViewEvent.NoPermissionError, AddPoiViewEvent.ShowSaveDialog,
-                    is AddPoiViewEvent.HasFilePermissionInSettings -> showPhoto()
+                    is AddPoiViewEvent.SaveInGallery -> {
+                        if (runCatching { saveToGallery(event.photoFile) }.isFailure) toast(getString(pl.norririo.library.translationsLibrary.R.string.error_occurred))
+                        showPhoto()
+                    }
+                    AddPoiViewEvent.NoPermissionError -> {
+                        toast(getString(CoreAndroidR.string.msg_require_file))
+                        showPhoto()
+                    }
+                    AddPoiViewEvent.ShowSaveDialog, is AddPoiViewEvent.HasFilePermissionInSettings -> showPhoto()
                 }
             }
         }
@@ -95,7 +103,7 @@ class AddPoiActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         viewModel.photoPicker.handleActivityResult(requestCode, resultCode, data, this, object : PhotoCallbacks {
             override fun onMediaFilesPicked(callRequest: Int, pickerType: PhotoPickerType, imageFiles: List<File>) {
-                imageFiles.firstOrNull()?.let { viewModel.setPhoto(it).invokeOnCompletion { runOnUiThread(::showPhoto) } }
+                imageFiles.firstOrNull()?.let { viewModel.setPhoto(it, pickerType).invokeOnCompletion { runOnUiThread(::showPhoto) } }
             }
             override fun onCanceled() = Unit
             override fun onImagePickerError(error: Throwable) = toast(getString(pl.norririo.library.translationsLibrary.R.string.error_occurred))

@@ -10,6 +10,7 @@ import pl.norririo.galmelia.core.architecture.EventFlow
 import pl.norririo.galmelia.core.preferences.ApplicationConfiguration
 import pl.norririo.galmelia.coreAndroid.file.FileModifier
 import pl.norririo.galmelia.coreAndroid.photo.PhotoPicker
+import pl.norririo.galmelia.coreAndroid.photo.PhotoPickerType
 import pl.norririo.galmelia.coreAndroid.poiCategory.PoiCategory
 import pl.norririo.galmelia.recordTrackDomain.recordingController.RecordTrackController
 
@@ -29,9 +30,13 @@ class AddPoiViewModel(
     private val mutableViewEvent = EventFlow<AddPoiViewEvent>()
     val viewEvent = mutableViewEvent.asFlow()
 
-    fun setPhoto(file: File?) = viewModelScope.launch {
+    /**
+     * Only a photo taken with the camera here is offered to the gallery: the map has decided for a
+     * photo it hands in, and one picked from the gallery is there already.
+     */
+    fun setPhoto(file: File?, pickerType: PhotoPickerType? = null) = viewModelScope.launch {
         photo = file?.let { modifyPhotoFile.saveToFilesDirAndRemoveFromCache(modifyPhotoFile.resizeAndRotateImage(it)) }
-        if (file != null && photoConfiguration.savePhotoCopyInPhoneGallery) {
+        if (file != null && pickerType == PhotoPickerType.CAMERA && photoConfiguration.savePhotoCopyInPhoneGallery) {
             mutableViewEvent.emitEvent(
                 if (permission.requestExternalStorageWrite()) AddPoiViewEvent.SaveInGallery(photo!!) else AddPoiViewEvent.NoPermissionError
             )
