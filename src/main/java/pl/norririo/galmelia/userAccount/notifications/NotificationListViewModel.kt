@@ -42,6 +42,10 @@ class NotificationListViewModel(
 
     private var notificationDataSourceFactory: BaseDataSourceFactory<Notification>? = null
 
+    private var itemsJob: Job? = null
+
+    private var stateJob: Job? = null
+
     private val block = LoggingFunctionBlock()
 
     /**
@@ -98,12 +102,16 @@ class NotificationListViewModel(
                 createDataSource = { createDataSource(viewModelScope).also { notificationDataSource = it } }
             )
             val flow = LivePagedListBuilder(notificationDataSourceFactory!!, pagedListConfig).buildFlow()
-            viewModelScope.launch {
+            // The previous list's collectors are cancelled first, so its results cannot reach the
+            // state.
+            itemsJob?.cancel()
+            itemsJob = viewModelScope.launch {
                 flow.collect { pagedList ->
                     viewResult.emit(NotificationListViewResult.SetItems(pagedList))
                 }
             }
-            viewModelScope.launch {
+            stateJob?.cancel()
+            stateJob = viewModelScope.launch {
                 notificationDataSourceFactory?.dataSourceFlow?.collect { pagedListState ->
                     val result = when (pagedListState) {
                         is PagedListState.Failure -> NotificationListViewResult.Failure(pagedListState.error)

@@ -6,9 +6,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.getKoin
+import android.os.Looper
+import androidx.paging.PositionalDataSource
+import pl.norririo.galmelia.coreAndroid.list.pagedList.BaseDataSource
+import pl.norririo.galmelia.notificationRepository.model.Notification
+import pl.norririo.library.httpClient.error.HttpError
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -16,6 +23,7 @@ import pl.norririo.galmelia.userAccount.R
 import pl.norririo.galmelia.coreAndroid.R as CoreR
 import pl.solletia.MainActivity
 import pl.solletia.idleUntil
+import pl.solletia.runUntil
 import pl.solletia.signInThroughStandIn
 import stubs.server.NotificationsEndpoints
 import stubs.server.StubServer
@@ -54,5 +62,32 @@ class NotificationListTest {
         idleUntil { banner.visibility == View.GONE }
         assertEquals(View.GONE, banner.visibility)
         assertNotNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    /** The list retried while the old one still shows: a page of the old list that then fails is no failure of the new list. */
+    @Test
+    fun aRetriedListShowsNoFailureOfTheListItReplaced() {
+        val sources = mutableListOf<BaseDataSource<Notification>>()
+        var firstPages = 0
+        var oldPageAsked = false
+        val model = NotificationListViewModel(getKoin().get(), getKoin().get(), getKoin().get()) { scope ->
+            object : BaseDataSource<Notification>(scope, 20) {
+                override suspend fun loadFirstPage(): LoadingState<Notification> =
+                    LoadingState.Success<Notification>(emptyList(), 0).also { firstPages++ }
+                override suspend fun loadPage(page: Int): LoadingState<Notification> =
+                    LoadingState.Failure<Notification>(HttpError.NoInternet()).also { oldPageAsked = true }
+            }.also { sources += it }
+        }
+        model.retry()
+        runUntil { firstPages == 1 }
+        model.retry()
+        runUntil { firstPages == 2 }
+
+        sources[0].loadRange(PositionalDataSource.LoadRangeParams(20, 20), object : PositionalDataSource.LoadRangeCallback<Notification>() {
+            override fun onResult(data: List<Notification>) = Unit
+        })
+        idleUntil { oldPageAsked }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+        assertFalse(model.viewState.value.toString(), model.viewState.value.showError)
     }
 }
