@@ -11,6 +11,7 @@ import java.util.Date
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import okhttp3.RequestBody
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +36,9 @@ import pl.norririo.galmelia.recordTrackDomain.database.model.RecordedTrip
 import pl.norririo.galmelia.recordTrackDomain.database.model.RecordedTripType
 import pl.norririo.galmelia.recordTrackDomain.database.model.TrackPoint
 import pl.norririo.galmelia.recordTrackDomain.location.model.LatLngAltAcc
+import pl.norririo.galmelia.recordTrackDomain.sendTrack.SendRecordedRouteController
+import pl.norririo.galmelia.recordTrackDomain.sendTrack.networking.RecordTrackApi
+import pl.norririo.galmelia.recordTrackDomain.sendTrack.networking.SendTrackNetworking
 import pl.norririo.galmelia.trips.detail.TripDetailActivity
 import pl.norririo.galmelia.trips.detail.detailDescriptionProvider.RecordedRouteDetailProvider
 import pl.norririo.galmelia.tripsCommon.detail.putDetailProvider
@@ -46,6 +50,7 @@ import pl.solletia.StandInWithoutLocation
 import pl.solletia.idleUntil
 import pl.solletia.runUntil
 import pl.solletia.signInThroughStandIn
+import retrofit2.Retrofit
 import stubs.server.RecordTrackEndpoints
 import stubs.server.StubServer
 import stubs.server.TripsEndpoints
@@ -127,6 +132,30 @@ class RecordedRouteDetailTest {
         assertEquals("The route could not be sent", snackbar(detail))
         assertTrue(send.isShown)
         assertEquals("Try again", send.text.toString())
+    }
+
+    @Test
+    fun aTripSentAgainAfterItsCommitFailedKeepsItsPlaceOnce() {
+        val login = "resender${System.nanoTime()}"
+        signInThroughStandIn(login, pro = false)
+        val owner = StubServer.accounts.byLogin(login)!!.id
+        savedUnsentTrip("Lake walk", points = 2, photo = File(RuntimeEnvironment.getApplication().filesDir, "lake.jpg").apply { writeBytes(byteArrayOf(1)) })
+        val id = runBlocking { getKoin().get<RecordingDatabase>().getRecordedRoutes() }.single { it.trip.name == "Lake walk" }.trip.id
+        // The first commit is lost on the way, after the track and its place were added.
+        val api = getKoin().get<Retrofit>().create(RecordTrackApi::class.java)
+        var commits = 0
+        val failingOnce = object : RecordTrackApi by api {
+            override fun commitTrack(requestMap: Map<String, RequestBody>) = if (commits++ == 0) error("connection lost") else api.commitTrack(requestMap)
+        }
+        val controller = SendRecordedRouteController(getKoin().get<ApplicationScope>(), RuntimeEnvironment.getApplication(), getKoin().get(),
+            SendTrackNetworking(failingOnce, getKoin().get()), getKoin().get(), getKoin().get(), getKoin().get(), getKoin().get(), getKoin().get())
+
+        controller.synchronizeTrip(id)
+        controller.synchronizeTrip(id)
+        idleUntil { RecordTrackEndpoints.tracks().any { it.ownerId == owner && it.tripId != null } }
+
+        assertEquals(2, commits)
+        assertEquals(1, RecordTrackEndpoints.tracks().single { it.ownerId == owner }.waypoints.size)
     }
 
     @Test

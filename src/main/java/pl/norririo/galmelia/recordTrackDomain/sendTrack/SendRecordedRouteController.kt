@@ -75,7 +75,7 @@ class SendRecordedRouteController(
         try {
             val serverRouteId = trackSendSessions.serverRouteId(recordedRouteId)
                 ?: addTrack(content, type.isPublic).also { trackSendSessions.begin(recordedRouteId, it) }
-            content.poiList.forEach { poi ->
+            content.poiList.filter { it.id.toString() !in trackSendSessions.postedPlaces(recordedRouteId) }.forEach { poi ->
                 val photo = (poi.photo as? Photo.File)?.let { File(it.path) }?.takeIf { it.exists() }?.let {
                     MultipartBody.Part.createFormData("photo", it.name, it.asRequestBody("image/jpeg".toMediaType()))
                 }
@@ -90,6 +90,7 @@ class SendRecordedRouteController(
                     ),
                     photo,
                 ).onFailureThrow()
+                trackSendSessions.placePosted(recordedRouteId, poi.id)
             }
             val committed = sendTrackNetworking.commitTrack(parts("route_id" to serverRouteId.toString()))
             val routeId = when (committed) {
