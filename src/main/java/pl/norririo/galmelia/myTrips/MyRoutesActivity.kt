@@ -36,7 +36,8 @@ class MyRoutesActivity : DrawerBottomBarActivity(), MyRoutesPort {
         super.onCreate(savedInstanceState)
         with(viewBinding.tabBar) {
             addTab(newTab().setText(R.string.liked))
-            addTab(newTab().setText(R.string.my_routes))
+            // Recreated, the screen selects the tab of the list it restored.
+            addTab(newTab().setText(R.string.my_routes), supportFragmentManager.findFragmentById(pl.norririo.galmelia.myTrips.R.id.fragment_container) is MyGalmeliaRoutesFragment)
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) = show(tab.position)
                 override fun onTabUnselected(tab: TabLayout.Tab) = Unit

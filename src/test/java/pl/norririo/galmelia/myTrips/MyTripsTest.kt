@@ -21,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import pl.norririo.galmelia.myTrips.myTrips.MyGalmeliaRoutesFragment
 import pl.norririo.library.location.locations.Locations
 import pl.solletia.NoLocations
 import pl.solletia.idleUntil
@@ -55,6 +56,19 @@ class MyTripsTest {
         idleUntil { mine.name in titles() }
 
         assertEquals(listOf(mine.name), titles().filter { it == mine.name || it == others.name })
+    }
+
+    /** Recreated (the phone turned) on the second tab, the screen keeps that tab selected with its list. */
+    @Test
+    fun theSecondTabStaysSelectedWhenTheScreenIsRecreated() {
+        StubServer.start()
+        loadKoinModules(module { single<Locations> { NoLocations } })
+        val controller = Robolectric.buildActivity(MyRoutesActivity::class.java).setup()
+        controller.get().findViewById<TabLayout>(R.id.tab_bar).getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.recreate().get()
+        assertEquals(1, activity.findViewById<TabLayout>(R.id.tab_bar).selectedTabPosition)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is MyGalmeliaRoutesFragment)
     }
 
     @Test
