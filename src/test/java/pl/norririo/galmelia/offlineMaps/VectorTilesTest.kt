@@ -9,12 +9,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import pl.norririo.galmelia.offlineMaps.configuration.OfflineMapsModule
 import pl.norririo.galmelia.offlineMaps.download.AndroidFileRegionFacade
+import pl.norririo.galmelia.offlineMaps.download.sessions.VectorTilesDownloadController
+import pl.norririo.galmelia.offlineMaps.download.sessions.VectorTilesDownloadListener
 import pl.norririo.galmelia.offlineMaps.regionArea.domain.RegionId
 import pl.norririo.galmelia.offlineMaps.regionArea.domain.RegionType
 import pl.norririo.galmelia.offlineMaps.regionArea.viewModel.AreaMapViewEffect
@@ -25,6 +28,8 @@ import pl.solletia.signInThroughStandIn
 import stubs.server.StubServer
 import stubs.server.VectorTilesEndpoints
 import java.io.File
+import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class VectorTilesTest {
@@ -81,5 +86,27 @@ class VectorTilesTest {
         val shown = viewModel.stateFlow.value.currentViewState as CurrentViewState.OneRegionCountry
         assertEquals(andorra, shown.selectedRegionArea.id)
         assertEquals(listOf(malta), shown.otherCountries.map { it.id })
+    }
+
+    @Test
+    fun aCancelledSessionsDownloadIsStoppedSoItCannotRunBesideTheRegionsNextOne() {
+        signInThroughStandIn("tilescancel", pro = false)
+        val viewModel = OfflineMapsModule.areaMapViewModel
+        viewModel.load(null)
+        idleUntil { viewModel.stateFlow.value.regionAreasState?.countries?.size == 2 }
+        val controller = GlobalContext.get().get<VectorTilesDownloadController>()
+        val events = CopyOnWriteArrayList<String>()
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(VectorTilesDownloadListener::class.java)) { _, method, _ -> events += method.name; null } as VectorTilesDownloadListener
+        // The server holds the file, so the download is still running when it is cancelled.
+        val download = VectorTilesEndpoints.holdNextDownload()
+        val session = controller.createDownloadSession(viewModel.getRegionArea(andorra)!!)
+        session.addListener(listener)
+        idleUntil { "onPreparing" in events }
+
+        controller.cancelSession(andorra)
+        // The registry dropped the listener; added again, it hears the session's latest event.
+        session.addListener(listener)
+        download.countDown()
+        assertEquals("onCancelled", events.last())
     }
 }

@@ -28,11 +28,14 @@ class VectorTilesDownloadController(
 
     private fun findSession(regionId: RegionId) = downloadedSessions.findSession(regionId)
     /**
-     * Removes the session from the registry, so the next create call for this region starts a new
-     * download.
+     * Removes the session from the registry and stops its download, so the next create call for
+     * this region starts a new download. Its listeners are dropped before the cancel, so a caller
+     * that cancelled its session already does not tell them twice.
      */
     fun cancelSession(regionId: RegionId) {
+        val session = findSession(regionId)
         downloadedSessions.removeSession(regionId)
+        session?.cancel()
     }
 
     fun createDownloadSessions(areas: List<RegionArea>): List<VectorTilesDownloadSession> {
