@@ -59,7 +59,10 @@ import pl.norririo.galmelia.offlineMapsRepository.mapState.MapStateRepository
 import pl.norririo.galmelia.trips.detail.TripDetailActivity
 import pl.norririo.galmelia.tripsCommon.defaultPoi.MapPoiDetailDialog
 import pl.norririo.galmelia.userMap.userFeature.UserMapFeatureActivity
+import pl.norririo.galmelia.userMap.userFeature.advertisment.AdvertisementController
 import pl.norririo.galmelia.userMap.userFeature.map.UserMapFragment
+import pl.norririo.library.latLngAlt.LatLng
+import pl.norririo.library.latLngAlt.bounds.MapBounds
 import pl.norririo.library.lists.recyclerView.system.DifferentialListAdapter
 import pl.norririo.mapboxEngine.MapboxView
 import pl.solletia.MainActivity
@@ -368,6 +371,14 @@ class OfflineMapJobsTest {
         runUntil { pager.isShown && (pager.adapter?.itemCount ?: 0) > 0 }
         assertTrue(pager.isShown)
         assertEquals(1, pager.adapter?.itemCount)
+    }
+
+    @Test
+    fun aMapWhoseAreaCoversTheWholeScreenIsOfferedOnTheMainMap() = runBlocking {
+        catalogue()
+        // The screen lies inside Gorce's area, with none of the area's outline points on it.
+        val screen = MapBounds(LatLng.create(49.54, 20.18), LatLng.create(49.56, 20.22))
+        assertEquals(listOf(gorce), GlobalContext.get().get<AdvertisementController>().getAdvertisementForBounds(screen).map { it.mapId })
     }
 
     @Test
