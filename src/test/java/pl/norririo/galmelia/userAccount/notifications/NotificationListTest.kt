@@ -11,11 +11,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
-import android.os.Looper
-import androidx.paging.PositionalDataSource
-import pl.norririo.galmelia.coreAndroid.list.pagedList.BaseDataSource
-import pl.norririo.galmelia.notificationRepository.model.Notification
-import pl.norririo.library.httpClient.error.HttpError
+import pl.norririo.galmelia.userAccount.userProfile.ListsWhoseLaterPagesFail
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -67,27 +63,14 @@ class NotificationListTest {
     /** The list retried while the old one still shows: a page of the old list that then fails is no failure of the new list. */
     @Test
     fun aRetriedListShowsNoFailureOfTheListItReplaced() {
-        val sources = mutableListOf<BaseDataSource<Notification>>()
-        var firstPages = 0
-        var oldPageAsked = false
-        val model = NotificationListViewModel(getKoin().get(), getKoin().get(), getKoin().get()) { scope ->
-            object : BaseDataSource<Notification>(scope, 20) {
-                override suspend fun loadFirstPage(): LoadingState<Notification> =
-                    LoadingState.Success<Notification>(emptyList(), 0).also { firstPages++ }
-                override suspend fun loadPage(page: Int): LoadingState<Notification> =
-                    LoadingState.Failure<Notification>(HttpError.NoInternet()).also { oldPageAsked = true }
-            }.also { sources += it }
-        }
+        val lists = ListsWhoseLaterPagesFail()
+        val model = NotificationListViewModel(getKoin().get(), getKoin().get(), getKoin().get(), lists::make)
         model.retry()
-        runUntil { firstPages == 1 }
+        runUntil { lists.firstPages == 1 }
         model.retry()
-        runUntil { firstPages == 2 }
+        runUntil { lists.firstPages == 2 }
 
-        sources[0].loadRange(PositionalDataSource.LoadRangeParams(20, 20), object : PositionalDataSource.LoadRangeCallback<Notification>() {
-            override fun onResult(data: List<Notification>) = Unit
-        })
-        idleUntil { oldPageAsked }
-        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+        lists.scrollTheFirstList()
         assertFalse(model.viewState.value.toString(), model.viewState.value.showError)
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.michaelbull.result.get
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -109,30 +110,16 @@ class MyProfileTest {
     /** Notifications reloaded while the old list still shows: a page of the old list that then fails is no failure of the new list. */
     @Test
     fun aReloadedNotificationListShowsNoFailureOfTheListItReplaced() {
-        val sources = mutableListOf<BaseDataSource<Notification>>()
-        var firstPages = 0
-        var oldPageAsked = false
+        val lists = ListsWhoseLaterPagesFail()
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         val koin = getKoin()
-        val model = UserProfileViewModel(koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get()) { scope ->
-            object : BaseDataSource<Notification>(scope, 20) {
-                override suspend fun loadFirstPage(): LoadingState<Notification> =
-                    LoadingState.Success<Notification>(emptyList(), 0).also { firstPages++ }
-                override suspend fun loadPage(page: Int): LoadingState<Notification> =
-                    LoadingState.Failure<Notification>(HttpError.NoInternet()).also { oldPageAsked = true }
-            }.also { sources += it }
-        }
+        val model = UserProfileViewModel(koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), lists::make)
         model.reloadNotifications()
-        idleUntil { firstPages == 1 }
+        idleUntil { lists.firstPages == 1 }
         model.reloadNotifications()
-        idleUntil { firstPages == 2 }
+        idleUntil { lists.firstPages == 2 }
 
-        // What the paging library asks of the old list when it is scrolled before the new one shows.
-        sources[0].loadRange(PositionalDataSource.LoadRangeParams(20, 20), object : PositionalDataSource.LoadRangeCallback<Notification>() {
-            override fun onResult(data: List<Notification>) = Unit
-        })
-        idleUntil { oldPageAsked }
-        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+        lists.scrollTheFirstList()
         assertFalse(model.viewStateLiveData.value.toString(), model.viewStateLiveData.value?.showError == true)
     }
 
@@ -157,5 +144,30 @@ class MyProfileTest {
         sources.last().invalidate()
         idleUntil { shown() == "Notice 2" }
         assertEquals("Notice 2", shown())
+    }
+}
+
+/** Notification lists whose first page is empty and whose later pages fail; [make] is a view model's maker of data sources. */
+internal class ListsWhoseLaterPagesFail {
+    private val sources = mutableListOf<BaseDataSource<Notification>>()
+    var firstPages = 0
+        private set
+    private var laterPageAsked = false
+
+    fun make(scope: CoroutineScope): BaseDataSource<Notification> =
+        object : BaseDataSource<Notification>(scope, 20) {
+            override suspend fun loadFirstPage(): LoadingState<Notification> =
+                LoadingState.Success<Notification>(emptyList(), 0).also { firstPages++ }
+            override suspend fun loadPage(page: Int): LoadingState<Notification> =
+                LoadingState.Failure<Notification>(HttpError.NoInternet()).also { laterPageAsked = true }
+        }.also { sources += it }
+
+    /** What the paging library asks of the first list when it is scrolled before the list that replaced it shows. */
+    fun scrollTheFirstList() {
+        sources[0].loadRange(PositionalDataSource.LoadRangeParams(20, 20), object : PositionalDataSource.LoadRangeCallback<Notification>() {
+            override fun onResult(data: List<Notification>) = Unit
+        })
+        idleUntil { laterPageAsked }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
     }
 }
